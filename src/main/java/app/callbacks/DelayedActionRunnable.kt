@@ -1,0 +1,199 @@
+package app.callbacks
+
+import android.content.ComponentName
+import android.content.Context
+import android.os.Build
+import appcompat.AppCompatDelegate
+import appcompat.AppLocalesStorageHelper
+import chat.ChatFragment
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.razorpay.MagicXActivity
+import com.razorpay.`MagicXActivity$setWebViewClientForMagicX$1`
+import compat.LocaleListCompat
+import compat.LocaleListWrapper
+import compat.SdkVersions
+import config.Flags
+import coroutines.Job
+import crash.CrashShield
+import fonts.FontPrefetcher
+import io.intercom.android.sdk.IntercomStatusCallback
+import pinscreen.PinScreenDpLayout
+import refresh.RefreshHost
+import support.TypeChecks
+import toasts.ToastHolder
+import tracking.Tracker
+import updates.Updater
+import java.lang.ref.WeakReference
+
+class DelayedActionRunnable : Runnable {
+
+    val delegate: Any?
+
+    // Selects which action run() performs on the delegate.
+    val delegateType: Int
+
+    constructor(delegate: Any?, delegateType: Int) {
+        this.delegateType = delegateType
+        this.delegate = delegate
+    }
+
+    /**
+     * Each delegateType casts delegate to its own type, and a mismatch throws ClassCastException.
+     * Every type above 15 falls through to the IntercomStatusCallback branch.
+     */
+    override fun run() {
+        when (delegateType) {
+            0 -> {
+                val report = delegate as ComponentActivity.FullyDrawnExecutor
+                val fullyDrawnRunnable = report.runnable
+                // The runnable runs at most once. It is cleared after running, so later runs do
+                // nothing. If run() throws, it is not cleared.
+                if (fullyDrawnRunnable != null) {
+                    fullyDrawnRunnable.run()
+                    report.runnable = null
+                }
+            }
+            1 -> {
+                val context = delegate as Context
+                // The locale sync only happens on API 33 and up. localesSyncChecked is still set
+                // on every level.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    val serialExecutor = AppCompatDelegate.serialExecutor
+                    val component = ComponentName(
+                        context,
+                        "androidx.appcompat.app.AppLocalesMetadataHolderService"
+                    )
+                    // 1 is COMPONENT_ENABLED_STATE_ENABLED. Once the holder component is enabled,
+                    // the sync is skipped on later runs.
+                    if (context.packageManager.getComponentEnabledSetting(component) != 1) {
+                        val currentLocales: LocaleListCompat
+                        if (SdkVersions.isAtLeastT()) {
+                            // Locale service of the first live delegate that has a context.
+                            var localeService: Any? = null
+                            val iterator = AppCompatDelegate.activityDelegates.ElementIterator()
+                            while (iterator.hasNext()) {
+                                // Delegates whose weak reference has been cleared are skipped.
+                                val appCompatDelegate =
+                                    (iterator.next() as WeakReference<*>).get() as AppCompatDelegate?
+                                        ?: continue
+                                val delegateContext = appCompatDelegate.getContextForDelegate()
+                                if (delegateContext != null) {
+                                    localeService = delegateContext.getSystemService("locale")
+                                    break
+                                }
+                            }
+                            currentLocales = if (localeService != null) {
+                                val localeList =
+                                    AppCompatDelegate.LocaleManagerCalls.getApplicationLocales(localeService)
+                                LocaleListCompat(LocaleListWrapper(localeList))
+                            } else {
+                                // If no delegate has a context, the locales count as empty and the
+                                // stored ones get restored.
+                                LocaleListCompat.EMPTY
+                            }
+                        } else {
+                            currentLocales = AppCompatDelegate.requestedAppLocales ?: LocaleListCompat.EMPTY
+                        }
+                        // With no app locales set, restore the stored ones.
+                        if (currentLocales.isEmpty()) {
+                            val savedLocales = AppLocalesStorageHelper.readLocales(context)
+                            val systemService = context.getSystemService("locale")
+                            // If the locale service is missing, nothing is restored, but the
+                            // component is still enabled below.
+                            if (systemService != null) {
+                                AppCompatDelegate.LocaleManagerCalls.setApplicationLocales(
+                                    systemService,
+                                    AppCompatDelegate.LocaleListCalls.forLanguageTags(savedLocales)
+                                )
+                            }
+                        }
+                        // Enabled with flag 1 (DONT_KILL_APP), so the running process survives and
+                        // the sync does not repeat.
+                        context.packageManager.setComponentEnabledSetting(component, 1, 1)
+                    }
+                }
+                AppCompatDelegate.localesSyncChecked = true
+            }
+            2 -> {
+                TypeChecks.check(delegate)
+                val flag = Flags.value
+                throw NullPointerException()
+            }
+            3 -> {
+                val chatFragment = delegate as ChatFragment
+                // The flag is set before sendNpsAfterInactiveTimeout runs.
+                chatFragment.hasPendingChanges = true
+                chatFragment.sendNpsAfterInactiveTimeout()
+            }
+            4 -> {
+                val playerView = delegate as androidx.media3.ui.c_2
+                val values = androidx.media3.ui.c_2.S0
+                playerView.o()
+            }
+            5 -> (delegate as RefreshHost).clearWindowKey()
+            6 -> {
+                TypeChecks.check(delegate)
+                throw NullPointerException()
+            }
+            7 -> {
+                delegate as PinScreenDpLayout
+                throw NullPointerException()
+            }
+            8 -> {
+                val systemAlarmDispatcher = delegate as androidx.work.impl.background.systemalarm.c_2
+                androidx.work.impl.background.systemalarm.c_2.c(systemAlarmDispatcher)
+            }
+            9 -> {
+                val job = delegate as Job
+                // Cancels the job without a cause.
+                job.cancel(null)
+            }
+            10 -> {
+                val tracker = delegate as Tracker
+                val companion = Tracker.Companion
+                // commit is skipped while CrashShield reports Tracker as crashing. Anything it
+                // throws goes to CrashShield and is not propagated.
+                if (!CrashShield.isCrashing(Tracker::class.java)) {
+                    try {
+                        tracker.commit()
+                    } catch (e: Throwable) {
+                        CrashShield.handleThrowable(Tracker::class.java, e)
+                    }
+                }
+            }
+            11 -> Updater.runUpdate(delegate as Updater)
+            12 -> {
+                val settleRunnable = delegate as SideSheetBehavior.c_2
+                // b is cleared before the settle step.
+                settleRunnable.b = false
+                val behavior = settleRunnable.`this$0`
+                val dragHelper = behavior.i
+                // When the drag helper's g() is true, a is called again with the same value.
+                // Otherwise s is applied only when h is 2.
+                if (dragHelper != null && dragHelper.g()) {
+                    settleRunnable.a(settleRunnable.a)
+                } else if (behavior.h == 2) {
+                    behavior.s(settleRunnable.a)
+                }
+            }
+            13 -> `MagicXActivity$setWebViewClientForMagicX$1`.a(
+                delegate as MagicXActivity
+            )
+            14 -> {
+                val fontPrefetcher = delegate as FontPrefetcher
+                val view = fontPrefetcher.view
+                val launchBinder = view.launchBinder
+                launchBinder.prefetchDefaultFontManager()
+            }
+            15 -> {
+                val toastHolder = delegate as ToastHolder
+                val toast = toastHolder.toast
+                // The toast may not exist yet. Then nothing is shown.
+                if (toast != null) {
+                    toast.show()
+                }
+            }
+            else -> (delegate as IntercomStatusCallback).onSuccess()
+        }
+    }
+}

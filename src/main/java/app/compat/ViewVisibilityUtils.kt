@@ -1,0 +1,365 @@
+package app.compat
+
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import java.util.Arrays
+import java.util.ServiceConfigurationError
+
+/**
+ * The constructor arguments are never read; invoke depends only on its argument.
+ */
+class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?> {
+
+    /**
+     * The argument must be an a6.b_2, otherwise the cast fails before E0 is called.
+     */
+    override fun invoke(o: Any?) {
+        (o as a6.b_2).E0()
+    }
+
+    companion object {
+        // Service implementations known to the app.
+        @JvmStatic
+        fun loadServices(): Iterator<dn.a0_2> {
+            // Any failure while building en.b_2 is rethrown as ServiceConfigurationError, with the
+            // original as its cause, so callers only need to handle one error type.
+            return try {
+                // The list holds exactly one implementation, so the iterator yields a single
+                // element.
+                Arrays.asList(*arrayOf<dn.a0_2>(en.b_2())).iterator()
+            } catch (throwable: Throwable) {
+                throw ServiceConfigurationError(throwable.message, throwable)
+            }
+        }
+
+        // Applies an operation state to the view: 1 removes it from its parent, 2 makes it
+        // visible (adding it to the container when detached), 3 sets GONE and 4 sets INVISIBLE.
+        @JvmStatic
+        fun applyOperation(op: Int, view: View, container: ViewGroup) {
+            // State 0 is rejected with NullPointerException before the offset lookup below.
+            if (op == 0) {
+                throw NullPointerException()
+            }
+            // Subtracting 1 maps states 1..4 onto branches 0..3; for example op 3 becomes branch 2
+            // and sets GONE. Negative values and values above 4 fall to else and leave the view
+            // untouched.
+            when (op - 1) {
+                0 -> {
+                    // A view with no parent, or whose parent is not a ViewGroup, is left as it is.
+                    val groupParent = view.parent as? ViewGroup
+                    if (groupParent != null) {
+                        // Level 2 is Log.VERBOSE, so the message string is only built when verbose
+                        // FragmentManager logging is on.
+                        if (FragmentManager.isLoggingEnabled(2)) {
+                            Log.v("FragmentManager", "SpecialEffectsController: Removing view $view from container $groupParent")
+                        }
+                        groupParent.removeView(view)
+                    }
+                }
+                1 -> {
+                    if (FragmentManager.isLoggingEnabled(2)) {
+                        Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to VISIBLE")
+                    }
+                    // The view is added only when detached, because ViewGroup.addView throws
+                    // IllegalStateException for a view that already has a parent.
+                    if ((view.parent as? ViewGroup) == null) {
+                        if (FragmentManager.isLoggingEnabled(2)) {
+                            Log.v("FragmentManager", "SpecialEffectsController: Adding view $view to Container $container")
+                        }
+                        container.addView(view)
+                    }
+                    // VISIBLE is set whether or not the view was just added to the container.
+                    view.visibility = View.VISIBLE
+                }
+                2 -> {
+                    if (FragmentManager.isLoggingEnabled(2)) {
+                        Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to GONE")
+                    }
+                    // GONE also frees the view's layout space, whereas INVISIBLE below keeps it.
+                    view.visibility = View.GONE
+                }
+                3 -> {
+                    if (FragmentManager.isLoggingEnabled(2)) {
+                        Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to INVISIBLE")
+                    }
+                    view.visibility = View.INVISIBLE
+                }
+                else -> return
+            }
+        }
+
+        // Throws when any value is given.
+        @JvmStatic
+        fun requireNull(value: Any?) {
+            // Null returns normally. Any non-null value throws a ClassCastException with no
+            // message.
+            if (value != null) {
+                throw ClassCastException()
+            }
+        }
+
+        /**
+         * The codes match applyOperation's states, so visibilityName(3) is "GONE", the state
+         * applyOperation(3, ...) applies. Any other code, including 0, returns the four-letter
+         * text "null", not a null reference.
+         */
+        @JvmStatic
+        fun visibilityName(operation: Int): String {
+            val result = when (operation) {
+                1 -> "REMOVED"
+                2 -> "VISIBLE"
+                3 -> "GONE"
+                4 -> "INVISIBLE"
+                else -> "null"
+            }
+            return result
+        }
+
+        /**
+         * Codes 1..8 map to names. Every other code returns the text "null".
+         */
+        @JvmStatic
+        fun equalityName(mode: Int): String {
+            return when (mode) {
+                1 -> "UNKNOWN"
+                2 -> "HORIZONTAL_DIMENSION"
+                3 -> "VERTICAL_DIMENSION"
+                4 -> "LEFT"
+                5 -> "RIGHT"
+                6 -> "TOP"
+                7 -> "BOTTOM"
+                8 -> "BASELINE"
+                else -> "null"
+            }
+        }
+
+        /**
+         * Registers one channel per FirebaseAuthHostApi method, and all of them share one codec.
+         * When api is null, every channel's b call receives null instead of a handler.
+         */
+        @JvmStatic
+        fun setUpFirebaseAuthHostApi(binaryMessenger: vk.c_2, api: al.t_2.b_2?) {
+            // The same codec instance serves all twenty-two channels.
+            val codec = al.t_2.c_2.d
+            // The last argument is null here, unlike setUpSharedPreferencesApi, which passes
+            // binaryMessenger.a().
+            val setupCombinedChannelToken = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.registerIdTokenListener",
+                    ""
+                ), codec, null
+            )
+            // Handler classes are reused across methods and told apart by the int argument. For
+            // example, u_2 with 0, 2 and 1 serves registerIdTokenListener,
+            // createUserWithEmailAndPassword and setSettings. Each class and number pair must stay
+            // unique and match its channel name, or a call reaches the wrong method.
+            setupCombinedChannelToken.b(if (api != null) al.u_2(api, 0) else null)
+            val setupCombinedChannelToken2 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.registerAuthStateListener",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken2.b(if (api != null) al.w_2(api, 1) else null)
+            val setupCombinedChannelToken3 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.useEmulator",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken3.b(if (api != null) al.z_2(api, 1) else null)
+            val setupCombinedChannelToken4 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.applyActionCode",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken4.b(if (api != null) al.a0_2(api, 1) else null)
+            val setupCombinedChannelToken5 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.checkActionCode",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken5.b(if (api != null) al.b0_2(api, 1) else null)
+            val setupCombinedChannelToken6 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.confirmPasswordReset",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken6.b(if (api != null) al.c0_2(api, 1) else null)
+            val setupCombinedChannelToken7 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.createUserWithEmailAndPassword",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken7.b(if (api != null) al.u_2(api, 2) else null)
+            val setupCombinedChannelToken8 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInAnonymously",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken8.b(if (api != null) al.v_2(api, 2) else null)
+            val setupCombinedChannelToken9 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithCredential",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken9.b(if (api != null) al.w_2(api, 2) else null)
+            val setupCombinedChannelToken10 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithCustomToken",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken10.b(if (api != null) al.x_2(api, 2) else null)
+            val setupCombinedChannelToken11 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithEmailAndPassword",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken11.b(if (api != null) al.v_2(api, 0) else null)
+            val setupCombinedChannelToken12 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithEmailLink",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken12.b(if (api != null) al.w_2(api, 0) else null)
+            val setupCombinedChannelToken13 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithProvider",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken13.b(if (api != null) al.x_2(api, 0) else null)
+            val setupCombinedChannelToken14 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signOut",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken14.b(if (api != null) al.y_2(api, 0) else null)
+            val setupCombinedChannelToken15 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.fetchSignInMethodsForEmail",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken15.b(if (api != null) al.z_2(api, 0) else null)
+            val setupCombinedChannelToken16 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.sendPasswordResetEmail",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken16.b(if (api != null) al.a0_2(api, 0) else null)
+            val setupCombinedChannelToken17 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.sendSignInLinkToEmail",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken17.b(if (api != null) al.b0_2(api, 0) else null)
+            val setupCombinedChannelToken18 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.setLanguageCode",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken18.b(if (api != null) al.c0_2(api, 0) else null)
+            val setupCombinedChannelToken19 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.setSettings",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken19.b(if (api != null) al.u_2(api, 1) else null)
+            val setupCombinedChannelToken20 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.verifyPasswordResetCode",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken20.b(if (api != null) al.v_2(api, 1) else null)
+            val setupCombinedChannelToken21 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.verifyPhoneNumber",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken21.b(if (api != null) al.x_2(api, 1) else null)
+            val setupCombinedChannelToken22 = vk.b_2(
+                binaryMessenger, unnamed.PigeonUtils.channelName(
+                    "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.revokeTokenWithAuthorizationCode",
+                    ""
+                ), codec, null
+            )
+            setupCombinedChannelToken22.b(if (api != null) al.y_2(api, 1) else null)
+        }
+
+        /**
+         * All nine channels share one codec and one task queue.
+         */
+        @JvmStatic
+        fun setUpSharedPreferencesApi(binaryMessenger: vk.c_2, api: ll.b_2.c_2?) {
+            // Taken once and passed to every channel, so every handler below uses the same queue.
+            val taskQueue = binaryMessenger.a()
+            val codec = ll.b_2.b_3.d
+            val setupChannelFactoryToken = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+                "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.remove",
+                ""
+            ), codec, taskQueue)
+            // The numbers select behaviour within each handler class and mean nothing across
+            // classes, so u1.n_2 with 18 and u1.p_2 with 18 are unrelated.
+            setupChannelFactoryToken.b(if (api != null) u1.n_2(api, 18) else null)
+            val setupChannelFactoryToken2 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+                "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setBool",
+                ""
+            ), codec, taskQueue)
+            setupChannelFactoryToken2.b(if (api != null) u1.o_2(api, 19) else null)
+            val setupChannelFactoryToken3 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+                "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setString",
+                ""
+            ), codec, taskQueue)
+            setupChannelFactoryToken3.b(if (api != null) u1.p_2(api, 18) else null)
+            val setupChannelFactoryToken4 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+                "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setInt",
+                ""
+            ), codec, taskQueue)
+            setupChannelFactoryToken4.b(if (api != null) z5.x_2(api, 15) else null)
+            val setupChannelFactoryToken5 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+                "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDouble",
+                ""
+            ), codec, taskQueue)
+            setupChannelFactoryToken5.b(if (api != null) f.b_2(api, 28) else null)
+            val setupChannelFactoryToken6 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+                "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setEncodedStringList",
+                ""
+            ), codec, taskQueue)
+            setupChannelFactoryToken6.b(if (api != null) t1.h0_2(api, 20) else null)
+            val setupChannelFactoryToken7 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+                "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDeprecatedStringList",
+                ""
+            ), codec, taskQueue)
+            setupChannelFactoryToken7.b(if (api != null) u1.l_2(api, 21) else null)
+            val setupChannelFactoryToken8 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+                "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.clear",
+                ""
+            ), codec, taskQueue)
+            setupChannelFactoryToken8.b(if (api != null) unnamed.MultiCallbackHandler(api, 13) else null)
+            val setupChannelFactoryToken9 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+                "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.getAll",
+                ""
+            ), codec, taskQueue)
+            setupChannelFactoryToken9.b(if (api != null) unnamed.IndexedMessageHandler(api, 18) else null)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package json.converter;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import oo.i_2;
+
+import si.j_2;
+import si.z_2;
+
+import wn.g_2;
+import wn.h_2;
+
+public final class GsonRequestBodyConverter<T> implements i_2<T, RequestBody> {
+    /**
+     * The body is always labeled UTF-8 JSON, matching the writer's charset.
+     */
+    public static final MediaType MEDIA_TYPE = MediaType.d.a("application/json; charset=UTF-8");
+
+    public final j_2 gson;
+    public final z_2<T> adapter;
+
+    public GsonRequestBodyConverter(j_2 gson, z_2<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final RequestBody a(T value) throws IOException {
+        g_2 buffer = new g_2();
+        OutputStreamWriter writer = new OutputStreamWriter(new h_2(buffer), StandardCharsets.UTF_8);
+        aj.b_2 jsonWriter = gson.g(writer);
+        adapter.write(jsonWriter, value);
+        // Closing must come before reading the buffer, so the writer's pending output lands in it.
+        jsonWriter.close();
+        return RequestBody.create(MEDIA_TYPE, buffer.Z());
+    }
+}

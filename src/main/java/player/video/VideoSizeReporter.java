@@ -1,0 +1,61 @@
+package player.video;
+
+import app.layout.a0_2;
+
+import android.os.Build;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import java.util.Objects;
+
+import s5.k0_2;
+import s5.o_2;
+
+public final class VideoSizeReporter extends nl.a_2 {
+    @Override
+    public final void B() {
+        ExoPlayer player = c;
+        k0_2 videoSize = player.q();
+        int width = videoSize.a;
+        int height = videoSize.b;
+        int rotationDegrees = 0;
+        boolean swappedDimensions = false;
+        // Rotation is read only for a non-empty frame on API 29 and up. Otherwise it stays 0 with
+        // no swap.
+        if (width != 0 && height != 0 && Build.VERSION.SDK_INT >= 29) {
+            o_2 videoFormat = player.F();
+            // A known size with no format throws NullPointerException.
+            Objects.requireNonNull(videoFormat);
+            rotationDegrees = videoFormat.w;
+            // Verify the rotation is one of the valid rotations.
+            try {
+                switch (a0_2.b(rotationDegrees)) {
+                    // These rotations turn the frame sideways, so width and height swap.
+                    case 2:
+                    case 4:
+                        swappedDimensions = true;
+                        break;
+                }
+            } catch (IllegalArgumentException e) {
+                // An unrecognized rotation is reported as 0, and width and height keep their
+                // order.
+                rotationDegrees = 0;
+            }
+        }
+        if (swappedDimensions) {
+            // For example, 1920x1080 with a swapping rotation is reported as 1080x1920.
+            width = videoSize.b;
+            height = videoSize.a;
+        }
+        long duration = player.T();
+        ((nl.o_2) d).b(width, height, rotationDegrees, duration);
+    }
+
+    public VideoSizeReporter(ExoPlayer player, nl.m_2 callbacks, boolean hasSavedState) {
+        super(player, callbacks, hasSavedState);
+    }
+
+    protected VideoSizeReporter() {
+        super(null, null, false);
+    }
+}
