@@ -11,9 +11,11 @@ object MainThreadHandler {
     @Volatile
     private var choreographer: Choreographer? = null
 
+    val mainHandler: HandlerWrapper?
+
     init {
         // The main-thread wrapper is built once here; a failure leaves it null.
-        val mainHandler: HandlerWrapper? = try {
+        mainHandler = try {
             val handler = createHandler(Looper.getMainLooper())
             HandlerWrapper(handler)
         } catch (e: Throwable) {

@@ -12,9 +12,9 @@ public final class ParcelableItemList extends BaseParcelable {
 
   public static final Parcelable.Creator<ParcelableItemList> CREATOR = new ParcelCreator();
 
-  public final List<TriggerItem> items;
+  public final List<TriggerUri> items;
 
-  public ParcelableItemList(List<TriggerItem> items) {
+  public ParcelableItemList(List<TriggerUri> items) {
     this.items = items;
   }
 

@@ -90,7 +90,7 @@ class MultiCallback(
     Continuation<Any?, Any?>,
     ProviderSource,
     MapClient.ObjectListener,
-    MessageChannel.MessageHandler,
+    MessageChannel.MessageHandler<Any?>,
     MapClient.SnapshotCallback,
     MessageChannel.ResultCallback {
 

@@ -32,7 +32,7 @@ public final class EventInsertTask implements mediautil.ListenerSet.Event, event
         Long rowId;
         logging.Logger logger = eventstore.SqliteEventStore.LOGGER;
         long pageSize = sqliteEventStore.getPageSize();
-        long storageBytes = sqliteEventStore.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageSize;
+        long storageBytes = sqliteEventStore.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong() * pageSize;
         eventstore.SizeLimits sizeLimits = sqliteEventStore.limits;
         boolean cacheFull = storageBytes >= sizeLimits.maxStorageBytes();
         int sequenceNum = 1;

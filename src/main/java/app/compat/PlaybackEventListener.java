@@ -47,7 +47,7 @@ public interface PlaybackEventListener {
      * period the event refers to; and the current timeline, window and period. It also holds the
      * content position and the buffered duration.
      */
-    final class EventTimeInfo {
+    final class EventTimeInfo implements a6.b_2.a_2 {
         public final long realtimeMs;
         public final mediacommon.Timeline timeline;
         public final int windowIndex;
@@ -119,6 +119,8 @@ public interface PlaybackEventListener {
     void onAudioFocusLost();
 
     void onCuesUpdated();
+
+    void onEvent();
 
     void onAudioFocusGained();
 

@@ -1,0 +1,23 @@
+package auth
+
+import authcore.Credential
+import credentials.CredentialException
+
+/** The host that turns credentials from the Dart side into the SDK's. */
+open class AuthPigeonRegistry : CredentialApi.AuthProviderHost {
+    companion object {
+        /** Multi-factor assertions by id: stored for sign-in and enrollment, read when resolving. */
+        @JvmField
+        val assertions: MutableMap<String, Any?> = HashMap()
+
+        @JvmStatic
+        val credentials get() = assertions
+
+        @JvmStatic
+        fun parseCredential(holder: CredentialApi.AuthCredentialHolder?): Credential {
+            val method = holder?.signInMethod
+                ?: throw CredentialException("invalid-credential", "The supplied auth credential is malformed.")
+            return Credential(com.google.firebase.auth.AuthCredential(holder.providerId ?: method, method, holder.accessToken))
+        }
+    }
+}

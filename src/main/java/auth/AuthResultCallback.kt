@@ -1,0 +1,16 @@
+package auth
+
+import channels.ChannelReply
+import com.google.android.gms.common.api.internal.w_2
+
+typealias AuthTokenCallback = AuthResultCallback
+
+/** A Pigeon result: success replies the value at index 0 of the list, error replies the error list. */
+open class AuthResultCallback(@JvmField val wrapped: ArrayList<Any?>, @JvmField val reply: ChannelReply<Any?>) {
+    fun success(value: Any? = null) {
+        wrapped.add(0, value)
+        reply.reply(wrapped)
+    }
+
+    fun error(error: Throwable) = reply.reply(w_2.p(error))
+}

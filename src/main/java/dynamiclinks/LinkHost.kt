@@ -1,0 +1,15 @@
+package dynamiclinks
+
+typealias FirebaseDynamicLinkHost = LinkHost
+
+/** firebase_dynamic_links' host: what arrives before the Dart side listens is kept (JOINS R21). */
+class LinkHost {
+    @JvmField
+    var channel: vk.k_2? = null
+
+    @JvmField
+    var pendingLink: Map<String, Any?>? = null
+
+    @JvmField
+    var cachedError: Map<String, Any?>? = null
+}

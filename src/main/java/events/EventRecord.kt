@@ -1,0 +1,4 @@
+package events
+
+/** An event as the transport runtime hands it on (JOINS R24). */
+typealias EventRecord = transport.EventEnvelope

@@ -1,0 +1,3 @@
+package graphics
+
+typealias DoubleTransform = app.channel.ChannelSource

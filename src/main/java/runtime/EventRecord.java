@@ -1,0 +1,5 @@
+package runtime;
+
+/** Another name of transport.EventEnvelope, the one class that implements it. */
+public interface EventRecord {
+}

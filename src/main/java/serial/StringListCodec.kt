@@ -1,0 +1,7 @@
+package serial
+
+/** The shared_preferences plugin's string-list encoder: a list to one Base64 string and back. */
+interface StringListCodec {
+    fun encodeToBase64String(list: List<*>): String
+    fun decodeFromBase64String(listString: String): List<String>
+}

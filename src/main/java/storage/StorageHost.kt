@@ -1,0 +1,32 @@
+package storage
+
+import androidx.media3.exoplayer.ExoPlayer
+import channels.MessageChannel
+import com.google.android.gms.common.api.internal.w_2
+
+/** video_player's Pigeon host API (JOINS R19). */
+class StorageHost {
+    interface StorageWrapper
+
+    companion object {
+        @JvmStatic
+        fun wrapError(exception: Throwable) = w_2.p(exception)
+    }
+}
+
+/** The players by id. */
+open class StorageHostImpl : StorageHost.StorageWrapper {
+    @JvmField
+    val players = HashMap<Long?, StorageReference>()
+
+    fun lookup(id: Long?): StorageReference = players.getValue(id)
+}
+
+/** One player and its event sink. */
+class StorageReference(@JvmField val source: ExoPlayer, @JvmField val listener: Any?)
+
+/** A player's event sink: buffering updates go to the Dart side on the player's event channel. */
+class StorageListener(private val channel: MessageChannel<Any?>) {
+    fun onUpdate(bufferedPosition: Long) =
+        channel.send(mapOf("event" to "bufferingUpdate", "position" to bufferedPosition), null)
+}

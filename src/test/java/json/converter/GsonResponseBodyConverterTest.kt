@@ -1,0 +1,52 @@
+package json.converter
+
+import com.google.gson.Gson
+import com.google.gson.stream.MalformedJsonException
+import java.io.IOException
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import si.j_2
+import si.p_2
+import wn.j_2 as Source
+
+@RunWith(RobolectricTestRunner::class)
+class GsonResponseBodyConverterTest {
+    private val gson = j_2(Gson())
+
+    private fun body(bytes: ByteArray, type: String?) = ResponseBody(type?.let { MediaType.d.a(it) }, Source(bytes.inputStream()))
+
+    private fun read(body: ResponseBody) = GsonConverterFactory(gson).b(Map::class.java, arrayOf(), null).a(body)
+
+    @Test
+    fun readsInTheContentTypeCharsetElseUtf8() {
+        for ((type, charset) in listOf(null to Charsets.UTF_8, "application/json" to Charsets.UTF_8, "application/json; charset=UTF-16BE" to Charsets.UTF_16BE)) {
+            val body = body("{\"a\":\"é\"}".toByteArray(charset), type)
+            assertEquals(mapOf("a" to "é"), read(body))
+            assertNotNull(body.a)
+        }
+    }
+
+    @Test
+    fun reusesTheReaderCachedOnTheBody() {
+        val body = body("{}".toByteArray(), null)
+        body.a = ResponseBody.BomAwareReader(Source("{\"b\":1}".byteInputStream()), Charsets.UTF_8)
+        assertEquals(mapOf("b" to 1.0), read(body))
+    }
+
+    @Test
+    fun leftoverInputFailsAndTheBodyIsClosed() {
+        for ((strictness, error) in listOf(1 to p_2::class.java, 0 to MalformedJsonException::class.java)) {
+            gson.n = strictness
+            val body = body("{} {}".toByteArray(), null)
+            val e = assertThrows(error) { read(body) }
+            if (strictness == 1) assertEquals("JSON document was not fully consumed.", e.message)
+            assertThrows(IOException::class.java) { body.j().read() }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package player.video
+
+import android.os.Build
+import androidx.media3.exoplayer.g_2
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
+
+@RunWith(RobolectricTestRunner::class)
+class VideoSizeReporterTest {
+    private fun report(height: Int, rotation: Int?, sdk: Int = 35): List<Any?> {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        val player = g_2().apply { videoSize = s5.k0_2(height * 2, height); duration = 5 }
+        player.videoFormat = rotation?.let { s5.o_2().apply { w = it } }
+        val events = mutableListOf<Map<String, Any>>()
+        try {
+            VideoSizeReporter(player, nl.o_2 { events += it }, false).onPlaybackStateChanged(3)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        return events.single().let { listOf(it["event"], it["width"], it["height"], it["rotationDegrees"], it["duration"]) }
+    }
+
+    @Test
+    fun readyPlayerReportsSizeRotationAndDuration() {
+        assertEquals(listOf("initialized", 4, 8, 90, 5L), report(4, 90))
+        assertEquals(listOf("initialized", 8, 4, 180, 5L), report(4, 180))
+        assertEquals(listOf("initialized", 8, 4, 0, 5L), report(4, 45))
+        assertEquals(listOf("initialized", 0, 0, 0, 5L), report(0, null))
+        assertEquals(listOf("initialized", 8, 4, 0, 5L), report(4, 90, sdk = 28))
+    }
+
+    @Test(expected = NullPointerException::class)
+    fun knownSizeWithoutFormatThrows() {
+        report(4, null)
+    }
+}

@@ -1,0 +1,46 @@
+package player.video
+
+import android.graphics.SurfaceTexture
+import android.view.Surface
+import androidx.media3.exoplayer.g_2
+import io.flutter.view.TextureRegistry.SurfaceProducer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class VideoSurfaceListenerTest {
+    private val player = g_2().apply { videoFormat = s5.o_2() }
+    private val texture = Surface(SurfaceTexture(0))
+    private val calls = mutableListOf<Any?>()
+    private val producer = object : SurfaceProducer {
+        override fun getSurface(): Surface = texture
+        override fun setCallback(callback: SurfaceProducer.a_2?) { calls += callback }
+        override fun release() { calls += "release" }
+    }
+    private val events = mutableListOf<Any>()
+    private val listener = VideoSurfaceListener(nl.o_2 { events += it }, producer, s5.r_2(), oh.c_2(), { player })
+
+    @Test
+    fun constructionRegistersCallbackAndReporterAndHandsOverSurface() {
+        player.listeners.single().onPlaybackStateChanged(3)
+        assertEquals(listOf(listener, texture, 1), listOf(calls.single(), player.surface, events.size))
+    }
+
+    @Test
+    fun aReportsAgainOnlyWithoutSink() {
+        listener.a(player).onPlaybackStateChanged(3)
+        listener.sink = nl.b_2()
+        listener.a(player).onPlaybackStateChanged(3)
+        assertEquals(1, events.size)
+    }
+
+    @Test
+    fun cReleasesPlayerAndProducerThenClearsCallback() {
+        listener.c()
+        assertTrue(player.released)
+        assertEquals(listOf(listener, "release", null), calls)
+    }
+}

@@ -1,0 +1,24 @@
+package plugin.binding
+
+import io.flutter.embedding.engine.a_2
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class FlutterPluginTest {
+    @Test
+    fun engineBindingHandsPluginItsMessengerAndRenderer() {
+        val engine = a_2(RuntimeEnvironment.getApplication())
+        val seen = mutableListOf<Any>()
+        engine.plugins.add(object : FlutterPlugin {
+            override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+                seen.addAll(listOf(binding.binaryMessenger, binding.textureRegistry))
+            }
+            override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {}
+        })
+        assertEquals(listOf(engine.dartExecutor, engine.renderer), seen)
+    }
+}

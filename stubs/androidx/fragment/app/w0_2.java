@@ -1,0 +1,46 @@
+// Stand-in for AndroidX fragment's special-effects controller under its obfuscated name: applies
+// an operation's final state to its fragment's view inside the container.
+package androidx.fragment.app;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class w0_2 {
+    public final ViewGroup a;
+
+    public w0_2(ViewGroup container) {
+        a = container;
+    }
+
+    /** States: 1 removed, 2 visible, 3 gone, 4 invisible. */
+    public void b(d_2 operation) {
+        View view = operation.view;
+        ViewGroup parent = view.getParent() instanceof ViewGroup ? (ViewGroup) view.getParent() : null;
+        switch (operation.finalState) {
+            case 1:
+                if (parent != null) parent.removeView(view);
+                break;
+            case 2:
+                if (parent == null) a.addView(view);
+                view.setVisibility(View.VISIBLE);
+                break;
+            case 3:
+                view.setVisibility(View.GONE);
+                break;
+            case 4:
+                view.setVisibility(View.INVISIBLE);
+                break;
+        }
+    }
+
+    /** An operation on a fragment: the state its view ends in. */
+    public static class d_2 {
+        public final int finalState;
+        public final View view;
+
+        public d_2(int finalState, View view) {
+            this.finalState = finalState;
+            this.view = view;
+        }
+    }
+}

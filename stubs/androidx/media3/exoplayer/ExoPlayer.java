@@ -1,0 +1,33 @@
+// Stand-in for Media3's ExoPlayer interface (the media engine is not rebuilt): the members the app calls.
+package androidx.media3.exoplayer;
+
+import android.view.Surface;
+
+public interface ExoPlayer {
+    /** The size of the decoded video. */
+    s5.k0_2 q();
+
+    /** The format of the current video track, or null. */
+    s5.o_2 F();
+
+    /** The duration in milliseconds. */
+    long T();
+
+    /** The playback position in milliseconds. */
+    long position();
+
+    /** How far the media is buffered, in milliseconds. */
+    long bufferedPosition();
+
+    /** Sets the surface the video is drawn on. */
+    void c(Surface surface);
+
+    void addListener(Listener listener);
+
+    void release();
+
+    interface Listener {
+        /** Called with the new state; 3 is ready. */
+        void onPlaybackStateChanged(int state);
+    }
+}

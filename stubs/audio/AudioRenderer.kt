@@ -1,0 +1,7 @@
+// Stand-in for Media3's audio renderer: it owns the event dispatcher, and its sink listener
+// reaches the renderer through this$0.
+package audio
+
+class AudioRenderer(@JvmField val eventDispatcher: AudioListener.Dispatcher) {
+    class OutputListener(@JvmField val `this$0`: AudioRenderer) : AudioOutput.Listener
+}

@@ -1,0 +1,4 @@
+// Stand-in for Firebase Auth's MultiFactorAssertion.
+package authmodel
+
+abstract class FactorAssertion

@@ -1,0 +1,24 @@
+// Stand-in for Firebase Analytics: its worker executor, its log, and the id of the session that
+// began when it was made. Nothing is sent anywhere.
+package com.google.firebase.analytics;
+
+import android.util.Log;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class FirebaseAnalytics {
+    public final Monitor a = new Monitor();
+    public final long sessionId = System.currentTimeMillis() / 1000;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public ExecutorService b() {
+        return executor;
+    }
+
+    /** Writes the SDK's messages to the Android log at their level. */
+    public static final class Monitor {
+        public void zza(int level, String message, Object first, Object second, Object third) {
+            Log.println(level, "FA", message);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Firebase Cloud Messaging (the messaging service is not rebuilt): the calls the app makes, kept in fields.
+package com.google.firebase.messaging;
+
+public class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+
+    /** The app, its context, its token store, the service rpc and the topic subscriber. */
+    public appcore.AppInstance a;
+    public final InstanceId b = new InstanceId();
+    public android.content.Context c;
+    public Object d;
+    public com.google.android.gms.tasks.Task<k0_2> i = com.google.android.gms.tasks.Tasks.forResult(new k0_2());
+
+    /** The instance for the default app, made anew once that app is replaced. */
+    public static synchronized FirebaseMessaging getInstance() {
+        appcore.AppInstance app = appcore.AppInstance.defaultInstance();
+        if (instance == null || instance.a != app) {
+            instance = new FirebaseMessaging();
+            instance.a = app;
+            instance.c = app.getContext();
+        }
+        return instance;
+    }
+
+    /** Whether notifications may be proxied by the platform (Android Q and later). */
+    public boolean n() {
+        return android.os.Build.VERSION.SDK_INT >= 29;
+    }
+
+    /** The instance-id token store. */
+    public static final class InstanceId {
+        public volatile String token;
+
+        public void reset() {
+            token = null;
+        }
+    }
+
+    /** How many times a token sync was asked for. */
+    public int syncRequests;
+
+    /** Asks for the token to be synced with the service. */
+    public void i() {
+        syncRequests++;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Firebase Cloud Messaging's topics subscriber: keeps the topics subscribed to.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class k0_2 {
+    public final Set<String> topics = ConcurrentHashMap.newKeySet();
+
+    public Task<Void> subscribe(String topic) {
+        topics.add(topic);
+        return Tasks.forResult(null);
+    }
+}

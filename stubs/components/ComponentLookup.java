@@ -1,0 +1,5 @@
+// Stand-in for Firebase's ComponentContainer (only passed along).
+package components;
+
+public interface ComponentLookup {
+}

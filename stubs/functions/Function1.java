@@ -1,0 +1,5 @@
+// Stand-in: Kotlin's Function1 under another name, for Java callers (JOINS R44).
+package functions;
+
+public interface Function1<P, R> extends kotlin.jvm.functions.Function1<P, R> {
+}

@@ -1,0 +1,9 @@
+// Stand-in: Kotlin's Unit under another name (JOINS R44).
+package gm
+
+class NoResult {
+    companion object {
+        @JvmField
+        val INSTANCE = Unit
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the analytics/ads SDK's app-indexing state: whether a session check is running,
+// whether indexing is on, and the device session id (JOINS R37: also kb.b_2 with a and h).
+package kb
+
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
+
+object AppIndexing {
+    @JvmField
+    @Volatile
+    var isCheckingSession = false
+
+    @JvmField
+    val isAppIndexingEnabled = AtomicBoolean(false)
+
+    @JvmField
+    @Volatile
+    var deviceSessionId: String? = null
+
+    val a: AppIndexing
+        get() = this
+
+    var h: Boolean
+        get() = isCheckingSession
+        set(value) {
+            isCheckingSession = value
+        }
+
+    /** The current device session id, made on first use. */
+    @JvmStatic
+    @Synchronized
+    fun getCurrentDeviceSessionId(): String = deviceSessionId ?: UUID.randomUUID().toString().also { deviceSessionId = it }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Compose ui-geometry's Offset(x, y) constructor over packing.FloatPacking (JOINS R40).
+package offsets
+
+import packing.FloatPacking
+
+object Offsets {
+    @JvmStatic
+    fun of(x: Float, y: Float) = FloatPacking.pack(x, y)
+}

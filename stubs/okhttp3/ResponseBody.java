@@ -1,0 +1,83 @@
+// Stand-in: OkHttp's ResponseBody with the members under their obfuscated names (the real jar cannot sit beside it).
+package okhttp3;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import wn.j_2;
+
+public class ResponseBody implements Closeable {
+    /** The character reader, cached by whoever first builds it. */
+    public BomAwareReader a;
+    private final MediaType contentType;
+    private final j_2 source;
+
+    public ResponseBody(MediaType contentType, j_2 source) {
+        this.contentType = contentType;
+        this.source = source;
+    }
+
+    public j_2 j() {
+        return source;
+    }
+
+    public MediaType e() {
+        return contentType;
+    }
+
+    @Override
+    public void close() throws IOException {
+        source.close();
+    }
+
+    /** Decodes the source in the charset that a leading byte order mark names, else in the given one. */
+    public static final class BomAwareReader extends Reader {
+        private static final Object[][] BOMS = {
+                {new byte[] {(byte) 0xEF, (byte) 0xBB, (byte) 0xBF}, StandardCharsets.UTF_8},
+                {new byte[] {0, 0, (byte) 0xFE, (byte) 0xFF}, Charset.forName("UTF-32BE")},
+                {new byte[] {(byte) 0xFF, (byte) 0xFE, 0, 0}, Charset.forName("UTF-32LE")},
+                {new byte[] {(byte) 0xFE, (byte) 0xFF}, StandardCharsets.UTF_16BE},
+                {new byte[] {(byte) 0xFF, (byte) 0xFE}, StandardCharsets.UTF_16LE},
+        };
+        private final j_2 source;
+        private final Charset charset;
+        private Reader delegate;
+
+        public BomAwareReader(j_2 source, Charset charset) {
+            this.source = source;
+            this.charset = charset;
+        }
+
+        @Override
+        public int read(char[] chars, int off, int len) throws IOException {
+            if (delegate == null) {
+                delegate = new InputStreamReader(source, readBom());
+            }
+            return delegate.read(chars, off, len);
+        }
+
+        private Charset readBom() throws IOException {
+            source.mark(4);
+            byte[] head = source.readNBytes(4);
+            source.reset();
+            for (Object[] bom : BOMS) {
+                byte[] mark = (byte[]) bom[0];
+                if (head.length >= mark.length && Arrays.equals(head, 0, mark.length, mark, 0, mark.length)) {
+                    source.skip(mark.length);
+                    return (Charset) bom[1];
+                }
+            }
+            return charset;
+        }
+
+        @Override
+        public void close() throws IOException {
+            source.close();
+        }
+    }
+}

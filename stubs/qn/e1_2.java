@@ -1,0 +1,5 @@
+// Stand-in: a kotlinx.serialization internal descriptor; one of the SerialDescriptor kinds (JOINS R45).
+package qn;
+
+public interface e1_2 extends on.e_2 {
+}

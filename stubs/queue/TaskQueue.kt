@@ -1,0 +1,9 @@
+// Stand-in for a library's call queue: each call handed to it runs on the queue's executor.
+package queue
+
+import calls.PendingCall
+import java.util.concurrent.Executor
+
+class TaskQueue(private val executor: Executor) {
+    fun dispatch(call: PendingCall) = executor.execute(call)
+}

@@ -1,0 +1,10 @@
+// Stand-in: Gson's ObjectConstructor with the method named create (JOINS R34).
+package serialization
+
+import gsoninternal.InstanceConstructor
+
+interface ProviderSource : InstanceConstructor<Any?> {
+    fun create(): Any?
+
+    override fun createInstance(): Any? = create()
+}

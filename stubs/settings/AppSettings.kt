@@ -1,0 +1,11 @@
+// Stand-in for the analytics/ads SDK's fetched app settings (JOINS R37: also vb.AppSettings, vb.p_2).
+package settings
+
+class AppSettings(
+    @JvmField val enabledFeatures: String?,
+    @JvmField val featureConfig: String?,
+    @JvmField val codelessEventsEnabled: Boolean,
+) {
+    val h: Boolean
+        get() = codelessEventsEnabled
+}

@@ -1,0 +1,9 @@
+// Stand-in for the analytics/ads SDK's feature manager callback: told whether a feature is on
+// (JOINS R37: also features.FeatureCheck.Callback, vb.FeatureFlags.Listener).
+package settings
+
+interface FeatureManager {
+    fun interface Callback {
+        fun setEnabled(enabled: Boolean)
+    }
+}

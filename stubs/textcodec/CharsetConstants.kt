@@ -1,0 +1,7 @@
+// Stand-in: Kotlin's Charsets.UTF_8 under another name (JOINS R44).
+package textcodec
+
+object CharsetConstants {
+    @JvmField
+    val DEFAULT = Charsets.UTF_8
+}

@@ -1,0 +1,10 @@
+// Stand-in: Gson's ObjectConstructor for map types, method named createMap (JOINS R34).
+package ui
+
+import gsoninternal.InstanceConstructor
+
+interface ProviderSource : InstanceConstructor<Any?> {
+    fun createMap(): MutableMap<Any?, Any?>
+
+    override fun createInstance(): Any? = createMap()
+}

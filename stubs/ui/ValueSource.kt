@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' Provider: get gives the value.
+package ui
+
+interface ValueSource {
+    fun get(): Any?
+}

@@ -1,0 +1,15 @@
+// Stand-in for the analytics/ads SDK's feature flags: the features turned on for this app
+// (JOINS R37; its Listener is settings.FeatureManager.Callback).
+package vb
+
+object FeatureFlags {
+    enum class Flag { CrashShield, ThreadCheck }
+
+    fun interface Listener : settings.FeatureManager.Callback
+
+    @JvmField
+    val enabled = HashSet<Flag>()
+
+    @JvmStatic
+    fun isEnabled(flag: Flag) = synchronized(enabled) { flag in enabled }
+}

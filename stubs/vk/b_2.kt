@@ -1,0 +1,15 @@
+// Stand-in for the Flutter engine's BasicMessageChannel under its obfuscated name b_2 (JOINS R2-R4).
+package vk
+
+import channels.MessageChannel
+import channels.MessageCodec
+
+class b_2(messenger: c_2, name: String, codec: MessageCodec<Any?>, taskQueue: Any?) :
+    MessageChannel<Any?>(messenger, name, codec, taskQueue) {
+    fun b(handler: MessageChannel.MessageHandler<Any?>?) = setMessageHandler(handler)
+
+    interface d_2<T> : MessageChannel.Reply<T> {
+        fun a(reply: T?)
+        override fun reply(reply: T?) = a(reply)
+    }
+}

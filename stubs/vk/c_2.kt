@@ -1,0 +1,37 @@
+// Stand-in for the Flutter engine's BinaryMessenger (obfuscated name c_2): delivers a message, in
+// process, to the handler registered under the channel name and hands the handler's reply back.
+package vk
+
+import java.nio.ByteBuffer
+import java.util.concurrent.ConcurrentHashMap
+
+open class c_2 {
+    fun interface BinaryMessageHandler {
+        fun onMessage(message: ByteBuffer?, reply: BinaryReply)
+    }
+
+    fun interface BinaryReply {
+        fun reply(reply: ByteBuffer?)
+    }
+
+    /** A background task queue; handlers set with one run in process like the others. */
+    class TaskQueue
+
+    private val handlers = ConcurrentHashMap<String, BinaryMessageHandler>()
+
+    fun a(): TaskQueue = TaskQueue()
+
+    fun setMessageHandler(channel: String, handler: BinaryMessageHandler?) {
+        if (handler == null) handlers.remove(channel) else handlers[channel] = handler
+    }
+
+    /** With no handler on the channel the sender gets a null reply. */
+    fun send(channel: String, message: ByteBuffer?, callback: BinaryReply?) {
+        val handler = handlers[channel]
+        if (handler == null) {
+            callback?.reply(null)
+        } else {
+            handler.onMessage(message, BinaryReply { callback?.reply(it) })
+        }
+    }
+}
