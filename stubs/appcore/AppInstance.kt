@@ -7,6 +7,9 @@ import android.content.Context
 class AppInstance private constructor(val name: String, val context: Context) {
     private var deleted = false
 
+    /** The options the app was made with. */
+    var options: Any? = null
+
     fun ensureAlive() = check(!deleted) { "FirebaseApp was deleted" }
 
     fun delete() {
@@ -28,6 +31,9 @@ class AppInstance private constructor(val name: String, val context: Context) {
         @JvmStatic
         fun forName(name: String): AppInstance =
             synchronized(apps) { apps[name] } ?: throw IllegalStateException("FirebaseApp with name $name doesn't exist.")
+
+        @JvmStatic
+        fun all(): List<AppInstance> = synchronized(apps) { apps.values.toList() }
 
         @JvmStatic
         fun defaultInstance() = forName(DEFAULT)

@@ -20,6 +20,14 @@ object AppIndexing {
     val a: AppIndexing
         get() = this
 
+    val INSTANCE: AppIndexing
+        get() = this
+
+    /** Indexes the app's views once indexing is on. */
+    @JvmField
+    @Volatile
+    var viewIndexer: ViewIndexer? = null
+
     var h: Boolean
         get() = isCheckingSession
         set(value) {

@@ -6,4 +6,6 @@ import java.util.concurrent.Executor
 
 class TaskQueue(private val executor: Executor) {
     fun dispatch(call: PendingCall) = executor.execute(call)
+
+    fun process(task: tasks.QueuedTask) = dispatch(task)
 }

@@ -11,6 +11,8 @@ class k_2(@JvmField val messenger: c_2, @JvmField val name: String) {
         fun a(result: Any?)
         fun b(details: Any?, code: String?, message: String?)
         fun c()
+
+        fun error(details: Any?, code: String?, message: String?) = b(details, code, message)
     }
 
     fun invokeMethod(method: String, arguments: Any?, callback: d_2?) {

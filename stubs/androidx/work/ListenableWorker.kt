@@ -1,7 +1,21 @@
-// Stand-in for WorkManager's worker result (JOINS R42: androidx.work.c_2.a_2 is the same result).
+// Stand-in for WorkManager's worker: its context and parameters, the work it starts, and the worker
+// result (JOINS R42: androidx.work.c_2.a_2 is the same result).
 package androidx.work
 
-abstract class ListenableWorker {
+import android.content.Context
+import com.google.common.util.concurrent.ListenableFuture
+
+abstract class ListenableWorker(@JvmField val applicationContext: Context, @JvmField val workerParameters: WorkerParameters) {
+    val id get() = workerParameters.id
+
+    val inputData get() = workerParameters.inputData
+
+    val backgroundExecutor get() = workerParameters.backgroundExecutor
+
+    val workerFactory get() = workerParameters.workerFactory
+
+    abstract fun startWork(): ListenableFuture<c_2.a_2>
+
     abstract class Result : c_2.a_2() {
         open class Retry : Result()
 

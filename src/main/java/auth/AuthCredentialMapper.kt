@@ -9,4 +9,11 @@ object AuthCredentialMapper {
         val c = credential as AuthCredential
         return mapOf("providerId" to c.provider, "signInMethod" to c.signInMethod, "accessToken" to c.accessToken)
     }
+
+    /** The SDK credential for a credential map from the Dart side; none without a sign-in method. */
+    @JvmStatic
+    fun fromMap(map: Map<*, *>?): AuthCredential? {
+        val method = map?.get("signInMethod") as String? ?: return null
+        return AuthCredential(map["providerId"] as String? ?: method, method, map["accessToken"] as String?)
+    }
 }

@@ -13,6 +13,15 @@ open class AuthPigeonRegistry : CredentialApi.AuthProviderHost {
         @JvmStatic
         val credentials get() = assertions
 
+        /** Multi-factor resolvers by id, kept for the sign-in they resolve. */
+        @JvmField
+        val resolvers: MutableMap<String, Any?> = HashMap()
+
+        /** The second factors of the app's signed-in user. */
+        @JvmStatic
+        fun multiFactorFor(app: authplugin.CredentialApi.AuthCredentialHolder?): authmodel.FactorEnrollment =
+            (AuthPigeonHost.userFrom(app) ?: throw authexceptions.NoSignedInUserException()).multiFactor
+
         @JvmStatic
         fun parseCredential(holder: CredentialApi.AuthCredentialHolder?): Credential {
             val method = holder?.signInMethod

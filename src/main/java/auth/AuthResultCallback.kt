@@ -6,11 +6,14 @@ import com.google.android.gms.common.api.internal.w_2
 typealias AuthTokenCallback = AuthResultCallback
 
 /** A Pigeon result: success replies the value at index 0 of the list, error replies the error list. */
-open class AuthResultCallback(@JvmField val wrapped: ArrayList<Any?>, @JvmField val reply: ChannelReply<Any?>) {
-    fun success(value: Any? = null) {
+open class AuthResultCallback(@JvmField val wrapped: ArrayList<Any?>, @JvmField val reply: ChannelReply<Any?>) : credentials.CredentialApi.Callback,
+    mapsplugin.SnapshotApi.Result, authplugin.CredentialApi.AuthTaskCallback {
+    override fun success() = success(null)
+
+    override fun success(value: Any?) {
         wrapped.add(0, value)
         reply.reply(wrapped)
     }
 
-    fun error(error: Throwable) = reply.reply(w_2.p(error))
+    override fun error(error: Throwable) = reply.reply(w_2.p(error))
 }

@@ -13,9 +13,19 @@ class CredentialApi {
         @JvmField val accessToken: String?,
     )
 
+    open class ApiError(code: String, message: String) : snapshot.SnapshotApi.FlutterError(null, code, message)
+
     /** The result of a call that returns nothing. */
     interface TaskAwaiter {
         fun success()
         fun error(error: Throwable)
+    }
+
+    interface TaskCallback : TaskAwaiter
+
+    companion object {
+        /** TOTP secrets by their key, kept until an enrollment assertion is made from one. */
+        @JvmField
+        val secrets: MutableMap<String?, Any?> = HashMap()
     }
 }

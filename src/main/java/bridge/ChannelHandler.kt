@@ -731,7 +731,7 @@ class ChannelHandler(
 
             // The cause is unwrapped so the constructor's own exception becomes the cause instead
             // of the reflection wrapper.
-            val targetException = e2.getCause()
+            val targetException = e2.cause
             throw java.lang.RuntimeException(
                 "Failed to invoke constructor '" + ReflectionSupport.constructorToString(constructor) + "' with no args",
                 targetException

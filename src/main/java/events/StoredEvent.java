@@ -9,7 +9,7 @@ public final class StoredEvent extends transport.EventEnvelope {
         super(transportName, payload, eventMillis, uptimeMillis, code, metadata);
     }
 
-    public static final class Builder {
+    public static final class Builder implements runtime.EventRecord.Builder {
         public Map<String, String> metadata = new HashMap<>();
         public long eventMillis;
         public long uptimeMillis;
@@ -25,6 +25,13 @@ public final class StoredEvent extends transport.EventEnvelope {
             this.payload = payload;
         }
 
+        @Override
+        public Builder addMetadata(String key, String value) {
+            metadata.put(key, value);
+            return this;
+        }
+
+        @Override
         public StoredEvent build() {
             return new StoredEvent(name, payload, eventMillis, uptimeMillis, code, metadata);
         }

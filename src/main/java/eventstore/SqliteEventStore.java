@@ -1,6 +1,7 @@
 package eventstore;
 
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
@@ -10,7 +11,7 @@ import dropmetrics.DroppedEvents.Reason;
  * The app's SQLite event store: events with their payload chunks and metadata, the transport
  * contexts they go to, and the dropped-event log. Its tables are created on the database it is given.
  */
-public class SqliteEventStore extends store.EventStore implements storage.EventDatabase, LocalEventStore, DiagnosticsHost, EventStore, legacystore.LegacyEventStore, sync.SyncGuard {
+public class SqliteEventStore extends store.EventStore implements storage.EventDatabase, LocalEventStore, DiagnosticsHost, EventStore, legacystore.LegacyEventStore, sync.SyncGuard, yc.m_2 {
     public static final logging.Logger LOGGER = new logging.Logger();
     private static final String[] SCHEMA = {
         "CREATE TABLE IF NOT EXISTS transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT, priority INTEGER, next_request_ms INTEGER, extras TEXT)",
@@ -42,12 +43,17 @@ public class SqliteEventStore extends store.EventStore implements storage.EventD
     }
 
     @Override
+    public SQLiteDatabase r() {
+        return database;
+    }
+
+    @Override
     public Clock getClock() {
         return clock;
     }
 
     public long getPageSize() {
-        return database.compileStatement("PRAGMA page_size").simpleQueryForLong();
+        return DatabaseUtils.longForQuery(database, "PRAGMA page_size", null);
     }
 
     /** Runs the function on the database inside one transaction and returns its result. */
@@ -70,6 +76,21 @@ public class SqliteEventStore extends store.EventStore implements storage.EventD
     /** Stores the event for the destination and returns its row id, or -1 when the store is full. */
     public Long save(events.Destination destination, events.LoggedEvent event) {
         return (Long) inTransaction(new app.compat.EventInsertTask(this, event, destination));
+    }
+
+    /** Deletes the events older than maxAgeMs, recorded as MESSAGE_TOO_OLD drops per transport; returns how many went. */
+    public Integer cleanUp(long maxAgeMs) {
+        return (Integer) inTransaction(new app.compat.EventPurgeTask(this, clock.getTime() - maxAgeMs));
+    }
+
+    @Override
+    public java.util.ArrayList<store.PersistedEvent> loadEvents(SQLiteDatabase db, runtime.EventContext context, int max) {
+        java.util.ArrayList<store.PersistedEvent> events = new java.util.ArrayList<>();
+        Long contextId = findContextId(db, context);
+        if (contextId != null) {
+            storage.EventDatabase.withCursor(db.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, null, null, null, String.valueOf(max)), new app.compat.EventCursorReader(this, events, context));
+        }
+        return events;
     }
 
     /** Counts a failed attempt for each event; events at 16 attempts are recorded as MAX_RETRIES_REACHED drops and deleted. */
@@ -113,6 +134,17 @@ public class SqliteEventStore extends store.EventStore implements storage.EventD
     @Override
     public void recordDroppedEvent(int count, Reason reason, String transportName) {
         record(count, reason, transportName);
+    }
+
+    /** The context's next batch of events, with their metadata (app.compat.TaskCallbackAdapter.apply). */
+    public Object loadBatch(runtime.EventContext context) {
+        return inTransaction(new app.compat.TaskCallbackAdapter(0, this, context));
+    }
+
+    /** Whether events wait to be uploaded for the context. */
+    public Object insertPayload(transport.TransportContext context) {
+        Long contextId = findContextId(database, context);
+        return contextId != null && android.database.DatabaseUtils.queryNumEntries(database, "events", "context_id = ?", new String[]{contextId.toString()}) > 0;
     }
 
     /** A function the store runs on its database or on a cursor. */

@@ -8,6 +8,10 @@ typealias PreferencesPlugin = PreferencesStore
 class PreferencesHost {
     interface PreferencesStore
 
+    interface PreferencesWrapper
+
+    interface Api
+
     companion object {
         @JvmStatic
         fun wrapError(exception: Throwable) = w_2.p(exception)

@@ -7,4 +7,8 @@ public interface EventContext {
     delivery.Priority getPriority();
 
     byte[] getExtras();
+
+    static EventContextImpl.Builder builder() {
+        return new EventContextImpl.Builder();
+    }
 }

@@ -9,10 +9,21 @@ public class SignInClient {
     public interface SignInClientHolder {
         GoogleSignInClient getClient();
 
+        void initialize(SignInHost.InitParams params);
+
         void setPendingOperation(String method, Object signInResult, AuthResultCallback voidResult, Object stringResult, Object booleanResult, Object data);
 
         default void startOperation(String method, Object signInResult, AuthResultCallback voidResult, Object stringResult, Object booleanResult, Object data) {
             setPendingOperation(method, signInResult, voidResult, stringResult, booleanResult, data);
+        }
+
+        /** Answers an access token for the signed-in account with that email. */
+        default void request(String email, Boolean shouldRecoverAuth, AuthResultCallback result) {
+            try {
+                result.success(getClient().getAccessToken(email));
+            } catch (Exception e) {
+                result.error(e);
+            }
         }
     }
 
@@ -26,11 +37,18 @@ public class SignInClient {
             this.signInResult = signInResult;
             this.voidResult = voidResult;
         }
+
+        /** The void result under the name the disconnect completion reads. */
+        public AuthResultCallback getCallback() {
+            return voidResult;
+        }
     }
 
-    public static class Delegate implements SignInClientHolder, SignInHost.SignInWrapper {
-        public final GoogleSignInClient client;
+    public static class Delegate implements SignInClientHolder, SignInHost.SignInWrapper, SignInMessages.HostApi,
+            SignInHost.Api, SignInPlugin.Delegate {
+        public GoogleSignInClient client;
         public PendingOperation pendingOperation;
+        public android.content.Context context;
 
         public Delegate(GoogleSignInClient client) {
             this.client = client;
@@ -41,9 +59,33 @@ public class SignInClient {
             return client;
         }
 
+        /** Replaces the client with one built for the requested scopes and server client id. */
+        @Override
+        public void initialize(SignInHost.InitParams params) {
+            GoogleSignInClient built = new GoogleSignInClient();
+            built.scopes = params.scopes;
+            built.serverClientId = params.serverClientId;
+            client = built;
+        }
+
         @Override
         public void setPendingOperation(String method, Object signInResult, AuthResultCallback voidResult, Object stringResult, Object booleanResult, Object data) {
             pendingOperation = new PendingOperation(method, signInResult, voidResult);
+        }
+
+        @Override
+        public android.content.Context getContext() {
+            return context;
+        }
+
+        @Override
+        public PendingOperation getPendingOperation() {
+            return pendingOperation;
+        }
+
+        @Override
+        public void setPendingOperation(PendingOperation operation) {
+            pendingOperation = operation;
         }
 
         /** Fails the waiting operation with the error and clears it. */

@@ -21,6 +21,17 @@ public class SnapshotApi {
         void onResult(FlutterError error);
     }
 
+    /** The reply to a Flutter API call that returns a value. */
+    public interface ResultReply {
+        void onValue(ResultValue value);
+
+        void onResult(FlutterError error);
+    }
+
+    /** A value a Flutter API call returns. */
+    public static class ResultValue {
+    }
+
     public static FlutterError createConnectionError(String channelName) {
         return new FlutterError("", "channel-error", "Unable to establish connection on channel: '" + channelName + "'.");
     }

@@ -15,15 +15,19 @@ class StorageHost {
 }
 
 /** The players by id. */
-open class StorageHostImpl : StorageHost.StorageWrapper {
+open class StorageHostImpl : StorageHost.StorageWrapper, video.VideoMessages.HostApi {
     @JvmField
     val players = HashMap<Long?, StorageReference>()
 
     fun lookup(id: Long?): StorageReference = players.getValue(id)
+
+    fun playerFor(id: Long?) = lookup(id)
 }
 
 /** One player and its event sink. */
-class StorageReference(@JvmField val source: ExoPlayer, @JvmField val listener: Any?)
+class StorageReference(@JvmField val source: ExoPlayer, @JvmField val listener: Any?) {
+    val controller get() = source
+}
 
 /** A player's event sink: buffering updates go to the Dart side on the player's event channel. */
 class StorageListener(private val channel: MessageChannel<Any?>) {

@@ -45,4 +45,16 @@ public class EventEnvelope extends events.LoggedEvent implements runtime.EventRe
     public Map<String, String> getMetadata() {
         return metadata;
     }
+
+    @Override
+    public events.StoredEvent.Builder toBuilder() {
+        events.StoredEvent.Builder builder = new events.StoredEvent.Builder();
+        builder.setName(transportName);
+        builder.setPayload(payload);
+        builder.eventMillis = eventMillis;
+        builder.uptimeMillis = uptimeMillis;
+        builder.code = code;
+        builder.metadata = new java.util.HashMap<>(metadata);
+        return builder;
+    }
 }

@@ -125,7 +125,7 @@ import webview.WebViewRegistry
 class MultiCallbackHandler(@JvmField val captured: Any?, @JvmField val kind: Int) :
     MessageChannel.MessageHandler, OnFailureListener, ListenerList.Event, ValueConsumer,
     DownloadTask.Callback, OnCompleteListener<Any?>, InstanceFactory, ReplyHub.Listener,
-    MessageChannel.Reply, ResultCallback {
+    MessageChannel.Reply, ResultCallback<Any?> {
 
     /**
      * The argument is ignored and every result gets null. Kinds other than 17, 18 and 20 treat

@@ -20,19 +20,39 @@ class InstanceManager {
     val weakReferenceIds = HashMap<WeakReference<Any>, Long>()
 
     fun getInstance(identifier: Long?): Any? = strongInstances[identifier] ?: weakInstances[identifier]?.get()
+
+    fun getIdentifier(instance: Any): Long? = identifiers[instance]
+
+    /** Registers an instance the Dart side made under the identifier it chose. */
+    fun addInstance(instance: Any, identifier: Long) {
+        identifiers[instance] = identifier
+        strongInstances[identifier] = instance
+    }
 }
 
 /** A proxy API host: what it serves is looked up in the instance manager. */
 open class InstanceHolder(@JvmField val instanceManager: InstanceManager)
 
 open class PermissionRequestHost(instanceManager: InstanceManager) :
-    InstanceHolder(instanceManager), PigeonGeneratedChannel.PermissionRequestApi
+    InstanceHolder(instanceManager), PigeonGeneratedChannel.PermissionRequestApi, PigeonGeneratedChannel.PermissionRequestHostApi
 
 open class ModelRegistry(instanceManager: InstanceManager) :
-    InstanceHolder(instanceManager), PigeonGeneratedChannel.PigeonWebViewHost {
+    InstanceHolder(instanceManager), PigeonGeneratedChannel.PigeonWebViewHost, WebViewRegistry,
+    PigeonGeneratedChannel.GeolocationCallbackHostApi {
+    override val instances get() = instanceManager
+
     /** A client whose flag the Dart side sets. */
-    open class Entry {
+    open class Entry : WebViewRegistry.Entry {
         @JvmField
         var enabled: Boolean? = null
+
+        override var flag
+            get() = enabled
+            set(value) {
+                enabled = value
+            }
     }
+
+    /** The client as the web view host API sets its flag. */
+    open class ClientState : Entry()
 }

@@ -17,11 +17,63 @@ class PigeonGeneratedChannel {
         fun interface Reply : MessageChannel.Reply<Any?>
     }
 
+    class EventApi {
+        fun interface Reply : MessageChannel.Reply<Any?>
+    }
+
+    class ResultApi {
+        fun interface Reply : MessageChannel.Reply<Any?>
+    }
+
+    class HostReplyApi {
+        fun interface Callback : MessageChannel.Reply<Any?>
+    }
+
+    class CallbackReplyApi {
+        fun interface Callback : MessageChannel.Reply<Any?>
+    }
+
+    class EventReplyApi {
+        fun interface Callback : MessageChannel.Reply<Any?>
+    }
+
+    interface ResultHandler : MessageChannel.Reply<Any?>
+
+    interface GeolocationCallbackHostApi
+
+    interface ChromeClientHostApi
+
+    interface WebSettingsHostApi
+
+    interface WebStorageHostApi
+
+    interface CustomViewCallbackHostApi
+
+    interface PermissionRequestHostApi
+
     interface InstanceManagerApi
 
     interface PermissionRequestApi
 
     interface PigeonWebViewHost
+
+    interface PigeonFileHost
+
+    class PigeonKeyApi {
+        fun interface PigeonKeyResult : MessageChannel.Reply<Any?>
+    }
+
+    class PigeonUrlApi {
+        fun interface PigeonUrlResult : MessageChannel.Reply<Any?>
+    }
+
+    class PigeonCacheApi {
+        fun interface PigeonCacheResult : MessageChannel.Reply<Any?>
+    }
+
+    class PigeonFlagApi {
+        fun interface PigeonFlagResult : MessageChannel.Reply<Any?>
+    }
 
     companion object {
         @JvmStatic

@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 
 public class w0_2 {
     public final ViewGroup a;
+    /** Operations waiting to run (b) and running (c). */
+    public final java.util.List<c_2> b = new java.util.ArrayList<>();
+    public final java.util.List<c_2> c = new java.util.ArrayList<>();
 
     public w0_2(ViewGroup container) {
         a = container;
@@ -33,8 +36,12 @@ public class w0_2 {
         }
     }
 
+    /** An operation of the controller. */
+    public static class c_2 {
+    }
+
     /** An operation on a fragment: the state its view ends in. */
-    public static class d_2 {
+    public static class d_2 extends c_2 {
         public final int finalState;
         public final View view;
 

@@ -26,6 +26,28 @@ public interface ExoPlayer {
 
     void release();
 
+    /** Stops playback and goes back to the start. */
+    void reset();
+
+    /** Builds a player; d supplies its media source factory, v is set once a() has built it. */
+    final class b_2 {
+        public final android.content.Context context;
+        public java.util.function.Supplier<mediasource.MediaSource.MediaSourceFactory> d;
+        public boolean v;
+
+        public b_2(android.content.Context context) {
+            this.context = context;
+        }
+
+        public g_2 a() {
+            checks.Assertions.checkState(!v);
+            v = true;
+            g_2 player = new g_2();
+            player.mediaSourceFactory = d.get();
+            return player;
+        }
+    }
+
     interface Listener {
         /** Called with the new state; 3 is ready. */
         void onPlaybackStateChanged(int state);

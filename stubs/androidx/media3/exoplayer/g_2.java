@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class g_2 implements ExoPlayer {
+    public mediasource.MediaSource.MediaSourceFactory mediaSourceFactory;
     public s5.k0_2 videoSize = new s5.k0_2(0, 0);
     public s5.o_2 videoFormat;
     public long duration;
@@ -15,6 +16,32 @@ public class g_2 implements ExoPlayer {
     public Surface surface;
     public boolean released;
     public final List<Listener> listeners = new ArrayList<>();
+    /** Operations not yet acknowledged (H), a pending discontinuity (J) with its reason (I). */
+    public int H;
+    public int I;
+    public boolean J;
+    public PlaybackInfo k0 = new PlaybackInfo(new mediacommon.Timeline(), null, 0, 0);
+    /** The masked window index and position, -1 and 0 when none. */
+    public int l0 = -1;
+    public long m0;
+    public final mediacommon.Timeline.Period n = new mediacommon.Timeline.Period();
+    /** The media sources in the playlist, one per child timeline. */
+    public final List<d_2> o = new ArrayList<>();
+
+    /** Installs the new playback info. */
+    public void Q0(PlaybackInfo playbackInfo, int timelineChangeReason, boolean positionDiscontinuity, int discontinuityReason, long discontinuityWindowStartPositionUs, int seekMediaItemIndex, boolean repeatCurrentMediaItem) {
+        k0 = playbackInfo;
+    }
+
+    /** A media source of the playlist: its uid and its current timeline. */
+    public static final class d_2 {
+        public final Object a;
+        public mediacommon.Timeline b;
+
+        public d_2(Object a) {
+            this.a = a;
+        }
+    }
 
     @Override
     public s5.k0_2 q() {
@@ -49,6 +76,12 @@ public class g_2 implements ExoPlayer {
     @Override
     public void addListener(Listener listener) {
         listeners.add(listener);
+    }
+
+    @Override
+    public void reset() {
+        position = 0;
+        bufferedPosition = 0;
     }
 
     @Override

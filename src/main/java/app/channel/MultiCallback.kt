@@ -381,6 +381,7 @@ class MultiCallback(
                         locationServicesDisabled.toString(),
                         locationServicesDisabled.description()
                     )
+                    return
                 }
                 val response = task.result as SettingsResponse?
                 if (response != null) {

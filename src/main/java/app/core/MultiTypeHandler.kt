@@ -250,7 +250,7 @@ class MultiTypeHandler(val type: Int) :
 
     override fun createPrimitive(u: PrimitiveKey): Any {
         val hmacPrivateKey = u as HmacPrivateKey
-        return HmacPrimitive()
+        return HmacPrimitive(hmacPrivateKey)
     }
 
     override fun parseKey(u_: ProtoKey): PrimitiveKey {
@@ -312,6 +312,6 @@ class MultiTypeHandler(val type: Int) :
     }
 
     override fun createSelection(layout: SingleSelectionLayout): SelectionResult {
-        return SelectionFactory.create(layout, LayoutProvider.Companion.EndOffsetReader)
+        return SelectionFactory.create(layout, LayoutProvider.Instances.EndOffsetReader.INSTANCE)
     }
 }

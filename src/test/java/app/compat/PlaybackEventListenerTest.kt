@@ -52,6 +52,9 @@ class PlaybackEventListenerTest {
             EnumNameResolver(t, TrackFormat(), ReuseEvaluation()) to listOf(listOf("onSeekBackRequested")),
             EventInsertTask(null, null, null) to listOf(listOf("onVolumeDown")),
             GraphCommitTask(null, null, null) to listOf(listOf("onPlaybackStalled")),
+            EventCleanupTask(null, null, null) to listOf(listOf("onAudioFocusGained")),
+            EventPurgeTask(null, 0) to listOf(listOf("onQueueCleared")),
+            EventCursorReader(null, null, null) to listOf(listOf("onSessionReleased")),
         )
         for ((event, expected) in table) {
             val calls = mutableListOf<List<Any?>>()

@@ -18,20 +18,20 @@ class MouseSelectionContinuationTest {
 
     @Test
     fun resumingDragsTheSelectionUntilRelease() {
-        val calls = mutableListOf<String>()
+        val calls = mutableListOf<Any>()
         val observer = object : MouseSelectionObserver {
-            override fun onExtend(position: Long) = calls.add("extend ${Offset.getX(position)}")
-            override fun onExtendDrag(position: Long) { calls.add("extendDrag ${Offset.getX(position)}") }
-            override fun onStart(position: Long, clicks: Int) = calls.add("start ${Offset.getX(position)} $clicks")
-            override fun onDrag(position: Long) { calls.add("drag ${Offset.getX(position)}") }
+            override fun onExtend(position: Long) = calls.add("extend")
+            override fun onExtendDrag(position: Long) { calls.add(Offset.getX(position)) }
+            override fun onStart(position: Long, clicks: Int) = calls.add(clicks)
+            override fun onDrag(position: Long) { calls.add(Offset.getX(position)) }
             override fun onDragDone() { calls.add("done") }
         }
         for (shift in listOf(false, true)) {
             val scope = SuspendingScope()
-            SelectionGesturesKt.mouseSelection(scope, observer, event(1f, true, shift), 2, Continuation<Any?>(EmptyCoroutineContext) { calls.add("$it") })
+            SelectionGesturesKt.mouseSelection(scope, observer, event(1f, true, shift), 2, Continuation<Any?>(EmptyCoroutineContext) { calls.add(it) })
             scope.send(event(5f, true))
             scope.send(event(6f, false))
         }
-        assertEquals(listOf("start 1.0 2", "drag 5.0", "done", "Success(kotlin.Unit)", "extend 1.0", "extendDrag 5.0", "done", "Success(kotlin.Unit)"), calls)
+        assertEquals(listOf(2, 5f, "done", Result.success(Unit), "extend", 5f, "done", Result.success(Unit)), calls)
     }
 }

@@ -6,8 +6,7 @@ import editing.OffsetMapping
 import editing.SetSelectionCommand
 import editing.TextFieldValue
 import geometry.Rect
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

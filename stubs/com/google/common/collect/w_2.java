@@ -5,6 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class w_2 {
+    /** Read by the track-selection factories and not used. */
+    public static final b_2 b = new b_2();
+
+    public static final class b_2 {
+    }
+
     public static class a_2<E> {
         public final List<E> items = new ArrayList<>();
 

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics: its worker executor, its log, and the id of the session that
-// began when it was made. Nothing is sent anywhere.
+// Stand-in for Firebase Analytics: its worker executor, its log, the id of the session that
+// began when it was made, and this app instance's random id. Nothing is sent anywhere.
 package com.google.firebase.analytics;
 
 import android.util.Log;
@@ -9,6 +9,7 @@ import java.util.concurrent.Executors;
 public final class FirebaseAnalytics {
     public final Monitor a = new Monitor();
     public final long sessionId = System.currentTimeMillis() / 1000;
+    public final String appInstanceId = java.util.UUID.randomUUID().toString().replace("-", "");
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public ExecutorService b() {

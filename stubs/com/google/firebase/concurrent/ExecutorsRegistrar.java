@@ -8,6 +8,7 @@ import java.util.function.Supplier;
 public final class ExecutorsRegistrar {
     /** The shared scheduled executor. */
     public static final Lazy<ScheduledExecutorService> a = new Lazy<>(Executors::newSingleThreadScheduledExecutor);
+    public static final Lazy<ScheduledExecutorService> c = a;
 
     public static final class Lazy<T> {
         private Supplier<T> factory;

@@ -22,6 +22,18 @@ public class FirebaseMessaging {
         return instance;
     }
 
+    public static FirebaseMessaging d() {
+        return getInstance();
+    }
+
+    /** The registration token: the stored one, or a new random one stored for later calls. */
+    public com.google.android.gms.tasks.Task<String> g() {
+        synchronized (b) {
+            if (b.token == null) b.token = java.util.UUID.randomUUID().toString();
+            return com.google.android.gms.tasks.Tasks.forResult(b.token);
+        }
+    }
+
     /** Whether notifications may be proxied by the platform (Android Q and later). */
     public boolean n() {
         return android.os.Build.VERSION.SDK_INT >= 29;

@@ -9,8 +9,8 @@ public final class y_2 {
         return context.getSharedPreferences("com.google.firebase.messaging", 0);
     }
 
-    /** Records whether proxied notifications are kept. */
+    /** Records whether proxied notifications are kept, once the messaging service (here at once) acknowledges. */
     public static void b(Context context, Object rpc, boolean retain) {
-        a(context).edit().putBoolean("proxy_retention", retain).apply();
+        com.google.android.gms.tasks.Tasks.forResult(null).addOnSuccessListener(new app.compat.ProxyRetentionWriter(context, retain));
     }
 }

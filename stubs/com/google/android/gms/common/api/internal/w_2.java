@@ -28,6 +28,11 @@ public final class w_2 {
         return list;
     }
 
+    /** Logs a record's text under its id. */
+    public static void H0(String id, String text) {
+        Log.i(id, text);
+    }
+
     /** The items as a list (Kotlin's listOf). */
     public static ArrayList<Object> i0(Object[] items) {
         return new ArrayList<>(java.util.Arrays.asList(items));
@@ -42,5 +47,11 @@ public final class w_2 {
     public static int O(int offset, String text) {
         int end = text.indexOf('\n', offset);
         return end < 0 ? text.length() : end;
+    }
+
+    /** The analytics/ads SDK's crash-log directory in the app cache; null if it can't be made. */
+    public static java.io.File V() {
+        java.io.File dir = new java.io.File(sdk.AppContextProvider.getContext().getCacheDir(), "instrument");
+        return dir.isDirectory() || dir.mkdirs() ? dir : null;
     }
 }

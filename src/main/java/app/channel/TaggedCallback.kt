@@ -1,0 +1,4 @@
+package app.channel
+
+/** MultiCallback under the name the disconnect start uses; kind 16 is the disconnect completion (JOINS R8). */
+typealias TaggedCallback = MultiCallback

@@ -1,0 +1,107 @@
+package auth
+
+import al.t_2
+import app.compat.TaskErrors
+import app.compat.ViewVisibilityUtils
+import appcore.AppInstance
+import authplugin.CredentialApi.AuthCredentialHolder
+import authplugin.UserParser
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import plugin.binding.FlutterPlugin
+
+/** The firebase_auth plugin: serves the FirebaseAuthHostApi channels while attached. */
+class FirebaseAuthPlugin : FlutterPlugin, t_2.b_2 {
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) =
+        ViewVisibilityUtils.setUpFirebaseAuthHostApi(binding.binaryMessenger, this)
+
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) =
+        ViewVisibilityUtils.setUpFirebaseAuthHostApi(binding.binaryMessenger, null)
+
+    private fun auth(app: AuthCredentialHolder) = FirebaseAuth.getInstance(AppInstance.forName(app.appName))
+
+    /** Answers once the task completes: a user as the Pigeon user list, any other value as it is. */
+    private fun answer(task: Task<Any>, result: t_2.e0_2) {
+        task.addOnCompleteListener {
+            if (!it.isSuccessful) return@addOnCompleteListener TaskErrors.reportFailure(it, result)
+            val value = it.result
+            result.success(if (value is FirebaseUser) UserParser.encode(UserParser.parseUser(value)) else value)
+        }
+    }
+
+    /** The event channel the Dart side listens on for this app's stream of the given kind. */
+    private fun eventChannel(kind: String, app: AuthCredentialHolder, result: t_2.e0_2) =
+        result.success("plugins.flutter.io/firebase_auth/$kind/${app.appName}")
+
+    override fun registerIdTokenListener(app: AuthCredentialHolder, result: t_2.e0_2) = eventChannel("id-token", app, result)
+
+    override fun registerAuthStateListener(app: AuthCredentialHolder, result: t_2.e0_2) = eventChannel("auth-state", app, result)
+
+    override fun verifyPhoneNumber(app: AuthCredentialHolder, phoneNumber: String, result: t_2.e0_2) = eventChannel("phone", app, result)
+
+    override fun useEmulator(app: AuthCredentialHolder, host: String, port: Long, result: t_2.e0_2) {
+        auth(app).useEmulator(host, port.toInt())
+        result.success(null)
+    }
+
+    override fun applyActionCode(app: AuthCredentialHolder, code: String, result: t_2.e0_2) = answer(auth(app).applyActionCode(code), result)
+
+    override fun checkActionCode(app: AuthCredentialHolder, code: String, result: t_2.e0_2) = answer(auth(app).checkActionCode(code), result)
+
+    override fun verifyPasswordResetCode(app: AuthCredentialHolder, code: String, result: t_2.e0_2) =
+        answer(auth(app).checkActionCode(code), result)
+
+    override fun confirmPasswordReset(app: AuthCredentialHolder, code: String, newPassword: String, result: t_2.e0_2) =
+        answer(auth(app).confirmPasswordReset(code, newPassword), result)
+
+    override fun createUserWithEmailAndPassword(app: AuthCredentialHolder, email: String, password: String, result: t_2.e0_2) =
+        answer(auth(app).createUserWithEmailAndPassword(email, password), result)
+
+    override fun signInWithEmailAndPassword(app: AuthCredentialHolder, email: String, password: String, result: t_2.e0_2) =
+        answer(auth(app).signInWithEmailAndPassword(email, password), result)
+
+    override fun signInAnonymously(app: AuthCredentialHolder, result: t_2.e0_2) = answer(auth(app).signInAnonymously(), result)
+
+    override fun signInWithCredential(app: AuthCredentialHolder, input: Map<*, *>?, result: t_2.e0_2) {
+        val credential = AuthCredentialMapper.fromMap(input) ?: return result.error(AuthErrors.invalidCredential())
+        answer(auth(app).signInWithCredential(credential), result)
+    }
+
+    override fun signInWithProvider(app: AuthCredentialHolder, providerId: String, result: t_2.e0_2) =
+        answer(auth(app).signInWithCredential(AuthCredential(providerId, providerId, null)), result)
+
+    override fun signInWithCustomToken(app: AuthCredentialHolder, token: String, result: t_2.e0_2) =
+        answer(auth(app).signInWithCustomToken(token), result)
+
+    override fun signInWithEmailLink(app: AuthCredentialHolder, email: String, emailLink: String, result: t_2.e0_2) =
+        answer(auth(app).signInWithEmailLink(email, emailLink), result)
+
+    override fun signOut(app: AuthCredentialHolder, result: t_2.e0_2) {
+        auth(app).signOut()
+        result.success(null)
+    }
+
+    override fun fetchSignInMethodsForEmail(app: AuthCredentialHolder, email: String, result: t_2.e0_2) =
+        answer(auth(app).fetchSignInMethodsForEmail(email), result)
+
+    override fun sendPasswordResetEmail(app: AuthCredentialHolder, email: String, result: t_2.e0_2) =
+        answer(auth(app).sendPasswordResetEmail(email), result)
+
+    override fun sendSignInLinkToEmail(app: AuthCredentialHolder, email: String, result: t_2.e0_2) =
+        answer(auth(app).sendSignInLinkToEmail(email), result)
+
+    override fun setLanguageCode(app: AuthCredentialHolder, languageCode: String?, result: t_2.e0_2) {
+        auth(app).languageCode = languageCode
+        result.success(languageCode)
+    }
+
+    override fun setSettings(app: AuthCredentialHolder, settings: Map<*, *>?, result: t_2.e0_2) {
+        auth(app).settings = settings
+        result.success(null)
+    }
+
+    override fun revokeTokenWithAuthorizationCode(app: AuthCredentialHolder, authorizationCode: String, result: t_2.e0_2) =
+        answer(auth(app).revokeAccessToken(authorizationCode), result)
+}

@@ -1,0 +1,7 @@
+package config
+
+/** A flag read by DelayedActionRunnable kind 2. */
+object Flags {
+    @JvmField
+    var value = false
+}

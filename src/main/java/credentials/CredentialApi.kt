@@ -1,0 +1,8 @@
+package credentials
+
+/** firebase_auth's Pigeon result under the name the credential flow uses (JOINS R12). */
+class CredentialApi {
+    interface Callback : auth.AuthApi.ResultCallback {
+        fun onSuccess(value: Any?) = success(value)
+    }
+}

@@ -1,0 +1,4 @@
+package events
+
+/** PairedRunnable under the name the token fetch uses; kind 12 hands a failure message on (JOINS R8). */
+typealias MessageRunnable = app.callbacks.PairedRunnable

@@ -1,0 +1,12 @@
+package mapsplugin;
+
+import mapsapi.MapHandle;
+
+/** google_maps_flutter's inspector API over one map (JOINS R22). */
+public class MapInspectorHost implements SnapshotApi.InspectorApi {
+    public final MapHandle map;
+
+    public MapInspectorHost(MapHandle map) {
+        this.map = map;
+    }
+}

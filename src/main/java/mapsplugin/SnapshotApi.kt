@@ -1,0 +1,28 @@
+package mapsplugin
+
+import com.google.android.gms.common.api.internal.w_2
+
+typealias RendererReply = auth.AuthResultCallback
+
+/** google_maps_flutter's Pigeon types (JOINS R6). */
+class SnapshotApi {
+    enum class RendererKind { LATEST, LEGACY }
+
+    interface InspectorApi
+
+    /** The reply to takeSnapshot: the PNG bytes, or the error. */
+    interface Result {
+        fun success(value: Any?)
+
+        fun error(error: Throwable)
+    }
+
+    open class FlutterError(details: Any?, code: String?, message: String?) : snapshot.SnapshotApi.FlutterError(details, code, message)
+
+    class ApiError(details: Any?, code: String?, message: String?) : FlutterError(details, code, message)
+
+    companion object {
+        @JvmStatic
+        fun wrapError(exception: Throwable) = w_2.p(exception)
+    }
+}

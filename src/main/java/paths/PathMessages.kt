@@ -1,0 +1,16 @@
+package paths
+
+import com.google.android.gms.common.api.internal.w_2
+
+/** path_provider's plugin under another name (JOINS R17). */
+typealias PathProviderImpl = storage.AuthTokenProvider
+
+/** path_provider's Pigeon host API under another name. */
+class PathMessages {
+    interface HostApi
+
+    companion object {
+        @JvmStatic
+        fun wrapError(exception: Throwable) = w_2.p(exception)
+    }
+}

@@ -1,0 +1,18 @@
+package preferences
+
+import com.google.android.gms.common.api.internal.w_2
+
+/** shared_preferences' legacy plugin, and the async one with its options, under other names (JOINS R16). */
+typealias PreferencesImpl = PreferencesStore
+typealias PreferencesBackend = SharedPreferencesHost
+typealias PigeonOptions = PreferencesOptions
+
+/** shared_preferences' legacy Pigeon host API under another name. */
+class PreferenceMessages {
+    interface HostApi
+
+    companion object {
+        @JvmStatic
+        fun wrapError(exception: Throwable) = w_2.p(exception)
+    }
+}

@@ -1,0 +1,15 @@
+package prefs
+
+import com.google.android.gms.common.api.internal.w_2
+
+/** shared_preferences' legacy API under another package name (JOINS R16). */
+typealias PrefsHostImpl = preferences.PreferencesStore
+
+class PrefsMessages {
+    interface HostApi
+
+    companion object {
+        @JvmStatic
+        fun wrapError(exception: Throwable) = w_2.p(exception)
+    }
+}

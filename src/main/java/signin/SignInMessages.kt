@@ -1,0 +1,11 @@
+package signin
+
+/** google_sign_in's Pigeon host API under another name (JOINS R15). */
+class SignInMessages {
+    interface HostApi
+
+    companion object {
+        @JvmStatic
+        fun wrapError(exception: Throwable) = com.google.android.gms.common.api.internal.w_2.p(exception)
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The shared_preferences getAll handler is CallbackDispatcher's kind 18 (JOINS R8). */
+typealias IndexedMessageHandler = CallbackDispatcher

@@ -1,0 +1,33 @@
+package app.compat
+
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SideSheetStateTaskTest {
+    @Test
+    fun applyStateRejectsDragAndSettleElseSetsOrSettlesAndInvoke() {
+        val sheet = com.google.android.material.sidesheet.SideSheetBehavior()
+        val set = { state: Int -> SideSheetStateTask(state, 0, sheet).applyState(null).let { sheet.h } }
+        val e = runCatching { set(2) }.exceptionOrNull()!!
+        val activity = org.robolectric.Robolectric.setupActivity(android.app.Activity::class.java)
+        val child = View(activity)
+        val parent = android.widget.FrameLayout(activity).apply { addView(child, 10, 10) }
+        val got = mutableListOf<Any?>(e.message, set(3))
+        sheet.o = java.lang.ref.WeakReference(child)
+        sheet.i = androidx.customview.widget.ViewDragHelper(activity)
+        got += set(5)
+        sheet.s(3)
+        activity.setContentView(parent)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        parent.requestLayout()
+        got += set(5)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("STATE_SETTLING should not be set externally.", 3, 2, 3, 5), got + sheet.h)
+        assertEquals("onRewindRequested onBufferingEnded,onAudioTrackSelected", fired(SideSheetStateTask(3, 0, null), SideSheetStateTask(3, 1, null)))
+    }
+}

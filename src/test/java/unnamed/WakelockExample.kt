@@ -1,0 +1,22 @@
+package unnamed
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WakelockExample {
+    @Test
+    fun run() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).get()
+        val engine = io.flutter.embedding.engine.a_2(activity)
+        engine.plugins.add(WakelockPlugin().also { it.activity = activity })
+        val codec = WakelockApi.codec.value as channels.MessageCodec<Any?>
+        for ((method, message) in listOf("toggle" to listOf(ToggleMessage(true)), "isEnabled" to null)) {
+            engine.dartExecutor.send("dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.$method", codec.encodeMessage(message)) {
+                println("$method -> ${codec.decodeMessage(it)}")
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for AndroidX Lifecycle's LifecycleRegistry (lifecycle-runtime is an AAR): keeps the state and
+// tells each observer every event; one added late first gets the events up to the current state.
+package androidx.lifecycle
+
+class LifecycleRegistry(private val owner: LifecycleOwner) : Lifecycle() {
+    private val observers = ArrayList<LifecycleEventObserver>()
+    private var state = State.INITIALIZED
+
+    override val currentState: State
+        get() = state
+
+    override fun addObserver(observer: LifecycleObserver) {
+        val eventObserver = observer as LifecycleEventObserver
+        observers.add(eventObserver)
+        var reached = State.INITIALIZED
+        while (reached < state) {
+            val event = Event.upFrom(reached)!!
+            eventObserver.onStateChanged(owner, event)
+            reached = event.targetState
+        }
+    }
+
+    override fun removeObserver(observer: LifecycleObserver) {
+        observers.remove(observer)
+    }
+
+    fun handleLifecycleEvent(event: Event) {
+        state = event.targetState
+        observers.toList().forEach { it.onStateChanged(owner, event) }
+    }
+}

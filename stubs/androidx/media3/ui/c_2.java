@@ -1,0 +1,31 @@
+// Stand-in for Media3 UI's player control view (obfuscated name): controls that hide themselves when
+// their show timeout runs out.
+package androidx.media3.ui;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import app.callbacks.DelayedActionRunnable;
+
+public class c_2 extends FrameLayout {
+    /** The playback speeds the controls offer. */
+    public static final float[] S0 = {0.25f, 0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f};
+
+    private final Runnable hideAction = new DelayedActionRunnable(this, 4);
+
+    public c_2(Context context) {
+        super(context);
+    }
+
+    /** Shows the controls, and hides them again after timeoutMs. */
+    public void show(long timeoutMs) {
+        setVisibility(VISIBLE);
+        removeCallbacks(hideAction);
+        postDelayed(hideAction, timeoutMs);
+    }
+
+    /** Hides the controls. */
+    public void o() {
+        setVisibility(GONE);
+    }
+}

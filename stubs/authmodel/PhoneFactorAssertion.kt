@@ -1,0 +1,4 @@
+// Stand-in for Firebase Auth's phone second factor.
+package authmodel
+
+class PhoneFactorAssertion(val credential: PhoneCredential) : FactorAssertion()

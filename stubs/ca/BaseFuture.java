@@ -1,0 +1,8 @@
+// Stand-in name: WorkManager's settable future, home futures.BaseFuture; its Cancelled marker is
+// this one's (JOINS R42).
+package ca;
+
+public class BaseFuture {
+    public static class Cancelled {
+    }
+}

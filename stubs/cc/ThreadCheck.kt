@@ -1,0 +1,6 @@
+// Stand-in for the analytics/ads SDK's thread-check handler: the main-thread block threshold in milliseconds.
+package cc
+
+object ThreadCheck {
+    val threshold = 5000
+}

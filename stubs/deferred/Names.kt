@@ -1,0 +1,8 @@
+// Stand-in for Firebase components' Deferred names that app/channel/PigeonCallbackAdapter.kt uses (JOINS R35).
+package deferred
+
+typealias ProviderSupplier = ProviderFuture
+
+class ProviderRegistry {
+    interface ProviderCallbackHolder : DeferredProvider.ProviderCallback
+}

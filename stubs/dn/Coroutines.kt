@@ -1,0 +1,5 @@
+// Names for kotlinx.coroutines' Job and CoroutineDispatcher (JOINS R42): the served library does the work.
+package dn
+
+typealias BackgroundJob = kotlinx.coroutines.Job
+typealias TaskDispatcher = kotlinx.coroutines.CoroutineDispatcher

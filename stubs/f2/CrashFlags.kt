@@ -1,0 +1,6 @@
+// Stand-in for the analytics/ads SDK's exception analyzer switch.
+package f2
+
+object CrashFlags {
+    var enabled = false
+}

@@ -1,0 +1,9 @@
+// Stand-in for the analytics/ads SDK's auto-logging setting (on unless the app turns it off).
+package gb
+
+object SdkStateChecker {
+    @JvmField
+    var autoLogEnabled = true
+
+    fun isEnabled() = autoLogEnabled
+}

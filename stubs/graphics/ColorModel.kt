@@ -1,0 +1,8 @@
+// Stand-in for a colour space's transfer function role under the name TaggedDispatcher implements (JOINS R33).
+package graphics
+
+class ColorModel {
+    fun interface TransferFunction {
+        fun transform(x: Double): Double
+    }
+}

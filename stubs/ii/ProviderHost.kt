@@ -1,0 +1,10 @@
+// Stand-in for Firebase's event types: an event and the handler it is delivered to.
+package ii
+
+class Event
+
+class ProviderHost {
+    fun interface ProviderCallback {
+        fun onEventReceived(b_: Event)
+    }
+}

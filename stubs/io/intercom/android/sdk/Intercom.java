@@ -1,0 +1,11 @@
+// Stand-in for the support-chat SDK's client: counts the deferred steps run on it (the chat
+// service is not rebuilt).
+package io.intercom.android.sdk;
+
+public class Intercom {
+    public int steps;
+
+    public static void a(Intercom intercom) {
+        intercom.steps++;
+    }
+}

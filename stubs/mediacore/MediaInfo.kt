@@ -1,0 +1,4 @@
+// Stand-in for Media3's MediaMetadata: the media's title.
+package mediacore
+
+class MediaInfo(@JvmField val title: CharSequence?)

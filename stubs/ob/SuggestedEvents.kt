@@ -1,0 +1,7 @@
+// Stand-in for the analytics/ads SDK's suggested-events feature: the events it watches and whether it is on.
+package ob
+
+object SuggestedEvents {
+    var events: Set<String>? = null
+    var enabled = false
+}

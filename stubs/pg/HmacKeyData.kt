@@ -1,0 +1,18 @@
+// Stand-in for Tink's HmacKey under obfuscated names: built with settable fields, checked by Tink (JOINS R38).
+package pg
+
+import com.google.crypto.tink.mac.HmacKey
+import com.google.crypto.tink.mac.HmacParameters
+import com.google.crypto.tink.util.SecretBytes
+
+class HmacKeyData(@JvmField val hmacKey: HmacKey) : keys.Key(hmacKey) {
+    class Builder {
+        var parameters: HmacParameters? = null
+        var keyBytes: SecretBytes? = null
+        var idRequirement: Int? = null
+
+        fun build() = HmacKeyData(HmacKey.builder().setParameters(parameters).setKeyBytes(keyBytes).setIdRequirement(idRequirement).build())
+    }
+}
+
+typealias HmacPrivateKey = HmacKeyData

@@ -1,0 +1,6 @@
+// Stand-in for a Firebase component handed out by a deferred provider: it can be disposed of.
+package provided;
+
+public interface ProviderResult {
+    void dispose();
+}

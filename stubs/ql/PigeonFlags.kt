@@ -1,0 +1,16 @@
+// Stand-in for constants of a plugin's Pigeon-generated API under an obfuscated package (read, not used).
+package ql
+
+class ModelRegistry {
+    object Flags { val value = 0 }
+}
+
+class PigeonBinding {
+    object Inputs { val value = 0 }
+
+    object Outputs { val value = 1 }
+}
+
+class PigeonStatus {
+    object Flags { val value = 0 }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Tink's SecretBytes.copyFrom under the app's name: copies into Tink's SecretBytes (JOINS R38).
+package secrets;
+
+public final class SecretBytes {
+    public static com.google.crypto.tink.util.SecretBytes copyFrom(byte[] bytes, androidx.lifecycle.z0_2 access) {
+        return com.google.crypto.tink.util.SecretBytes.copyFrom(bytes, access.access);
+    }
+}

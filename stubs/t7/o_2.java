@@ -1,0 +1,16 @@
+// Stand-in for Media3's SubtitleParser holder under an obfuscated name; its factory a_2 is the base of
+// subtitles.CueParser.Factory (JOINS R31).
+package t7;
+
+public final class o_2 {
+    public interface a_2 {
+        /** Whether a parser for the format can be made; none by default. */
+        default boolean a(s5.o_2 format) {
+            return false;
+        }
+
+        default o_2 c(s5.o_2 format) {
+            throw new IllegalArgumentException("Unsupported subtitle format");
+        }
+    }
+}

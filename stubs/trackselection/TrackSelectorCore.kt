@@ -1,0 +1,21 @@
+// Stand-in for Media3's DefaultTrackSelector under other names (JOINS R29): the home is selection.DefaultSelector.
+package trackselection
+
+import mediacore.MediaTrackGroup
+import selection.DefaultSelector
+
+class TrackSelectorCore {
+    interface TrackInfo {
+        interface Factory<T : Any> : DefaultSelector.Candidate.Factory {
+            fun buildResults(rendererIndex: Int, trackGroup: MediaTrackGroup, formatSupport: IntArray): com.google.common.collect.s0_2<T>
+
+            override fun createTrackGroups(rendererIndex: Int, group: MediaTrackGroup, support: IntArray) =
+                buildResults(rendererIndex, group, support)
+        }
+    }
+
+    open class SelectionParameters : DefaultSelector.Parameters()
+
+    class CandidateTrack(rendererIndex: Int, group: MediaTrackGroup, trackIndex: Int, parameters: SelectionParameters, support: Int) :
+        DefaultSelector.Candidate(rendererIndex, group, trackIndex, parameters, support)
+}

@@ -1,0 +1,4 @@
+// Stand-in name: the media library's Consumer, home callbacks.ListenerAction.
+package v5
+
+typealias Trackable = callbacks.ListenerAction

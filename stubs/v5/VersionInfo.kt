@@ -1,0 +1,8 @@
+// Stand-in for the media library's Util.SDK_INT.
+package v5
+
+import android.os.Build
+
+object VersionInfo {
+    val sdkInt = Build.VERSION.SDK_INT
+}

@@ -1,0 +1,12 @@
+// Stand-in for the analytics/ads SDK's request logger: logs a batch before it is sent.
+package vb
+
+import android.util.Log
+import gb.GraphRequestBatch
+import gb.GraphRequestConfig
+
+object BatchLogger {
+    fun logBatch(batch: GraphRequestBatch) {
+        for (request in batch.requests) Log.d(GraphRequestConfig.tag, "POST " + request.graphPath)
+    }
+}

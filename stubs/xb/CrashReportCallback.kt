@@ -1,0 +1,10 @@
+// Stand-in for the analytics/ads SDK's report callback: a log that reached the server is deleted.
+package xb
+
+import gb.GraphRequestConfig
+
+class CrashReportCallback(private val log: CrashLog, kind: Int) : GraphRequestConfig.Callback {
+    override fun onCompleted(error: String?) {
+        if (error == null) log.delete()
+    }
+}
