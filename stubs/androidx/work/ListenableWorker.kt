@@ -5,7 +5,16 @@ package androidx.work
 import android.content.Context
 import com.google.common.util.concurrent.ListenableFuture
 
-abstract class ListenableWorker(@JvmField val applicationContext: Context, @JvmField val workerParameters: WorkerParameters) {
+abstract class ListenableWorker() {
+    lateinit var applicationContext: Context
+
+    lateinit var workerParameters: WorkerParameters
+
+    constructor(context: Context, parameters: WorkerParameters) : this() {
+        applicationContext = context
+        workerParameters = parameters
+    }
+
     val id get() = workerParameters.id
 
     val inputData get() = workerParameters.inputData

@@ -1,8 +1,7 @@
 package graphics
 
+import app.channel.TaggedDispatcher
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
-import signin.SignInClient
 import webview.PigeonGeneratedChannel
 
 /**
@@ -10,14 +9,4 @@ import webview.PigeonGeneratedChannel
  * webview instance-manager host whose target holds the manager.
  */
 class DispatchingCallback(@JvmField val target: Any?, @JvmField val tag: Int) :
-    OnCompleteListener<Void>, PigeonGeneratedChannel.InstanceManagerApi {
-    override fun onComplete(task: Task<Void>) {
-        val delegate = target as SignInClient.Delegate
-        if (task.isSuccessful) {
-            delegate.pendingOperation!!.voidResult!!.success()
-            delegate.pendingOperation = null
-            return
-        }
-        delegate.finishWithError("status", "Failed to signout.")
-    }
-}
+    OnCompleteListener<Void> by TaggedDispatcher(target, tag), PigeonGeneratedChannel.InstanceManagerApi

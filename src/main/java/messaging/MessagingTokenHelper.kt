@@ -35,8 +35,6 @@ object MessagingTokenHelper : firebaseplugin.CoreApi.HostApi, MessagingHost.Api 
     /** Answers the result when the source's task completes. */
     @JvmStatic
     fun forwardResult(source: TaskCompletionSource<Any?>, result: MessagingReply) {
-        source.task.addOnCompleteListener { task ->
-            if (task.isSuccessful) result.success(task.result) else result.error(task.exception!!)
-        }
+        source.task.addOnCompleteListener(app.channel.MultiCallback(result, 13))
     }
 }

@@ -37,7 +37,6 @@ import streaming.PlaylistLoader
 import video.TextureSurfaceHost
 import webview.*
 
-// PairedRunnable's jobs by kind, and their failure paths.
 @RunWith(RobolectricTestRunner::class)
 class PairedRunnableTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -53,7 +52,7 @@ class PairedRunnableTest {
     }
 
     @Test
-    fun viewTagsAndFragmentOperation() {
+    fun viewTagsAndOperation() {
         val view = View(context)
         val transition = c_2().apply { p = 0x7f0a0001; q = 0x7f0a0002 }
         view.setTag(transition.q, "old")
@@ -70,7 +69,7 @@ class PairedRunnableTest {
             override fun Q0(p: PlaybackInfo, r: Int, d: Boolean, dr: Int, s: Long, i: Int, x: Boolean) { got.add(listOf(d, dr, s)); super.Q0(p, r, d, dr, s, i, x) }
         }
         val child = Timeline().apply { periods["p"] = 500_000L }
-        player.o += g_2.d_2("source")
+        player.o += g_2.d_2("a")
         fun update(acks: Int, ad: Int, start: Long, t: Timeline = ConcatenatedTimeline(child), jump: Boolean = true) =
             PairedRunnable(5, player, i_2.d_2(PlaybackInfo(t, PeriodId("p", ad), start, 0)).apply { c = acks; d = jump; e = 4 }).run()
         player.H = 2
@@ -81,23 +80,23 @@ class PairedRunnableTest {
         player.l0 = 3
         update(0, -1, 0, Timeline(), false)
         assertEquals(listOf(listOf(true, 4, 2_500_000L), listOf(false, 4, Long.MIN_VALUE + 1), listOf(true, 4, 7L), listOf(false, 4, Long.MIN_VALUE + 1), -1), got + player.l0)
-        player.o += g_2.d_2("second")
+        player.o += g_2.d_2("b")
         assertThrows(IllegalStateException::class.java) { update(0, -1, 0) }
     }
 
     @Test
-    fun eventsAndValuesHandedOn() {
+    fun handedOn() {
         PairedRunnable(6, n_2.a_2(n_2 { i, p -> got.add(listOf(i, p)) }), Pair(2, null)).run()
         val counters = DecodeStats()
         PairedRunnable(7, AudioListener.Dispatcher(null, object : AudioEvents { override fun onDisabled(stats: DecodeStats) { got += stats } }), counters).run()
         val bundle = PlaylistLoader.PlaylistBundle().apply { loadPending = true }
         val uri = Uri.parse("a:b")
         PairedRunnable(9, bundle, uri).run()
-        PairedRunnable(10, d_2.b_2 { got.add(it) }, listOf("line")).run()
+        PairedRunnable(10, d_2.b_2 { got.add(it) }, listOf("l")).run()
         PairedRunnable(12, ErrorSource.Callback { got += it }, null).run()
         PairedRunnable(13, Relay.Forwarder { got += it }, 5).run()
-        PairedRunnable(14, TaskQueue { it.run() }, PendingCall { got += "task" }).run()
-        assertEquals(listOf(listOf(2, null), counters, listOf("line"), null, 5, "task", false, listOf(uri)), got + bundle.loadPending + listOf(bundle.loadedUris))
+        PairedRunnable(14, TaskQueue { it.run() }, PendingCall { got += "t" }).run()
+        assertEquals(listOf(listOf(2, null), counters, listOf("l"), null, 5, "t", false, listOf(uri)), got + bundle.loadPending + listOf(bundle.loadedUris))
     }
 
     @Test
@@ -123,7 +122,7 @@ class PairedRunnableTest {
         try {
             assertEquals(host.analytics.appInstanceId, fetch(15).result)
             assertEquals(mapOf("token" to FirebaseMessaging.d().g().result), fetch(17).result)
-            assertTrue(fetch(15, true).exception is IllegalStateException && fetch(17, true).exception is IllegalStateException)
+            listOf(15, 17).forEach { assertTrue(fetch(it, true).exception is IllegalStateException) }
             host.analytics.b().shutdown()
             assertTrue(fetch(15).exception!!.cause is RejectedExecutionException)
         } finally {
@@ -133,7 +132,7 @@ class PairedRunnableTest {
 
     @Test
     fun authLanguageAndUser() {
-        val app = AppInstance.initialize(context, "paired")
+        val app = AppInstance.initialize(context, "p")
         val auth = FirebaseAuth.getInstance(app)
         for (user in listOf(null, FirebaseUser(app, "u1"))) {
             auth.f = user

@@ -2,10 +2,28 @@
 // unmet, and the future of its result; b, c and d are the same under obfuscated names (JOINS R42).
 package androidx.work.impl.workers
 
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
 import androidx.work.c_2
+import app.callbacks2.TaskRunnable
 import futures.BaseFuture
 
-class ConstraintTrackingWorker {
+class ConstraintTrackingWorker : ListenableWorker {
+    constructor() : super()
+
+    constructor(context: Context, parameters: WorkerParameters) : super(context, parameters)
+
+    /** The worker named in the input data, which runs while the constraints hold. */
+    @JvmField
+    var delegate: ListenableWorker? = null
+
+    /** Sets up the delegate on the background executor (TaskRunnable kind 7); the future carries the result. */
+    override fun startWork(): BaseFuture<c_2.a_2> {
+        backgroundExecutor.execute(TaskRunnable(this, 7))
+        return future
+    }
+
     @JvmField
     val lock = Any()
 

@@ -1,0 +1,36 @@
+package app.compat
+
+import com.google.android.gms.tasks.Task
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment.getApplication
+
+internal fun a6Events(vararg events: v5.l_2.a_2<Any?>) = events.joinToString(" ") { e ->
+    mutableListOf<Any?>().also { got -> e.invoke(java.lang.reflect.Proxy.newProxyInstance(L.classLoader, arrayOf(a6.b_2::class.java)) { _, m, a -> got.add(m.name); a?.let(got::addAll) }) }.joinToString(",") }
+
+@Suppress("UNCHECKED_CAST")
+internal fun Any.complete(vararg t: Task<*>) = t.forEach { (this as com.google.android.gms.tasks.OnCompleteListener<Any?>).onComplete(it as Task<Any?>) }
+
+internal fun reloads(handler: (com.google.firebase.auth.FirebaseUser, al.t_2.e0_2) -> Any) = mutableListOf<Any?>().also { got ->
+    tasks.forEach { handler(com.google.firebase.auth.FirebaseUser(null, "u"), al.t_2.e0_2 { r -> got.add(r) }).complete(it) } }
+
+internal val reloaded = listOf(listOf(listOf("u", listOf<String>())), listOf("unknown", "no", null))
+
+@RunWith(RobolectricTestRunner::class)
+class MultiActionHandlerTest {
+    @Test
+    fun jobs() {
+        val task = mlmodel.ModelStore.Task("uc", 1, "uri")
+        val model = mlmodel.Model(mapOf())
+        MultiActionHandler(3, task, model).b(java.io.File("a"))
+        task.h = Runnable { task.h = null }
+        MultiActionHandler(3, task, model).b(java.io.File("b"))
+        val sources = mediasource.MediaSource.MediaSourceFactory(getApplication())
+        val video = object : videoplayer.PlayerFactory() { override fun createMediaSourceFactory(context: android.content.Context) = sources }
+        assertEquals(listOf(model, "b", null, sources), listOf(task.g, task.f!!.name, task.h, MultiActionHandler(0, getApplication(), video).get().mediaSourceFactory))
+        assertEquals("j0 J0 s0", a6Events(MultiActionHandler(0, null, null), MultiActionHandler(1, null, null), MultiActionHandler(2, null, null)))
+        assertEquals(reloaded, reloads { u, r -> MultiActionHandler(0, u, r) })
+    }
+}
