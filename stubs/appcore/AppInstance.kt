@@ -10,6 +10,11 @@ class AppInstance private constructor(val name: String, val context: Context) {
     /** The options the app was made with. */
     var options: Any? = null
 
+    /** Whether the app's SDKs may collect data automatically; true unless set otherwise. */
+    var automaticDataCollectionEnabled = true
+
+    fun l() = automaticDataCollectionEnabled
+
     fun ensureAlive() = check(!deleted) { "FirebaseApp was deleted" }
 
     fun delete() {

@@ -6,3 +6,5 @@ typealias ProviderSupplier = ProviderFuture
 class ProviderRegistry {
     interface ProviderCallbackHolder : DeferredProvider.ProviderCallback
 }
+
+typealias DeferredProxy = components.ProviderHolder

@@ -12,7 +12,7 @@ public class MessagingTokenFetcher implements TokenSource.Callback, messaging.Me
     }
 
     /** Receives the fetched token, or the failure message. */
-    public interface Listener extends Request, reporting.ErrorSource.Callback, Callback {
+    public interface Listener extends Request, reporting.ErrorSource.Callback, Callback, messagingtoken.MessagingTokenFetcher.Holder {
     }
 
     public final java.util.concurrent.Executor executor;

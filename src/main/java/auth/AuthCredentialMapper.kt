@@ -16,4 +16,10 @@ object AuthCredentialMapper {
         val method = map?.get("signInMethod") as String? ?: return null
         return AuthCredential(map["providerId"] as String? ?: method, method, map["accessToken"] as String?)
     }
+
+    @JvmStatic
+    fun toCredential(map: Map<*, *>?) = fromMap(map)
+
+    @JvmStatic
+    fun toMessage(credential: AuthCredential) = map(credential)
 }

@@ -19,8 +19,17 @@ object AuthErrors {
     fun toFlutter(exception: Exception?) = wrap(exception)
 
     @JvmStatic
+    fun toFlutterError(exception: Exception?) = wrap(exception)
+
+    @JvmStatic
     fun noCurrentUser() = authplugin.CredentialApi.ApiError("no-current-user", "No user currently signed in.")
 
     @JvmStatic
     fun invalidCredential() = authplugin.CredentialApi.ApiError("invalid-credential", "The supplied auth credential is malformed.")
+
+    @JvmStatic
+    fun noUser() = noCurrentUser()
+
+    @JvmStatic
+    fun noCredential() = invalidCredential()
 }

@@ -1,7 +1,7 @@
 package auth
 
 /** The host of the multi-factor calls for an app's signed-in user. */
-open class AuthInstanceHost : CredentialApi.AuthUserHost, sessionplugin.SessionApi.HostApi {
+open class AuthInstanceHost : CredentialApi.AuthUserHost, sessionplugin.SessionApi.HostApi, CredentialApi.AuthHostCallbackInterface {
     companion object {
         @JvmStatic
         val assertions get() = AuthPigeonRegistry.assertions

@@ -9,4 +9,7 @@ object AuthPigeonHost {
     @JvmStatic
     fun userFrom(app: authplugin.CredentialApi.AuthCredentialHolder?): FirebaseUser? =
         app?.let { FirebaseAuth.getInstance(AppInstance.forName(it.appName)).f }
+
+    @JvmStatic
+    fun getUser(app: authplugin.CredentialApi.AuthCredentialHolder?) = userFrom(app)
 }

@@ -13,6 +13,19 @@ open class AuthPigeonRegistry : CredentialApi.AuthProviderHost {
         @JvmStatic
         val credentials get() = assertions
 
+        /** Signed-in users kept by id, to be signed in again by that id. */
+        @JvmField
+        val sessions: MutableMap<String?, Any?> = HashMap()
+
+        /** The stored sessions, under the name the void-task callback reads. */
+        @JvmStatic
+        val entries get() = sessions
+
+        /** The reload of the app's signed-in user; none is a no-current-user error. */
+        @JvmStatic
+        fun getAuthResult(app: authplugin.CredentialApi.AuthCredentialHolder?) =
+            authmodel.FirebaseAuthResult(AuthPigeonHost.userFrom(app) ?: throw AuthErrors.noCurrentUser())
+
         /** Multi-factor resolvers by id, kept for the sign-in they resolve. */
         @JvmField
         val resolvers: MutableMap<String, Any?> = HashMap()

@@ -6,6 +6,11 @@ class CredentialApi {
 
     interface AuthProviderHost
 
+    interface AuthHostCallbackInterface
+
+    /** The app a call is for, by the name the Dart side gives it. */
+    class AuthApp(appName: String) : authplugin.CredentialApi.AuthCredentialHolder(appName)
+
     /** A credential as the Dart side sends it. */
     class AuthCredentialHolder(
         @JvmField val providerId: String?,

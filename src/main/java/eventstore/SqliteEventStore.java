@@ -141,10 +141,9 @@ public class SqliteEventStore extends store.EventStore implements storage.EventD
         return inTransaction(new app.compat.TaskCallbackAdapter(0, this, context));
     }
 
-    /** Whether events wait to be uploaded for the context. */
+    /** Whether events wait to be uploaded for the context (app.compat.TaskCompletionHandler.apply). */
     public Object insertPayload(transport.TransportContext context) {
-        Long contextId = findContextId(database, context);
-        return contextId != null && android.database.DatabaseUtils.queryNumEntries(database, "events", "context_id = ?", new String[]{contextId.toString()}) > 0;
+        return inTransaction(new app.compat.TaskCompletionHandler(0, this, context));
     }
 
     /** A function the store runs on its database or on a cursor. */

@@ -10,6 +10,10 @@ open class LocalAuthHost(context: Context) : persistence.AuthPersistenceStore(),
     @JvmField
     var biometricManager: BiometricManager? = context.getSystemService(BiometricManager::class.java)
 
+    init {
+        authenticator = persistence.AuthPersistenceStore.BiometricCheck { biometricManager!!.canAuthenticate(it) }
+    }
+
     @JvmField
     var keyguardManager: KeyguardManager? = context.getSystemService(KeyguardManager::class.java)
 

@@ -3,7 +3,7 @@ package mapsplugin;
 import mapsapi.MapHandle;
 
 /** google_maps_flutter's inspector API over one map (JOINS R22). */
-public class MapInspectorHost implements SnapshotApi.InspectorApi {
+public class MapInspectorHost implements SnapshotApi.InspectorApi, maps.SnapshotApi.Holder {
     public final MapHandle map;
 
     public MapInspectorHost(MapHandle map) {

@@ -1,8 +1,15 @@
 package messaging
 
+/** firebase_core's Pigeon host API under a third name (JOINS R13). */
+class MessagingPigeon {
+    interface Holder
+}
+
 /** firebase_core's Pigeon host API under another name (JOINS R13). */
 class MessagingHost {
     interface Api
+
+    interface MessagingWrapper
 
     /** The options an app is made with, as the Dart side sends them. */
     class Options(@JvmField val apiKey: String?, @JvmField val appId: String?, @JvmField val projectId: String?)

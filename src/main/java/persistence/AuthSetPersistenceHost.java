@@ -2,6 +2,19 @@ package persistence;
 
 /** local_auth's Pigeon host API types. */
 public final class AuthSetPersistenceHost {
+    public interface AuthPersistenceWrapper {
+    }
+
+    /** The biometric classes getEnrolledBiometrics reports. */
+    public enum AuthPersistenceType {
+        WEAK,
+        STRONG
+    }
+
+    public static java.util.ArrayList<Object> wrapError(Throwable exception) {
+        return com.google.android.gms.common.api.internal.w_2.p(exception);
+    }
+
     /** The call waiting for an authentication's outcome. */
     public interface Request {
         void success(Reply result);

@@ -4,6 +4,17 @@ import com.google.android.gms.common.api.internal.w_2
 
 /** shared_preferences' legacy API under another package name (JOINS R16). */
 typealias PrefsHostImpl = preferences.PreferencesStore
+typealias PreferencesStore = preferences.PreferencesStore
+
+/** The legacy Pigeon host API under a third name. */
+class PreferencesHost {
+    interface Api
+
+    companion object {
+        @JvmStatic
+        fun wrapError(exception: Throwable) = w_2.p(exception)
+    }
+}
 
 class PrefsMessages {
     interface HostApi

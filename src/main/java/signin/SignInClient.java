@@ -45,10 +45,12 @@ public class SignInClient {
     }
 
     public static class Delegate implements SignInClientHolder, SignInHost.SignInWrapper, SignInMessages.HostApi,
-            SignInHost.Api, SignInPlugin.Delegate {
+            SignInHost.Api, SignInPlugin.Delegate, SignInPigeon.Wrapper {
         public GoogleSignInClient client;
         public PendingOperation pendingOperation;
         public android.content.Context context;
+        /** The activity the plugin is attached to, null while none is. */
+        public android.app.Activity activity;
 
         public Delegate(GoogleSignInClient client) {
             this.client = client;
@@ -86,6 +88,15 @@ public class SignInClient {
         @Override
         public void setPendingOperation(PendingOperation operation) {
             pendingOperation = operation;
+        }
+
+        /** The result of the sign-in screen started with request code 53293; false for any other request. */
+        public boolean onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+            if (requestCode != 53293) {
+                return false;
+            }
+            onTaskComplete(client.signedInAccountFromIntent(data));
+            return true;
         }
 
         /** Fails the waiting operation with the error and clears it. */

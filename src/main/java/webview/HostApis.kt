@@ -19,13 +19,25 @@ open class ProxyRegistry(instanceManager: InstanceManager) :
 }
 
 open class SettingsProxy(instanceManager: InstanceManager) :
-    InstanceHolder(instanceManager), PigeonGeneratedChannel.WebSettingsHostApi {
+    InstanceHolder(instanceManager), PigeonGeneratedChannel.Settings {
     val registry get() = instanceManager
 }
 
 open class WebStorageProxy(instanceManager: InstanceManager) :
-    InstanceHolder(instanceManager), PigeonGeneratedChannel.WebStorageHostApi {
+    InstanceHolder(instanceManager), PigeonGeneratedChannel.Storage {
     val registry get() = instanceManager
+}
+
+/** The instance manager host API: the Dart side disposes of instances here. */
+open class InstanceRegistryHost(instanceManager: InstanceManager) :
+    InstanceHolder(instanceManager), PigeonGeneratedChannel.Callback {
+    val registry get() = instanceManager
+}
+
+/** The web view host API's views. */
+class WebViewHostImpl {
+    /** A web view shown as a platform view; disposing of it destroys it. */
+    open class PlatformWebView(context: android.content.Context) : android.webkit.WebView(context)
 }
 
 open class CustomViewCallbackHostApiImpl(instanceManager: InstanceManager) :

@@ -23,6 +23,15 @@ class InstanceManager {
 
     fun getIdentifier(instance: Any): Long? = identifiers[instance]
 
+    /** The strongly held instances, by identifier. */
+    val entries get() = strongInstances
+
+    /** Forgets the weak references whose instances were collected. */
+    fun cleanUp() {
+        weakInstances.values.removeIf { it.get() == null }
+        weakReferenceIds.keys.removeIf { it.get() == null }
+    }
+
     /** Registers an instance the Dart side made under the identifier it chose. */
     fun addInstance(instance: Any, identifier: Long) {
         identifiers[instance] = identifier
@@ -35,6 +44,18 @@ open class InstanceHolder(@JvmField val instanceManager: InstanceManager)
 
 open class PermissionRequestHost(instanceManager: InstanceManager) :
     InstanceHolder(instanceManager), PigeonGeneratedChannel.PermissionRequestApi, PigeonGeneratedChannel.PermissionRequestHostApi
+
+/** The HTTP auth handler host API: handlers are looked up in the instance manager. */
+open class PigeonHttpAuthHandlerHolder(instanceManager: InstanceManager) :
+    InstanceHolder(instanceManager), PigeonGeneratedChannel.PigeonHttpAuthHost
+
+/** The cookie manager host API: a web view's third-party cookie setting. */
+open class PigeonNumericCallback(instanceManager: InstanceManager) :
+    InstanceHolder(instanceManager), PigeonGeneratedChannel.PigeonNumericHost {
+    fun update(cookieManagerId: Long?, webViewId: Long?, accept: Boolean?) =
+        (instanceManager.getInstance(cookieManagerId) as android.webkit.CookieManager)
+            .setAcceptThirdPartyCookies(instanceManager.getInstance(webViewId) as android.webkit.WebView, accept!!)
+}
 
 open class ModelRegistry(instanceManager: InstanceManager) :
     InstanceHolder(instanceManager), PigeonGeneratedChannel.PigeonWebViewHost, WebViewRegistry,
@@ -55,4 +76,6 @@ open class ModelRegistry(instanceManager: InstanceManager) :
 
     /** The client as the web view host API sets its flag. */
     open class ClientState : Entry()
+
+    open class Client : ClientState()
 }

@@ -59,6 +59,44 @@ class PigeonGeneratedChannel {
 
     interface PigeonFileHost
 
+    interface PigeonNumericHost
+
+    interface Callback
+
+    interface Settings : WebSettingsHostApi
+
+    interface Storage : WebStorageHostApi
+
+    class ResultFlutterApi {
+        fun interface Reply {
+            fun onResult(result: Any?)
+        }
+    }
+
+    class ClientFlutterApi {
+        fun interface Reply {
+            fun onResult(result: Any?)
+        }
+    }
+
+    class ChromeClientFlutterApi {
+        fun interface Reply {
+            fun onResult(result: Any?)
+        }
+    }
+
+    class ChannelFlutterApi {
+        fun interface Reply {
+            fun onResult(result: Any?)
+        }
+    }
+
+    interface PigeonHttpAuthHost
+
+    class FlutterApi {
+        fun interface ReplyCallback : MessageChannel.ResultCallback
+    }
+
     class PigeonKeyApi {
         fun interface PigeonKeyResult : MessageChannel.Reply<Any?>
     }
@@ -78,5 +116,8 @@ class PigeonGeneratedChannel {
     companion object {
         @JvmStatic
         fun wrapError(exception: Throwable) = w_2.p(exception)
+
+        @JvmStatic
+        fun wrap(exception: Throwable) = w_2.p(exception)
     }
 }

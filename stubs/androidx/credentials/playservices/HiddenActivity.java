@@ -9,6 +9,9 @@ public class HiddenActivity extends Activity {
     /** The receiver the waiting provider listens on. */
     public ResultReceiver a;
 
+    /** Unused here. */
+    public static Object c;
+
     /** Sends the failure type and message to the receiver and closes the activity. */
     public void a(ResultReceiver receiver, String type, String message) {
         Bundle data = new Bundle();

@@ -24,6 +24,9 @@ public interface ExoPlayer {
 
     void addListener(Listener listener);
 
+    /** Sets the playback parameters (the speed). */
+    void setTimestamp(media.MediaTimestamp parameters);
+
     void release();
 
     /** Stops playback and goes back to the start. */

@@ -73,6 +73,29 @@ public class g_2 implements ExoPlayer {
         this.surface = surface;
     }
 
+    /** The playback parameters set last, null until set. */
+    public media.MediaTimestamp playbackParameters;
+
+    /** Unused here. */
+    public static Object n0;
+
+    /** The current media metadata, null until known. */
+    public Object O;
+
+    /** The player's own listener of its components. */
+    public static final class b_2 {
+        public final g_2 this$0;
+
+        public b_2(g_2 owner) {
+            this$0 = owner;
+        }
+    }
+
+    @Override
+    public void setTimestamp(media.MediaTimestamp parameters) {
+        playbackParameters = parameters;
+    }
+
     @Override
     public void addListener(Listener listener) {
         listeners.add(listener);

@@ -52,6 +52,30 @@ public class FirebaseAuth {
         return Tasks.forResult(user);
     }
 
+    /** Reauthenticates the user: a credential of a provider linked to it succeeds, any other fails the task. */
+    public Task<Object> s(FirebaseUser user, AuthCredential credential) {
+        if (!user.providers.contains(credential.provider)) {
+            return fail("The supplied credential does not correspond to the previously signed in user.");
+        }
+        return Tasks.forResult(user);
+    }
+
+    /** The service client, and the tenant id its calls carry (null for none). */
+    public final Api e = new Api();
+    public String k;
+
+    /** Sets the tenant id the instance's calls carry. */
+    public void configure(String tenantId) {
+        k = tenantId;
+    }
+
+    public static final class Api {
+        /** Refreshes a kept user's session: the task gives the user it stands for. */
+        public Task<Object> zza(authuser.FirebaseUserImpl session, String tenantId) {
+            return Tasks.forResult(session.user);
+        }
+    }
+
     public Task<Object> createUserWithEmailAndPassword(String email, String password) {
         if (users.containsKey(email)) return fail("The email address is already in use by another account.");
         users.put(email, newUser("password"));

@@ -25,4 +25,8 @@ public class FirebaseUser {
     public AppInstance ownerApp() {
         return app;
     }
+
+    public AppInstance firebaseApp() {
+        return app;
+    }
 }

@@ -48,6 +48,27 @@ public class FirebaseMessaging {
         }
     }
 
+    /** The token store shared by instances (unused here). */
+    public static Object m;
+
+    /** The auto-init setting; its lock guards reading it. */
+    public final AutoInit f = new AutoInit(this);
+
+    public static final class AutoInit {
+        public final FirebaseMessaging this$0;
+        /** The setting the app made, null while it made none. */
+        public Boolean d;
+        public boolean initialized;
+
+        AutoInit(FirebaseMessaging owner) {
+            this$0 = owner;
+        }
+
+        public synchronized void a() {
+            initialized = true;
+        }
+    }
+
     /** How many times a token sync was asked for. */
     public int syncRequests;
 

@@ -9,6 +9,13 @@ import java.util.concurrent.ConcurrentHashMap;
 public class k0_2 {
     public final Set<String> topics = ConcurrentHashMap.newKeySet();
 
+    /** How many times the queued topic operations were started. */
+    public int syncs;
+
+    public void h() {
+        syncs++;
+    }
+
     public Task<Void> subscribe(String topic) {
         topics.add(topic);
         return Tasks.forResult(null);

@@ -16,7 +16,24 @@ public class GoogleSignInClient {
         if (account == null || !account.equals(email)) {
             throw new IllegalStateException("No signed-in account " + email);
         }
-        return "oauth2:" + scopes + ":" + email;
+        String token = "oauth2:" + scopes + ":" + email;
+        gmsauth.TokenStore.tokens.add(token);
+        return token;
+    }
+
+    /** The sign-in screen's intent; the screen answers with the chosen account under "authAccount". */
+    public android.content.Intent signInIntent() {
+        return new android.content.Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+    }
+
+    /** The account the sign-in screen answered with, now signed in; no account is a cancelled sign-in (12501). */
+    public Task<Object> signedInAccountFromIntent(android.content.Intent data) {
+        String chosen = data == null ? null : data.getStringExtra("authAccount");
+        if (chosen == null) {
+            return Tasks.forException(new com.google.android.gms.common.api.ApiException(12501, "Sign in cancelled"));
+        }
+        account = chosen;
+        return Tasks.forResult(chosen);
     }
 
     public Task<Void> signOut() {

@@ -1,0 +1,6 @@
+package location
+
+/** geolocator's receiver of a location fix. */
+fun interface LocationReceiver {
+    fun onLocation(location: android.location.Location)
+}

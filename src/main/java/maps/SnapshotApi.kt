@@ -1,0 +1,27 @@
+package maps
+
+import channels.BinaryMessenger
+import com.google.android.gms.common.api.internal.w_2
+
+/** google_maps_flutter's Pigeon types under another name (JOINS R6). */
+class SnapshotApi {
+    interface Holder
+
+    class Codec : channels.StandardCodec() {
+        companion object {
+            @JvmField
+            val INSTANCE = Codec()
+        }
+    }
+
+    /** The Flutter API the map calls back on; a non-empty channel suffix gets its leading ".". */
+    class MapsCallbackApi(@JvmField val messenger: BinaryMessenger, suffix: String) {
+        @JvmField
+        val channelSuffix = if (suffix.isEmpty()) "" else ".$suffix"
+    }
+
+    companion object {
+        @JvmStatic
+        fun wrapError(exception: Throwable) = w_2.p(exception)
+    }
+}

@@ -1,0 +1,13 @@
+package pathprovider
+
+/** path_provider's plugin and Pigeon host API under other names (JOINS R17). */
+typealias PathProviderImpl = storage.AuthTokenProvider
+
+class PathProviderPigeon {
+    interface HostApi
+
+    companion object {
+        @JvmStatic
+        fun wrapError(exception: Throwable) = com.google.android.gms.common.api.internal.w_2.p(exception)
+    }
+}

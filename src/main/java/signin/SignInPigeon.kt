@@ -1,0 +1,13 @@
+package signin
+
+/** google_sign_in's Pigeon host API under another name (JOINS R15). */
+class SignInPigeon {
+    interface Wrapper
+
+    class Failure(code: String, message: String?) : snapshot.SnapshotApi.FlutterError(null, code, message)
+
+    companion object {
+        @JvmStatic
+        fun wrapError(exception: Throwable) = com.google.android.gms.common.api.internal.w_2.p(exception)
+    }
+}

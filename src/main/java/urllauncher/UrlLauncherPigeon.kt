@@ -1,0 +1,14 @@
+package urllauncher
+
+/** url_launcher's Pigeon host API. */
+class UrlLauncherPigeon {
+    interface HostApi
+
+    /** A launch needs a foreground activity. */
+    class ActivityMissingError : snapshot.SnapshotApi.FlutterError(null, "NO_ACTIVITY", "Launching a URL requires a foreground activity.")
+
+    companion object {
+        @JvmStatic
+        fun wrapError(exception: Throwable) = com.google.android.gms.common.api.internal.w_2.p(exception)
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Firebase components' deferred holder: the component once its provider arrives (JOINS R35).
+package components
+
+typealias ComponentInstance = provided.ProviderResult
+
+open class ProviderHolder {
+    @JvmField
+    val reference = java.util.concurrent.atomic.AtomicReference<ComponentInstance?>()
+
+    val delegate get() = reference
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Maps SDK's GoogleMap marker-click listener under the name CallbackDispatcher uses (JOINS R22).
+package googlemap
+
+class MapHandle {
+    fun interface MarkerClickListener {
+        fun handleClusterTap(marker: mapmodel.MapMarker): Boolean
+    }
+}

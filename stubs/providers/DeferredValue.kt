@@ -1,0 +1,10 @@
+// Stand-in name for Firebase components' deferred-provider callback (JOINS R35): home deferred.DeferredProvider.ProviderCallback.
+package providers
+
+class DeferredValue {
+    interface ProviderCallback : deferred.DeferredProvider.ProviderCallback {
+        fun onValueReady(value: ProviderSource)
+
+        override fun onProvided(provider: deferred.ProviderFuture) = onValueReady(provider)
+    }
+}

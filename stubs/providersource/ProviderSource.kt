@@ -1,0 +1,8 @@
+// Stand-in for Firebase components' Provider whose get always fails, with the failure named throwError (JOINS R35).
+package providersource
+
+interface ProviderSource : providers.ProviderSource {
+    fun throwError(): Any?
+
+    override fun get(): Any? = throwError()
+}
