@@ -18,5 +18,13 @@ class WakelockExample {
                 println("$method -> ${codec.decodeMessage(it)}")
             }
         }
+        engine.plugins.add(preferences.SharedPreferencesPlugin(activity))
+        engine.plugins.add(auth.FirebaseAuthPlugin())
+        val app = authplugin.CredentialApi.AuthCredentialHolder(appcore.AppInstance.initialize(activity, "example").name)
+        for ((name, codec, message) in listOf(
+            Triple("shared_preferences_android.SharedPreferencesApi.setBool", ll.b_2.b_3.d, listOf("flutter.example", true)),
+            Triple("firebase_auth_platform_interface.FirebaseAuthHostApi.setLanguageCode", al.t_2.c_2.d, listOf(app, "en")))) {
+            engine.dartExecutor.send("dev.flutter.pigeon.$name", codec.encodeMessage(message)) { println("${name.substringAfterLast('.')} -> ${codec.decodeMessage(it)}") }
+        }
     }
 }

@@ -1,0 +1,62 @@
+package app.compat
+
+import android.view.View
+import android.widget.FrameLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment.getApplication
+
+@RunWith(RobolectricTestRunner::class)
+class ViewVisibilityUtilsTest {
+    private val engine = io.flutter.embedding.engine.a_2(getApplication())
+
+    private fun send(codec: channels.MessageCodec<Any?>, name: String, vararg args: Any?): Any? {
+        var reply: Any? = "none"
+        vk.b_2(engine.dartExecutor, "dev.flutter.pigeon.$name", codec, null).send(args.toList()) { reply = it }
+        return reply
+    }
+
+    @Test
+    fun viewsAndNames() {
+        val container = FrameLayout(getApplication())
+        val view = View(getApplication())
+        val states = listOf(2, 3, 2, 4, 5, 1).map { ViewVisibilityUtils.applyOperation(it, view, container); view.visibility to container.childCount }
+        assertEquals(listOf(0 to 1, 8 to 1, 0 to 1, 4 to 1, 4 to 1, 4 to 0), states)
+        assertThrows(NullPointerException::class.java) { ViewVisibilityUtils.applyOperation(0, view, container) }
+        assertThrows(ClassCastException::class.java) { ViewVisibilityUtils.requireNull(1) }
+        ViewVisibilityUtils.requireNull(null)
+        assertEquals("null REMOVED VISIBLE GONE INVISIBLE null", (0..5).joinToString(" ") { ViewVisibilityUtils.visibilityName(it) })
+        assertEquals("null UNKNOWN HORIZONTAL_DIMENSION VERTICAL_DIMENSION LEFT RIGHT TOP BOTTOM BASELINE null", (0..9).joinToString(" ") { ViewVisibilityUtils.equalityName(it) })
+        assertEquals("E0", a6Events(ViewVisibilityUtils(null, 0)))
+        assertEquals(listOf(en.b_2::class), ViewVisibilityUtils.loadServices().asSequence().map { it::class }.toList())
+    }
+
+    @Test
+    fun authChannels() {
+        val fa = com.google.firebase.auth.FirebaseAuth.getInstance(appcore.AppInstance.initialize(getApplication(), "vvu"))
+        engine.plugins.add(auth.FirebaseAuthPlugin())
+        val app = authplugin.CredentialApi.AuthCredentialHolder("vvu")
+        fun send(m: String, vararg a: Any?) = send(al.t_2.c_2.d, "firebase_auth_platform_interface.FirebaseAuthHostApi.$m", app, *a)
+        fun call(m: String, vararg a: Any?) = (send(m, *a) as List<*>)[0].let { if (it is List<*> && it.size == 2) it[1] else it }
+        val got = listOf(call("createUserWithEmailAndPassword", "a@b", "pw"), call("signOut"), fa.f, call("signInWithEmailAndPassword", "a@b", "no"),
+            call("sendPasswordResetEmail", "a@b")) + fa.sentCodes.keys.first().let { listOf(call("verifyPasswordResetCode", it), call("confirmPasswordReset", it, "pw2")) } +
+            listOf(call("signInWithEmailAndPassword", "a@b", "pw2"), call("fetchSignInMethodsForEmail", "a@b"), call("signInWithCredential", mapOf("signInMethod" to "google.com")),
+                call("signInWithCustomToken", "t"), call("checkActionCode", "x"), call("setLanguageCode", "de"), call("useEmulator", "h", 1), call("registerIdTokenListener"), fa.emulator)
+        assertEquals(listOf(listOf("password"), null, null, "unknown", null, "a@b", null, listOf("password"), listOf("password"), listOf("google.com"), listOf<String>(),
+            "unknown", "de", null, "plugins.flutter.io/firebase_auth/id-token/vvu", "h:1"), got)
+        engine.plugins.removeAll()
+        assertEquals(null, send("signOut"))
+    }
+
+    @Test
+    fun preferencesChannels() {
+        engine.plugins.add(preferences.SharedPreferencesPlugin(getApplication()))
+        fun call(m: String, vararg a: Any?) = (send(ll.b_2.b_3.d, "shared_preferences_android.SharedPreferencesApi.$m", *a) as List<*>)[0]
+        val sets = listOf("setBool" to true, "setString" to "s", "setInt" to 3, "setDouble" to 1.5, "setEncodedStringList" to "e", "setDeprecatedStringList" to listOf("l"))
+        val got = sets.map { (m, v) -> call(m, "flutter.$m", v) } + call("remove", "flutter.setString") + call("clear", "flutter.", listOf("flutter.setBool"))
+        assertEquals(List(8) { true } + mapOf("flutter.setInt" to 3L, "flutter.setEncodedStringList" to "e"), got + (call("getAll", "flutter.", null) as Map<*, *>).filterKeys { it in listOf("flutter.setInt", "flutter.setEncodedStringList") })
+    }
+}
