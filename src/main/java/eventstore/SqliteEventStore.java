@@ -95,11 +95,15 @@ public class SqliteEventStore extends store.EventStore implements storage.EventD
 
     /** Counts a failed attempt for each event; events at 16 attempts are recorded as MAX_RETRIES_REACHED drops and deleted. */
     public void recordFailure(Iterable<store.PersistedEvent> events) {
-        StringBuilder ids = new StringBuilder();
-        for (store.PersistedEvent event : events) {
-            ids.append(ids.length() == 0 ? "" : ",").append(event.getId());
-        }
-        inTransaction(new app.compat.EventCleanupTask(this, "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id IN (" + ids + ")", "SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= 16 GROUP BY transport_name"));
+        inTransaction(obj -> {
+            SQLiteDatabase db = (SQLiteDatabase) obj;
+            db.execSQL("CREATE TEMP TABLE IF NOT EXISTS failed_events (event_id INTEGER)");
+            db.execSQL("DELETE FROM failed_events");
+            for (store.PersistedEvent event : events) {
+                db.execSQL("INSERT INTO failed_events VALUES (?)", new Object[]{event.getId()});
+            }
+            return new app.compat.EventCleanupTask(this, "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id IN (SELECT event_id FROM failed_events)", "SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= 16 GROUP BY transport_name").apply(db);
+        });
     }
 
     /** The id of the transport_contexts row with the context's backend, priority and extras, or null. */
