@@ -10,14 +10,14 @@ open class PreferencesStore(context: Context) : PreferencesHost.PreferencesStore
     val preferences: SharedPreferences = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
 
     @JvmField
-    val listEncoder = ListEncoder()
+    val listEncoder: serial.StringListCodec = app.text.style.CommonUtils
 
     /** The stored values whose keys start with the prefix and, given an allow list, are in it; lists and Doubles decoded. */
     fun getValues(prefix: String?, allowList: List<Any?>?): Map<String, Any?> =
         preferences.all.filter { (key, _) -> key.startsWith(prefix!!) && (allowList == null || key in allowList) }.mapValues { (_, value) ->
             when {
                 value !is String -> value
-                value.startsWith(LIST_PREFIX) -> listEncoder.decode(value.substring(LIST_PREFIX.length))
+                value.startsWith(LIST_PREFIX) -> listEncoder.decodeFromBase64String(value.substring(LIST_PREFIX.length))
                 value.startsWith(DOUBLE_PREFIX) -> value.substring(DOUBLE_PREFIX.length).toDouble()
                 else -> value
             }
@@ -31,7 +31,7 @@ open class PreferencesStore(context: Context) : PreferencesHost.PreferencesStore
         return preferences.edit().putString(key, value).commit()
     }
 
-    private companion object {
+    companion object {
         const val LIST_PREFIX = "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu"
         const val DOUBLE_PREFIX = "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBEb3VibGUu"
     }

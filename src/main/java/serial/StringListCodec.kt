@@ -4,4 +4,7 @@ package serial
 interface StringListCodec {
     fun encodeToBase64String(list: List<*>): String
     fun decodeFromBase64String(listString: String): List<String>
+
+    /** The name the preferences host calls the encoder by (PigeonCallbackAdapter kind 21). */
+    fun encode(list: List<*>?): String = encodeToBase64String(list!!)
 }

@@ -124,7 +124,7 @@ class PigeonCallbackAdapterTest {
         val paths = call(AuthTokenProvider(context), 20, arrayListOf(authtoken.AuthTokenHost.AuthTokenRequest.MUSIC))[0] as List<*>
         assertTrue((paths[0] as String).endsWith("/Music"))
         val prefs = preferences.PreferencesStore(context)
-        assertEquals(listOf(true), call(prefs, 21, arrayListOf("k", listOf("a", "b"))))
+        assertEquals(listOf(true), call(prefs, 21, arrayListOf("k", arrayListOf("a", "b"))))
         assertEquals(listOf("a", "b"), prefs.getValues("", null)["k"])
         val player = androidx.media3.exoplayer.g_2()
         val players = StorageHostImpl().apply { players[1] = StorageReference(player, null) }
