@@ -1,6 +1,5 @@
-// Stand-in for the media library's Consumer: takes one value (JOINS: also v5.Trackable).
+// Stand-in name: the media library's Consumer, home media.ValueConsumer (JOINS: also v5.Trackable).
 package callbacks;
 
-public interface ListenerAction {
-    void accept(Object obj);
+public interface ListenerAction extends media.ValueConsumer {
 }

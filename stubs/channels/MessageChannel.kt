@@ -65,8 +65,5 @@ class TaskSource(messenger: BinaryMessenger, name: String, codec: MessageCodec<A
         override fun onMessage(message: Any?, reply: MessageChannel.Reply<Any?>) = handleMessage(message, reply)
     }
 
-    interface ReplyHandler : MessageChannel.Reply<Any?> {
-        fun onResult(result: Any?)
-        override fun reply(reply: Any?) = onResult(reply)
-    }
+    interface ReplyHandler : MessageChannel.ResultCallback
 }

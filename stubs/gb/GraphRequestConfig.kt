@@ -5,10 +5,15 @@ package gb
 import org.json.JSONObject
 
 class GraphRequestConfig(val graphPath: String, val json: JSONObject, val callback: Callback?) {
-    /** Posts the request to the in-memory server and returns its answer (none unless a responder is set). */
-    fun executeAndWait(): Response {
+    /** Posts the request to the in-memory server and completes its callback. */
+    fun post() {
         synchronized(posted) { posted.add(graphPath to json.toString()) }
         callback?.onCompleted(null)
+    }
+
+    /** Posts the request and returns the server's answer (none unless a responder is set). */
+    fun executeAndWait(): Response {
+        post()
         return Response(responder?.invoke(graphPath, json))
     }
 

@@ -9,8 +9,5 @@ class TaskContainer {
         override fun onMessage(message: Any?, reply: PigeonReply) = dispatch(message, reply)
     }
 
-    interface TaskSink : channels.MessageChannel.Reply<Any?> {
-        fun onResult(result: Any?)
-        override fun reply(reply: Any?) = onResult(reply)
-    }
+    interface TaskSink : channels.MessageChannel.ResultCallback
 }

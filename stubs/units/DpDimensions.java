@@ -1,13 +1,13 @@
-// Stand-in for Compose's DpSize: width in the high, height in the low 32 bits, as floats.
+// Stand-in for Compose's DpSize: width in the high, height in the low 32 bits, as floats (packing.FloatPacking, JOINS R40).
 package units;
 
 public final class DpDimensions {
 
     public static float width(long size) {
-        return Float.intBitsToFloat((int) (size >> 32));
+        return packing.FloatPacking.first(size);
     }
 
     public static float height(long size) {
-        return Float.intBitsToFloat((int) size);
+        return packing.FloatPacking.second(size);
     }
 }

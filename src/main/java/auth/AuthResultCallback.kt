@@ -7,7 +7,8 @@ typealias AuthTokenCallback = AuthResultCallback
 
 /** A Pigeon result: success replies the value at index 0 of the list, error replies the error list. */
 open class AuthResultCallback(@JvmField val wrapped: ArrayList<Any?>, @JvmField val reply: ChannelReply<Any?>) : credentials.CredentialApi.Callback,
-    mapsplugin.SnapshotApi.Result, authplugin.CredentialApi.AuthTaskCallback, GeneratedAuthApi.VoidResult, GeneratedAuthApi.Result {
+    mapsplugin.SnapshotApi.Result, authplugin.CredentialApi.AuthTaskCallback, GeneratedAuthApi.VoidResult, GeneratedAuthApi.Result,
+    firebaseplugin.CoreApi.Result {
     override fun success() = success(null)
 
     fun complete() = success()

@@ -1,20 +1,11 @@
 package messaging
 
-import channels.ChannelReply
 import com.google.android.gms.tasks.TaskCompletionSource
 
 typealias MessagingCallback = MessagingReply
 
 /** firebase_core's Pigeon result: the value at index 0 of the list, or the error list (JOINS R13). */
-open class MessagingReply(@JvmField val wrapped: ArrayList<Any?>, @JvmField val reply: ChannelReply<Any?>) :
-    firebaseplugin.CoreApi.Result {
-    override fun success(value: Any?) {
-        wrapped.add(0, value)
-        reply.reply(wrapped)
-    }
-
-    override fun error(error: Throwable) = reply.reply(com.google.android.gms.common.api.internal.w_2.p(error))
-}
+typealias MessagingReply = auth.AuthResultCallback
 
 /** firebase_core's host: work runs on the plugin's thread pool and completes a source (JOINS R13). */
 object MessagingTokenHelper : firebaseplugin.CoreApi.HostApi, MessagingHost.Api, MessagingHost.MessagingWrapper, MessagingPigeon.Holder {

@@ -1,8 +1,9 @@
 // Stand-in for AndroidX Activity's ActivityResultRegistry, fields under the names the app reads: a request
-// code -> key, b key -> request code, d launched keys, e callbacks, f results and g activity results kept
-// until a callback is registered.
+// code -> key, b key -> request code, d launched keys, e callbacks, f results and g activity results
+// (activityresult.ResultData) kept until a callback is registered.
 package androidx.activity.result
 
+import activityresult.ResultData
 import android.content.Intent
 import contract.ResultContract
 
@@ -12,7 +13,7 @@ abstract class ActivityResultRegistry {
     @JvmField val d = ArrayList<String>()
     @JvmField val e = HashMap<String, CallbackHolder?>()
     @JvmField val f = HashMap<String, Any?>()
-    @JvmField val g = HashMap<String, ActivityResult>()
+    @JvmField val g = HashMap<String, ResultData>()
 
     abstract fun <I> onLaunch(requestCode: Int, contract: ResultContract<I, *>, input: I)
 
@@ -42,14 +43,12 @@ abstract class ActivityResultRegistry {
             holder.a.onActivityResult(holder.b.parseResult(resultCode, data))
         } else {
             f.remove(key)
-            g[key] = ActivityResult(resultCode, data)
+            g[key] = ResultData(resultCode, data)
         }
         return true
     }
 
     class CallbackHolder(@JvmField val a: ActivityResultCallback<Any?>?, @JvmField val b: ResultContract<*, *>)
-
-    class ActivityResult(@JvmField val resultCode: Int, @JvmField val data: Intent?)
 
     fun interface Launcher<I> {
         fun launch(input: I)
