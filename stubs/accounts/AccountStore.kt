@@ -6,9 +6,12 @@ import android.content.Context
 
 class AccountStore private constructor(private val context: Context) {
     /** The saved account's id, null while no account has signed in. */
-    fun getSavedAccount(): String? =
-        context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE)
-            .getString("defaultGoogleSignInAccount", null)
+    fun getSavedAccount(): String? = prefs().getString("defaultGoogleSignInAccount", null)
+
+    /** Saves the signed-in account; null forgets it. */
+    fun save(account: String?) = prefs().edit().putString("defaultGoogleSignInAccount", account).apply()
+
+    private fun prefs() = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE)
 
     companion object {
         @JvmStatic

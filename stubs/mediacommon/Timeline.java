@@ -20,6 +20,17 @@ public class Timeline {
         return period;
     }
 
+    /** Timelines of one class with the same periods are equal. */
+    @Override
+    public boolean equals(Object o) {
+        return o != null && o.getClass() == getClass() && periods.equals(((Timeline) o).periods);
+    }
+
+    @Override
+    public int hashCode() {
+        return periods.hashCode();
+    }
+
     public static final class Period {
         public Object uid;
         public long positionInWindowUs;

@@ -64,7 +64,7 @@ public class SignInClient {
         /** Replaces the client with one built for the requested scopes and server client id. */
         @Override
         public void initialize(SignInHost.InitParams params) {
-            GoogleSignInClient built = new GoogleSignInClient();
+            GoogleSignInClient built = new GoogleSignInClient(context);
             built.scopes = params.scopes;
             built.serverClientId = params.serverClientId;
             client = built;

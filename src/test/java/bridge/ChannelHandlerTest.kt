@@ -71,10 +71,10 @@ class ChannelHandlerTest {
         val data = PhoneCredentialData("v", "1")
         assertEquals(listOf("no-current-user", "invalid-credential", "no-current-user", "Resolver not found"),
             listOf(call(0, 17, null, cred), call(0, 17, app, null), call(0, 19, null, data, ""), call(0, 18, "r", data, "")?.drop(1)).map { it!![0] })
-        assertEquals(listOf(mapOf("uid" to "u", "providers" to listOf("password"))), call(0, 17, app, cred))
+        assertEquals(listOf(listOf("u", listOf("password"))), call(0, 17, app, cred))
         assertEquals(listOf(null), call(0, 19, app, data, "p"))
         authplugin.AuthPigeonRegistry.resolvers["r"] = FactorResolver(user)
-        assertEquals(listOf(true, false), listOf(data, null).map { call(0, 18, "r", it, "")!![0] is Map<*, *> })
+        assertEquals(listOf(true, false), listOf(data, null).map { call(0, 18, "r", it, "")!![0] is List<*> })
     }
 
     @Test fun mapsCalls() {

@@ -95,7 +95,7 @@ class CallbackDispatcherTest {
 
     @Test
     fun signOutRegistersTheOperationAndTheTaskCompletesIt() {
-        val client = GoogleSignInClient().apply { account = "a@b.c" }
+        val client = GoogleSignInClient(context).apply { account = "a@b.c" }
         val delegate = SignInClient.Delegate(client)
         assertEquals(listOf(null), call(delegate, 17, null))
         assertNull(client.account)

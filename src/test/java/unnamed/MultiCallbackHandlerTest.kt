@@ -62,7 +62,7 @@ class MultiCallbackHandlerTest {
 
     @Test
     fun otherPlugins() {
-        val client = com.google.android.gms.auth.api.signin.GoogleSignInClient().apply { account = "a@b" }
+        val client = com.google.android.gms.auth.api.signin.GoogleSignInClient(context).apply { account = "a@b" }
         assertEquals(listOf("oauth2:null:a@b"), call(signin.SignInClient.Delegate(client), 11, "a@b", false))
         val store = preferences.PreferencesStore(context)
         store.preferences.edit().putInt("p.a", 1).putInt("p.b", 2).commit()
@@ -120,7 +120,7 @@ class MultiCallbackHandlerTest {
         handler(null).invoke(proxy<app.compat.PlaybackEventListener>())
         assertEquals("onEvent null", answer)
         assertEquals(0, handler(Integer::class.java).construct())
-        assertThrows(RuntimeException::class.java) { handler(Class::class.java).construct() }
+        assertTrue(assertThrows(RuntimeException::class.java) { handler(Runnable::class.java).construct() }.message!!.startsWith("Unable to create instance of interface java.lang.Runnable."))
         val intent = android.content.Intent().also { com.google.firebase.messaging.m0_2.a(context, it) }
         handler(intent).onComplete(com.google.android.gms.tasks.Tasks.forResult(null))
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)

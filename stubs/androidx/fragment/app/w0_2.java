@@ -17,23 +17,7 @@ public class w0_2 {
 
     /** States: 1 removed, 2 visible, 3 gone, 4 invisible. */
     public void b(d_2 operation) {
-        View view = operation.view;
-        ViewGroup parent = view.getParent() instanceof ViewGroup ? (ViewGroup) view.getParent() : null;
-        switch (operation.finalState) {
-            case 1:
-                if (parent != null) parent.removeView(view);
-                break;
-            case 2:
-                if (parent == null) a.addView(view);
-                view.setVisibility(View.VISIBLE);
-                break;
-            case 3:
-                view.setVisibility(View.GONE);
-                break;
-            case 4:
-                view.setVisibility(View.INVISIBLE);
-                break;
-        }
+        app.compat.ViewVisibilityUtils.applyOperation(operation.finalState, operation.view, a);
     }
 
     /** An operation of the controller. */

@@ -29,9 +29,9 @@ public final class SideSheetStateTask implements CallbackList.MediaCallback, Vie
     public final int state;
 
     public SideSheetStateTask(int mode, int state, Object target) {
-        this.mode = state;
+        this.mode = mode;
         this.target = target;
-        this.state = mode;
+        this.state = state;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.webkit.*
 import androidx.media3.exoplayer.g_2
 import auth.*
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.tasks.*
 import com.google.gson.JsonIOException
 import com.google.gson.reflect.TypeToken
@@ -70,10 +71,14 @@ class MultiCallbackTest {
 
     @Test
     fun platformCalls() {
-        val delegate = SignInClient.Delegate(null).apply { context = this@MultiCallbackTest.context }
-        assertEquals(listOf(false), call(delegate, 17, null))
-        context.getSharedPreferences("com.google.android.gms.signin", 0).edit().putString("defaultGoogleSignInAccount", "a").commit()
-        assertEquals(listOf(true), call(delegate, 17, null))
+        val delegate = SignInClient.Delegate(GoogleSignInClient(context)).apply { context = this@MultiCallbackTest.context }
+        val signedIn = { call(delegate, 17, null)[0] }
+        val before = signedIn()
+        delegate.setPendingOperation("signIn", pigeon(), null, null, null, null)
+        delegate.onActivityResult(53293, 0, Intent().putExtra("authAccount", "a"))
+        val after = signedIn()
+        unnamed.CallbackDispatcher(delegate, 17).onMessage(null) {}
+        assertEquals(listOf(false, true, false), listOf(before, after, signedIn()))
         assertEquals(listOf(context.filesDir.path), call(AuthTokenProvider(context), 18, null))
         val store = PreferencesStore(context)
         assertEquals(listOf(true), call(store, 19, arrayListOf("b", true)))

@@ -87,11 +87,11 @@ class PigeonCallbackAdapterTest {
         val user = FirebaseUser(instance, "u").apply { providers.add("google.com") }
         FirebaseAuth.getInstance(instance).f = user
         assertEquals("invalid-credential", call(host, 12, arrayListOf(app, null))[0])
-        assertEquals(mapOf("uid" to "u", "providers" to listOf("google.com")), call(host, 12, arrayListOf(app, credential))[0])
+        assertEquals(listOf("u", listOf("google.com")), call(host, 12, arrayListOf(app, credential))[0])
         assertEquals(listOf(null), call(AuthPigeonRegistry(), 14, arrayListOf(app)))
         FirebaseAuth.getInstance(instance).f = null
         AuthPigeonRegistry.sessions["s"] = authuser.FirebaseUserImpl(user)
-        assertEquals("u", (call(host, 13, arrayListOf("s"))[0] as Map<*, *>)["uid"])
+        assertEquals("u", (call(host, 13, arrayListOf("s"))[0] as List<*>)[0])
         assertSame(user, FirebaseAuth.getInstance(instance).f)
         for (task in listOf(Tasks.forResult<Any?>(1), Tasks.forException(Exception("x")))) {
             pca(PendingResultCallback(ArrayList()) { replies.add(it as List<*>) }, 11).onComplete(task)
@@ -105,7 +105,7 @@ class PigeonCallbackAdapterTest {
         AppInstance.initialize(context, name)
         assertEquals(listOf(null), call(messaging.MessagingTokenHelper, 15, arrayListOf(name, false)))
         assertFalse(AppInstance.forName(name).l())
-        val delegate = signin.SignInClient.Delegate(GoogleSignInClient())
+        val delegate = signin.SignInClient.Delegate(GoogleSignInClient(context))
         delegate.activity = Robolectric.buildActivity(Activity::class.java).get()
         send(delegate, 16, null)
         assertEquals(53293, shadowOf(delegate.activity).nextStartedActivityForResult.requestCode)

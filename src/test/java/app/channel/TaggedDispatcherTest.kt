@@ -85,7 +85,7 @@ class TaggedDispatcherTest {
 
     @Test
     fun signInDisconnectAndSignOut() {
-        val delegate = SignInClient.Delegate(GoogleSignInClient().apply { account = "a" })
+        val delegate = SignInClient.Delegate(GoogleSignInClient(context).apply { account = "a" })
         assertEquals(listOf(null), call(delegate, 16, null))
         assertNull(delegate.client.account)
         assertNull(delegate.pendingOperation)

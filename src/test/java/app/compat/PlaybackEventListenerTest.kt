@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import playback.ConcatenatedTimeline
 import playback.ReuseEvaluation
 import source.LoadData
 import source.LoadInfo
@@ -28,9 +29,9 @@ class PlaybackEventListenerTest {
     private val id = MediaPeriodId()
 
     /** An event time; field k (0..9) differs from the default one. */
-    private fun time(k: Int = -1) = EventTimeInfo(
-        if (k == 0) 9 else 1, if (k == 1) Timeline() else tl, if (k == 2) 9 else 2, if (k == 3) MediaPeriodId() else id,
-        if (k == 4) 9 else 3, if (k == 5) Timeline() else tl, if (k == 6) 9 else 4, if (k == 7) MediaPeriodId() else id,
+    private fun time(k: Int = -1, tl: Timeline = this.tl) = EventTimeInfo(
+        if (k == 0) 9 else 1, if (k == 1) ConcatenatedTimeline() else tl, if (k == 2) 9 else 2, if (k == 3) MediaPeriodId() else id,
+        if (k == 4) 9 else 3, if (k == 5) Timeline().apply { periods[0] = 0L } else tl, if (k == 6) 9 else 4, if (k == 7) MediaPeriodId() else id,
         if (k == 8) 9 else 5, if (k == 9) 9 else 6)
 
     @Test
@@ -85,7 +86,7 @@ class PlaybackEventListenerTest {
 
     @Test
     fun eventTimeInfoComparesAllTenFields() {
-        assertEquals(time(), time())
+        assertEquals(time(), time(tl = Timeline()))
         assertEquals(time().hashCode(), time().hashCode())
         for (k in 0..9) assertNotEquals(time(), time(k))
     }

@@ -12,7 +12,7 @@ class SideSheetStateTaskTest {
     @Test
     fun applyStateRejectsDragAndSettleElseSetsOrSettlesAndInvoke() {
         val sheet = com.google.android.material.sidesheet.SideSheetBehavior()
-        val set = { state: Int -> SideSheetStateTask(state, 0, sheet).applyState(null).let { sheet.h } }
+        val set = { state: Int -> SideSheetStateTask(0, state, sheet).applyState(null).let { sheet.h } }
         val e = runCatching { set(2) }.exceptionOrNull()!!
         val activity = org.robolectric.Robolectric.setupActivity(android.app.Activity::class.java)
         val child = View(activity)
@@ -28,6 +28,6 @@ class SideSheetStateTaskTest {
         got += set(5)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(listOf("STATE_SETTLING should not be set externally.", 3, 2, 3, 5), got + sheet.h)
-        assertEquals("onRewindRequested onBufferingEnded,onAudioTrackSelected", fired(SideSheetStateTask(3, 0, null), SideSheetStateTask(3, 1, null)))
+        assertEquals("onRewindRequested onBufferingEnded,onAudioTrackSelected", fired(SideSheetStateTask(0, 3, null), SideSheetStateTask(1, 3, null)))
     }
 }

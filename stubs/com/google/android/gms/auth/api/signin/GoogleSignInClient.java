@@ -1,15 +1,22 @@
-// Stand-in for Play services' GoogleSignInClient (the sign-in service is not rebuilt): signing out
-// forgets the signed-in account and completes at once.
+// Stand-in for Play services' GoogleSignInClient (the sign-in service is not rebuilt): signing in
+// saves the chosen account where accounts.AccountStore reads it, signing out forgets it, and the
+// signed-in account gets access tokens.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
+    /** The app context the client was got for; the saved account lives in its preferences. */
+    public final android.content.Context context;
     public String account;
     /** What the client was built to ask for. */
     public java.util.List<String> scopes;
     public String serverClientId;
+
+    public GoogleSignInClient(android.content.Context context) {
+        this.context = context;
+    }
 
     /** A token for the signed-in account's scopes; another account has none. */
     public String getAccessToken(String email) {
@@ -32,18 +39,23 @@ public class GoogleSignInClient {
         if (chosen == null) {
             return Tasks.forException(new com.google.android.gms.common.api.ApiException(12501, "Sign in cancelled"));
         }
-        account = chosen;
+        save(chosen);
         return Tasks.forResult(chosen);
     }
 
     public Task<Void> signOut() {
-        account = null;
+        save(null);
         return Tasks.forResult(null);
     }
 
     /** Revokes the app's access: the account is forgotten, and the task completes at once. */
     public Task<Void> disconnect() {
-        account = null;
+        save(null);
         return Tasks.forResult(null);
+    }
+
+    private void save(String chosen) {
+        account = chosen;
+        accounts.AccountStore.getInstance(context).save(chosen);
     }
 }
