@@ -34,4 +34,19 @@ open class c_2 {
             handler.onMessage(message, BinaryReply { callback?.reply(it) })
         }
     }
+
+    /**
+     * The Dart side's listeners on channels that carry messages both ways (event channels): there
+     * the platform's handler takes the Dart side's calls, and what the platform sends back reaches
+     * only the Dart side's listener, or no one.
+     */
+    private val dartHandlers = ConcurrentHashMap<String, BinaryMessageHandler>()
+
+    fun setDartMessageHandler(channel: String, handler: BinaryMessageHandler?) {
+        if (handler == null) dartHandlers.remove(channel) else dartHandlers[channel] = handler
+    }
+
+    fun sendToDart(channel: String, message: ByteBuffer?) {
+        dartHandlers[channel]?.onMessage(message, BinaryReply {})
+    }
 }

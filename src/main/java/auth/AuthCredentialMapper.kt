@@ -1,5 +1,6 @@
 package auth
 
+import authmodel.PhoneCredential
 import com.google.firebase.auth.AuthCredential
 
 object AuthCredentialMapper {
@@ -14,6 +15,7 @@ object AuthCredentialMapper {
     @JvmStatic
     fun fromMap(map: Map<*, *>?): AuthCredential? {
         val method = map?.get("signInMethod") as String? ?: return null
+        if (method == "phone") return PhoneCredential.create(map["verificationId"] as String?, map["smsCode"] as String?)
         return AuthCredential(map["providerId"] as String? ?: method, method, map["accessToken"] as String?)
     }
 

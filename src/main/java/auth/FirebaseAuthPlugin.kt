@@ -4,21 +4,31 @@ import al.t_2
 import app.compat.TaskErrors
 import app.compat.ViewVisibilityUtils
 import appcore.AppInstance
+import channels.BinaryMessenger
+import channels.EventChannel
 import authplugin.CredentialApi.AuthCredentialHolder
 import authplugin.UserParser
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import handlers.StreamHandlers
 import plugin.binding.FlutterPlugin
 
-/** The firebase_auth plugin: serves the FirebaseAuthHostApi channels while attached. */
+/** The firebase_auth plugin: serves the FirebaseAuthHostApi channels, and the event channels it hands out, while attached. */
 class FirebaseAuthPlugin : FlutterPlugin, t_2.b_2 {
-    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) =
-        ViewVisibilityUtils.setUpFirebaseAuthHostApi(binding.binaryMessenger, this)
+    private var messenger: BinaryMessenger? = null
+    private val streams = StreamHandlers()
 
-    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) =
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        messenger = binding.binaryMessenger
+        ViewVisibilityUtils.setUpFirebaseAuthHostApi(binding.binaryMessenger, this)
+    }
+
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         ViewVisibilityUtils.setUpFirebaseAuthHostApi(binding.binaryMessenger, null)
+        streams.clearAll()
+    }
 
     private fun auth(app: AuthCredentialHolder) = FirebaseAuth.getInstance(AppInstance.forName(app.appName))
 
@@ -31,15 +41,48 @@ class FirebaseAuthPlugin : FlutterPlugin, t_2.b_2 {
         }
     }
 
-    /** The event channel the Dart side listens on for this app's stream of the given kind. */
-    private fun eventChannel(kind: String, app: AuthCredentialHolder, result: t_2.e0_2) =
-        result.success("plugins.flutter.io/firebase_auth/$kind/${app.appName}")
+    /** Serves the event channel the Dart side listens on for this app's stream of the given kind, and answers its name. */
+    private fun eventChannel(kind: String, app: AuthCredentialHolder, result: t_2.e0_2, handler: EventChannel.StreamHandler) {
+        val name = "plugins.flutter.io/firebase_auth/$kind/${app.appName}"
+        val channel = EventChannel(messenger!!, name)
+        channel.setStreamHandler(handler)
+        streams.cancels.add(Runnable { channel.setStreamHandler(null); handler.onCancel(null) })
+        result.success(name)
+    }
 
-    override fun registerIdTokenListener(app: AuthCredentialHolder, result: t_2.e0_2) = eventChannel("id-token", app, result)
+    /** Sends the app's user (the Pigeon user list, null when signed out) on listen and after each change. */
+    private fun userStream(app: AuthCredentialHolder) = object : EventChannel.StreamHandler {
+        val auth = auth(app)
+        var listener: FirebaseAuth.AuthStateListener? = null
 
-    override fun registerAuthStateListener(app: AuthCredentialHolder, result: t_2.e0_2) = eventChannel("auth-state", app, result)
+        override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
+            listener = FirebaseAuth.AuthStateListener { events.success(it.f?.let { user -> UserParser.encode(UserParser.parseUser(user)) }) }
+                .also { auth.addAuthStateListener(it) }
+        }
 
-    override fun verifyPhoneNumber(app: AuthCredentialHolder, phoneNumber: String, result: t_2.e0_2) = eventChannel("phone", app, result)
+        override fun onCancel(arguments: Any?) {
+            listener?.let { auth.removeAuthStateListener(it) }
+            listener = null
+        }
+    }
+
+    override fun registerIdTokenListener(app: AuthCredentialHolder, result: t_2.e0_2) = eventChannel("id-token", app, result, userStream(app))
+
+    override fun registerAuthStateListener(app: AuthCredentialHolder, result: t_2.e0_2) = eventChannel("auth-state", app, result, userStream(app))
+
+    /** On listen, sends the code-sent event with its verification id, or the verification failure. */
+    override fun verifyPhoneNumber(app: AuthCredentialHolder, phoneNumber: String, result: t_2.e0_2) =
+        eventChannel("phone", app, result, object : EventChannel.StreamHandler {
+            override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
+                auth(app).verifyPhoneNumber(phoneNumber).addOnCompleteListener {
+                    if (it.isSuccessful) return@addOnCompleteListener events.success(mapOf("name" to "codeSent", "verificationId" to it.result))
+                    val error = AuthErrors.wrap(it.exception)
+                    events.error(error.code, error.message, error.details)
+                }
+            }
+
+            override fun onCancel(arguments: Any?) {}
+        })
 
     override fun useEmulator(app: AuthCredentialHolder, host: String, port: Long, result: t_2.e0_2) {
         auth(app).useEmulator(host, port.toInt())

@@ -52,6 +52,35 @@ class ViewVisibilityUtilsTest {
     }
 
     @Test
+    fun authEventChannels() {
+        val fa = com.google.firebase.auth.FirebaseAuth.getInstance(appcore.AppInstance.initialize(getApplication(), "vve"))
+        fa.createUserWithEmailAndPassword("a@b", "pw")
+        fa.signOut()
+        engine.plugins.add(auth.FirebaseAuthPlugin())
+        val app = authplugin.CredentialApi.AuthCredentialHolder("vve")
+        val codec = channels.StandardCodec()
+        val events = ArrayList<Any?>()
+        fun call(m: String, vararg a: Any?) = (send(al.t_2.c_2.d, "firebase_auth_platform_interface.FirebaseAuthHostApi.$m", app, *a) as List<*>)[0]
+        fun listen(m: String, vararg a: Any?) = (call(m, *a) as String).also { name ->
+            engine.dartExecutor.setDartMessageHandler(name) { e, _ -> events += if (e!!.get() == 0.toByte()) codec.decodeMessage(e.slice()) else "error" }
+            engine.dartExecutor.send(name, java.nio.ByteBuffer.wrap(codec.encodeMessage("listen")!!.array() + 0), null)
+        }
+        val name = listen("registerAuthStateListener")
+        val user = call("signInWithEmailAndPassword", "a@b", "pw")
+        call("signOut")
+        listen("verifyPhoneNumber", "+15550100")
+        val id = (events.last() as Map<*, *>)["verificationId"]
+        val phoneUser = call("signInWithCredential", mapOf("signInMethod" to "phone", "verificationId" to id))
+        listen("verifyPhoneNumber", "12345")
+        engine.plugins.removeAll()
+        fa.signOut()
+        var reply: Any? = "none"
+        engine.dartExecutor.send(name, codec.encodeMessage("listen"), { reply = it })
+        assertEquals(listOf(null, user, null, mapOf("name" to "codeSent", "verificationId" to id), phoneUser, "error", null), events + reply)
+        assertEquals(listOf("phone"), (phoneUser as List<*>)[1])
+    }
+
+    @Test
     fun preferencesChannels() {
         engine.plugins.add(preferences.SharedPreferencesPlugin(getApplication()))
         fun call(m: String, vararg a: Any?) = (send(ll.b_2.b_3.d, "shared_preferences_android.SharedPreferencesApi.$m", *a) as List<*>)[0]

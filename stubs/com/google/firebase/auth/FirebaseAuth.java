@@ -1,4 +1,5 @@
-// Stand-in for Firebase Auth (the sign-in service is not rebuilt): one instance per app, holding its signed-in user.
+// Stand-in for Firebase Auth (the sign-in and SMS services are not rebuilt): one instance per app,
+// holding its signed-in user and telling its listeners when that user changes.
 package com.google.firebase.auth;
 
 import appcore.AppInstance;
@@ -31,7 +32,35 @@ public class FirebaseAuth {
     }
 
     /** The signed-in user, or null. */
-    public FirebaseUser f;
+    private FirebaseUser f;
+    private final List<AuthStateListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Phone numbers that were sent a code, by verification id. */
+    private final Map<String, String> verifications = new HashMap<>();
+
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
+    }
+
+    public FirebaseUser getF() {
+        return f;
+    }
+
+    /** Makes the user the signed-in one, null for none, and tells each listener. */
+    public void setF(FirebaseUser user) {
+        f = user;
+        for (AuthStateListener listener : listeners) listener.onAuthStateChanged(this);
+    }
+
+    /** The listener hears the current state at once, then each change. */
+    public void addAuthStateListener(AuthStateListener listener) {
+        listeners.add(listener);
+        listener.onAuthStateChanged(this);
+    }
+
+    public void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
+    }
 
     /** The language code set for the app's auth messages, or null. */
     public String languageCode;
@@ -92,8 +121,22 @@ public class FirebaseAuth {
         return signIn(newUser(null));
     }
 
+    /** A phone credential signs in the number's user with a verification id that was sent, once. */
     public Task<Object> signInWithCredential(AuthCredential credential) {
+        if (credential instanceof authmodel.PhoneCredential) {
+            String number = verifications.remove(((authmodel.PhoneCredential) credential).getVerificationId());
+            if (number == null) return fail("The verification ID used to create the phone auth credential is invalid.");
+            return signIn(users.computeIfAbsent(number, n -> newUser("phone")));
+        }
         return signIn(newUser(credential.provider));
+    }
+
+    /** Sends a code to a number in international (+country) form: the task gives its verification id. */
+    public Task<Object> verifyPhoneNumber(String number) {
+        if (!number.matches("\\+[1-9][0-9]{1,14}")) return fail("The format of the phone number provided is incorrect.");
+        String verificationId = UUID.randomUUID().toString();
+        verifications.put(verificationId, number);
+        return Tasks.forResult(verificationId);
     }
 
     /** The token names the user it signs in. */
@@ -108,7 +151,7 @@ public class FirebaseAuth {
     }
 
     public void signOut() {
-        f = null;
+        setF(null);
     }
 
     public Task<Object> fetchSignInMethodsForEmail(String email) {
@@ -160,7 +203,7 @@ public class FirebaseAuth {
     }
 
     private Task<Object> signIn(FirebaseUser user) {
-        f = user;
+        setF(user);
         return Tasks.forResult(user);
     }
 
