@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's crash shield: remembers the classes or objects whose code crashed,
-// so that guarded code skips them afterwards. One home for all the names the app uses (JOINS R36).
+// so that guarded code skips them afterwards. One home for all the names the app uses.
 package ac
 
 object CrashShield {

@@ -1,5 +1,5 @@
 // Stand-in: the activity-result callback under the names its implementers use; onResult and
-// dispatchValue are one method, each implementer overrides one of them (JOINS R23).
+// dispatchValue are one method, each implementer overrides one of them.
 package activityresult
 
 import androidx.activity.result.ActivityResultCallback

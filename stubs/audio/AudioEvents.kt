@@ -1,4 +1,4 @@
-// Stand-in for Media3's audio renderer event listener and its dispatcher (JOINS R30: one listener
+// Stand-in for Media3's audio renderer event listener and its dispatcher (one listener
 // and one dispatcher under the names AudioEvents and AudioListener).
 package audio
 

@@ -1,4 +1,4 @@
-// Stand-in name: Media3's audio renderer event listener, home audio.AudioEvents (JOINS R30).
+// Stand-in name: Media3's audio renderer event listener, home audio.AudioEvents.
 package audio
 
 import android.os.Handler

@@ -1,5 +1,5 @@
 // Stand-in for Media3's audio sink under another name: its listener and its track configuration,
-// which is the sink's TrackConfig (JOINS R30).
+// which is the sink's TrackConfig.
 package audio
 
 interface AudioOutput {

@@ -1,4 +1,4 @@
-// Stand-in name for Firebase's token result (JOINS R14).
+// Stand-in name for Firebase's token result.
 package authmodel
 
 typealias FirebaseTokenResult = tokens.TokenResult

@@ -1,5 +1,5 @@
 // Stand-in name: WorkManager's settable future, home futures.BaseFuture; its Cancelled marker is
-// this one's (JOINS R42).
+// this one's.
 package ca;
 
 public class BaseFuture {

@@ -1,4 +1,4 @@
-// Stand-in for a colour space's transfer function (Double to Double) under the name MultiCallback implements (JOINS R33).
+// Stand-in for a colour space's transfer function (Double to Double) under the name MultiCallback implements.
 package callbacks
 
 fun interface CompletionCallback {

@@ -1,4 +1,4 @@
-// Stand-in for a library's queued call: the work a TaskQueue runs.
+// Stand-in for OkHttp's queued asynchronous call: the work a TaskQueue runs.
 package calls
 
 fun interface PendingCall : Runnable

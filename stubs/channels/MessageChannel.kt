@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's BasicMessageChannel with its handler and reply roles (JOINS R2-R4).
+// Stand-in for the Flutter engine's BasicMessageChannel with its handler and reply roles.
 package channels
 
 import vk.c_2

@@ -1,4 +1,4 @@
-// Stand-in: Compose graphics' Double-to-Double transfer function under another name (JOINS R33).
+// Stand-in: Compose graphics' Double-to-Double transfer function under another name.
 package colorfunctions
 
 typealias DoubleTransfer = app.channel.ChannelSource

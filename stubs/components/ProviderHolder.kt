@@ -1,4 +1,4 @@
-// Stand-in for Firebase components' deferred holder: the component once its provider arrives (JOINS R35).
+// Stand-in for Firebase components' deferred holder: the component once its provider arrives.
 package components
 
 typealias ComponentInstance = provided.ProviderResult

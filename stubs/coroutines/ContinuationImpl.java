@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's compiled-coroutine continuation base (kotlin.coroutines.jvm.internal.ContinuationImpl, JOINS R44):
+// Stand-in for Kotlin's compiled-coroutine continuation base (kotlin.coroutines.jvm.internal.ContinuationImpl):
 // a resume runs invokeSuspend, and a finished result or failure goes on to the caller's continuation.
 package coroutines;
 

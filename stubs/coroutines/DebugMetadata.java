@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's coroutine debug metadata annotation (kotlin.coroutines.jvm.internal.DebugMetadata, JOINS R44).
+// Stand-in for Kotlin's coroutine debug metadata annotation (kotlin.coroutines.jvm.internal.DebugMetadata).
 package coroutines;
 
 import java.lang.annotation.ElementType;

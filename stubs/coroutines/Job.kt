@@ -1,4 +1,4 @@
-// Name for kotlinx.coroutines' Job (JOINS R42): the served library does the work.
+// Name for kotlinx.coroutines' Job: the served library does the work.
 package coroutines
 
 typealias Job = kotlinx.coroutines.Job

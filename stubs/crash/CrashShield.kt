@@ -1,4 +1,4 @@
-// Stand-in name: the analytics/ads SDK crash shield, home ac.CrashShield (JOINS R36).
+// Stand-in name: the analytics/ads SDK crash shield, home ac.CrashShield.
 package crash
 
 typealias CrashShield = ac.CrashShield

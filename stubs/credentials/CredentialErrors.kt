@@ -1,4 +1,4 @@
-// Stand-in for androidx Credential Manager's Play services status codes that count as an interrupted call, under its four names (JOINS R11).
+// Stand-in for androidx Credential Manager's Play services status codes that count as an interrupted call, under its four names.
 package credentials
 
 typealias RetryPolicy = CredentialErrors

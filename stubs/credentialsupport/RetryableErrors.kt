@@ -1,4 +1,4 @@
-// Stand-in: androidx Credential Manager's retryable status codes under another name (JOINS R11).
+// Stand-in: androidx Credential Manager's retryable status codes under another name.
 package credentialsupport
 
 typealias RetryableErrors = credentials.CredentialErrors

@@ -1,4 +1,4 @@
-// Stand-in name: Media3's decoder counters under another name (JOINS R30).
+// Stand-in name: Media3's decoder counters under another name.
 package decoder
 
 typealias DecodeStats = mediadecoder.DecoderCounters

@@ -1,4 +1,4 @@
-// Stand-in for Firebase components' Deferred provider: callbacks wait until the provider is set (JOINS R35).
+// Stand-in for Firebase components' Deferred provider: callbacks wait until the provider is set.
 package deferred;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase components' Deferred names that app/channel/PigeonCallbackAdapter.kt uses (JOINS R35).
+// Stand-in for Firebase components' Deferred names that app/channel/PigeonCallbackAdapter.kt uses.
 package deferred
 
 typealias ProviderSupplier = ProviderFuture

@@ -1,4 +1,4 @@
-// Stand-in for Firebase components' Provider: supplies a component (JOINS R35).
+// Stand-in for Firebase components' Provider: supplies a component.
 package deferred;
 
 public interface ProviderFuture extends providers.ProviderSource {

@@ -1,4 +1,4 @@
-// Stand-in: kotlinx.serialization's SerialDescriptor under its plain name (JOINS R45).
+// Stand-in: kotlinx.serialization's SerialDescriptor under its plain name.
 package descriptors
 
 typealias SerialDescriptor = on.e_2

@@ -1,4 +1,4 @@
-// Names for kotlinx.coroutines' Job and CoroutineDispatcher (JOINS R42): the served library does the work.
+// Names for kotlinx.coroutines' Job and CoroutineDispatcher: the served library does the work.
 package dn
 
 typealias BackgroundJob = kotlinx.coroutines.Job

@@ -1,4 +1,4 @@
-// Stand-in: the analytics/ads SDK's file download callback under another name (JOINS R46).
+// Stand-in: the analytics/ads SDK's file download callback under another name.
 package download
 
 import java.io.File

@@ -1,4 +1,4 @@
-// Stand-in name: the player provider under another obfuscated name (home nl.l_2.a_2, JOINS R28).
+// Stand-in name: the player provider under another obfuscated name (home nl.l_2.a_2).
 package el
 
 class i_2 {

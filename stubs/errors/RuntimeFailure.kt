@@ -1,4 +1,4 @@
-// Stand-in name for Firebase components' provider failure (JOINS R35).
+// Stand-in name for Firebase components' provider failure.
 package errors
 
 typealias RuntimeFailure = providers.ProviderException

@@ -1,4 +1,4 @@
-// Stand-in name: the analytics/ads SDK's feature callback, home settings.FeatureManager.Callback (JOINS R37).
+// Stand-in name: the analytics/ads SDK's feature callback, home settings.FeatureManager.Callback.
 package features
 
 interface FeatureCheck {

@@ -1,4 +1,4 @@
-// Stand-in name: the Firebase app object under another package, home appcore.AppInstance (JOINS R43).
+// Stand-in name: the Firebase app object under another package, home appcore.AppInstance.
 package firebaseapp
 
 typealias AppInstance = appcore.AppInstance

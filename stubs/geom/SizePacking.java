@@ -1,4 +1,4 @@
-// Stand-in for Compose's Size constructor: packs width and height floats into one long (packing.FloatPacking, JOINS R40).
+// Stand-in for Compose's Size constructor: packs width and height floats into one long (packing.FloatPacking).
 package geom;
 
 public final class SizePacking {

@@ -1,4 +1,4 @@
-// Stand-in for Compose ui-geometry's Offset, Size and Rect over packing.FloatPacking (JOINS R40).
+// Stand-in for Compose ui-geometry's Offset, Size and Rect over packing.FloatPacking.
 package geometry
 
 import packing.FloatPacking

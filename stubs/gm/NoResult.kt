@@ -1,4 +1,4 @@
-// Stand-in: Kotlin's Unit under another name (JOINS R44).
+// Stand-in: Kotlin's Unit under another name.
 package gm
 
 class NoResult {

@@ -1,4 +1,4 @@
-// Stand-in for the Maps SDK's GoogleMap marker-click listener under the name CallbackDispatcher uses (JOINS R22).
+// Stand-in for the Maps SDK's GoogleMap marker-click listener under the name CallbackDispatcher uses.
 package googlemap
 
 class MapHandle {

@@ -1,4 +1,4 @@
-// Stand-in for a colour space's transfer function role under the name TaggedDispatcher implements (JOINS R33).
+// Stand-in for a colour space's transfer function role under the name TaggedDispatcher implements.
 package graphics
 
 class ColorModel {

@@ -1,4 +1,4 @@
-// Stand-in: Gson's internal ObjectConstructor under the name the app's dispatchers implement (JOINS R34).
+// Stand-in: Gson's internal ObjectConstructor under the name the app's dispatchers implement.
 package gsoninternal
 
 import com.google.gson.internal.ObjectConstructor

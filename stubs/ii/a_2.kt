@@ -1,5 +1,5 @@
 // Stand-in names: Firebase components' Deferred (obfuscated a_2) with its handler a_3, and the Provider b_2
-// the handler gets (homes deferred.DeferredProvider.ProviderCallback and deferred.ProviderFuture, JOINS R35).
+// the handler gets (homes deferred.DeferredProvider.ProviderCallback and deferred.ProviderFuture).
 package ii
 
 import deferred.DeferredProvider

@@ -1,4 +1,4 @@
-// Stand-in name: the analytics/ads SDK crash shield for Java callers, forwarding to ac.CrashShield (JOINS R36).
+// Stand-in name: the analytics/ads SDK crash shield for Java callers, forwarding to ac.CrashShield.
 package instrument;
 
 public final class CrashShield {

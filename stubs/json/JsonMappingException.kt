@@ -1,4 +1,4 @@
-// Stand-in: Gson's JsonIOException under another name (JOINS R34).
+// Stand-in: Gson's JsonIOException under another name.
 package json
 
 typealias JsonMappingException = com.google.gson.JsonIOException

@@ -1,4 +1,4 @@
-// Stand-in: Gson's JsonIOException under another name (JOINS R34).
+// Stand-in: Gson's JsonIOException under another name.
 package jsonerrors
 
 typealias JsonTypeException = com.google.gson.JsonIOException

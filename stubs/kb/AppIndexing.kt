@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's app-indexing state: whether a session check is running,
-// whether indexing is on, and the device session id (JOINS R37: also kb.b_2 with a and h).
+// whether indexing is on, and the device session id (also kb.b_2 with a and h).
 package kb
 
 import java.util.UUID

@@ -1,4 +1,4 @@
-// Stand-in name: the analytics/ads SDK app-indexing state, home kb.AppIndexing (JOINS R37).
+// Stand-in name: the analytics/ads SDK app-indexing state, home kb.AppIndexing.
 package kb
 
 typealias b_2 = AppIndexing

@@ -1,4 +1,4 @@
-// Stand-in: Kotlin's lazy() under another name: the value is made on first read, then kept (JOINS R44).
+// Stand-in: Kotlin's lazy() under another name: the value is made on first read, then kept.
 package lazyinit
 
 import values.LazyValue

@@ -1,4 +1,4 @@
-// Stand-in: Media3's Consumer under another name (JOINS R26).
+// Stand-in: Media3's Consumer under another name.
 package listeners
 
 typealias ValueConsumer = media.ValueConsumer

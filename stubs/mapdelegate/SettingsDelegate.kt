@@ -1,4 +1,4 @@
-// Stand-in: the Maps SDK's UI settings delegate under another name (JOINS R22).
+// Stand-in: the Maps SDK's UI settings delegate under another name.
 package mapdelegate
 
 typealias SettingsDelegate = mapsdelegate.UiSettingsDelegate

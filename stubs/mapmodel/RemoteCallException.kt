@@ -1,4 +1,4 @@
-// Stand-in: the Maps SDK's RuntimeRemoteException under another name (JOINS R22).
+// Stand-in: the Maps SDK's RuntimeRemoteException under another name.
 package mapmodel
 
 typealias RemoteCallException = mapsmodel.RemoteCallException

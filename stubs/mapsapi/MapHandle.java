@@ -1,4 +1,4 @@
-// Stand-in for the Maps SDK's GoogleMap (JOINS R22): the map's UI settings, held behind the SDK's settings delegate.
+// Stand-in for the Maps SDK's GoogleMap: the map's UI settings, held behind the SDK's settings delegate.
 package mapsapi;
 
 import mapsdelegate.UiSettingsDelegate;

@@ -1,4 +1,4 @@
-// Stand-in for the Maps SDK's remote UI settings delegate (JOINS R22): one setting, read across the binder.
+// Stand-in for the Maps SDK's remote UI settings delegate: one setting, read across the binder.
 package mapsdelegate;
 
 import android.os.RemoteException;

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase SDK's token fetch under another package (JOINS R14): its callback role,
+// Stand-in for a Firebase SDK's token fetch under another package: its callback role,
 // and CallbackImpl, the fetch itself (tokens.MessagingTokenFetcher).
 package messaging
 

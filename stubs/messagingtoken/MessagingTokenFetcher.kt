@@ -1,4 +1,4 @@
-// Stand-in names for a Firebase SDK's token fetch (JOINS R14): home tokens.MessagingTokenFetcher.
+// Stand-in names for a Firebase SDK's token fetch: home tokens.MessagingTokenFetcher.
 package messagingtoken
 
 typealias MessagingTokenListener = tokens.MessagingTokenFetcher.Request

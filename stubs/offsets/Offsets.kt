@@ -1,4 +1,4 @@
-// Stand-in for Compose ui-geometry's Offset(x, y) constructor over packing.FloatPacking (JOINS R40).
+// Stand-in for Compose ui-geometry's Offset(x, y) constructor over packing.FloatPacking.
 package offsets
 
 import packing.FloatPacking

@@ -1,4 +1,4 @@
-// Stand-in names: Tink's key parsing and primitive construction under an obfuscated package (JOINS R38).
+// Stand-in names: Tink's key parsing and primitive construction under an obfuscated package.
 package og
 
 interface KeyParser {

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's SerialDescriptor (obfuscated name; JOINS R45): element count and names.
+// Stand-in for kotlinx.serialization's SerialDescriptor (obfuscated name): element count and names.
 package on
 
 interface e_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Compose's two-float packing (JOINS R40): first float in the high 32 bits, second in the low 32.
+// Stand-in for Compose's two-float packing: first float in the high 32 bits, second in the low 32.
 package packing
 
 object FloatPacking {

@@ -1,4 +1,4 @@
-// Stand-in for Tink's HmacKey under obfuscated names: built with settable fields, checked by Tink (JOINS R38).
+// Stand-in for Tink's HmacKey under obfuscated names: built with settable fields, checked by Tink.
 package pg
 
 import com.google.crypto.tink.mac.HmacKey

@@ -1,5 +1,5 @@
 // Stand-in for a plugin's Pigeon-generated Flutter API holder: each API's Reply is a channel
-// acknowledgement (JOINS R4, R39) that hands the reply to onEvent.
+// acknowledgement that hands the reply to onEvent.
 package pigeon
 
 import channels.MessageChannel

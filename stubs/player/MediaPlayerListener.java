@@ -1,4 +1,4 @@
-// Stand-in for Media3's Player under another name (JOINS R26): its listener's state and metadata events.
+// Stand-in for Media3's Player under another name: its listener's state and metadata events.
 package player;
 
 public interface MediaPlayerListener extends mediacommon.Player {

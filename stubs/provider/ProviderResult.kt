@@ -1,4 +1,4 @@
-// Stand-in name for a Firebase component handed out by a deferred provider (JOINS R35).
+// Stand-in name for a Firebase component handed out by a deferred provider.
 package provider
 
 typealias ProviderResult = provided.ProviderResult

@@ -1,4 +1,4 @@
-// Stand-in name for Firebase components' deferred-provider callback (JOINS R35): home deferred.DeferredProvider.ProviderCallback.
+// Stand-in name for Firebase components' deferred-provider callback: home deferred.DeferredProvider.ProviderCallback.
 package providers
 
 class DeferredValue {

@@ -1,4 +1,4 @@
-// Stand-in: one name for Gson's ObjectConstructor (createMap) and Firebase's Provider (get) (JOINS R34/R35).
+// Stand-in: one name for Gson's ObjectConstructor (createMap) and Firebase's Provider (get).
 package providers;
 
 import gsoninternal.InstanceConstructor;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase components' Provider whose get always fails, with the failure named throwError (JOINS R35).
+// Stand-in for Firebase components' Provider whose get always fails, with the failure named throwError.
 package providersource
 
 interface ProviderSource : providers.ProviderSource {

@@ -1,5 +1,5 @@
 // Stand-in for a plugin's Pigeon-generated Flutter API holder under an obfuscated package: each
-// handler's Reply is a channel acknowledgement (JOINS R4, R39) that hands the reply to handleVoid.
+// handler's Reply is a channel acknowledgement that hands the reply to handleVoid.
 package ql
 
 import channels.MessageChannel

@@ -1,4 +1,4 @@
-// Stand-in for a library's call queue: each call handed to it runs on the queue's executor.
+// Stand-in for OkHttp's dispatcher in its call-queue role: each call handed to it runs on the queue's executor.
 package queue
 
 import calls.PendingCall

@@ -1,4 +1,4 @@
-// Stand-in for Compose ui-text's TextRange packing (JOINS R40): start in the high 32 bits, end in the low 32.
+// Stand-in for Compose ui-text's TextRange packing: start in the high 32 bits, end in the low 32.
 package ranges
 
 object TextRanges {

@@ -1,4 +1,4 @@
-// Stand-in name: datatransport's TransportContext under its obfuscated name (home runtime.EventContext, JOINS R24).
+// Stand-in name: datatransport's TransportContext under its obfuscated name (home runtime.EventContext).
 package rc
 
 typealias m_2 = runtime.EventContext

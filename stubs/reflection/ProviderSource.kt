@@ -1,4 +1,4 @@
-// Stand-in: Gson's ObjectConstructor under another name (JOINS R34).
+// Stand-in: Gson's ObjectConstructor under another name.
 package reflection
 
 typealias ProviderSource = gsoninternal.InstanceConstructor<Any?>

@@ -1,4 +1,4 @@
-// Stand-in for a library's value relay: a forwarder hands each value on to its target.
+// Stand-in for Retrofit's callback-executor hand-off: a forwarder hands each value on to its target.
 package relay
 
 interface Relay {

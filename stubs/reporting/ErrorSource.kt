@@ -1,4 +1,4 @@
-// Stand-in for a library's failure reporting: the callback a failure message is handed to.
+// Stand-in for Retrofit's failure callback: the callback a failed call's message is handed to.
 package reporting
 
 interface ErrorSource {

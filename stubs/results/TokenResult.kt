@@ -1,4 +1,4 @@
-// Stand-in name: Firebase's token result, home tokens.TokenResult (JOINS R14).
+// Stand-in name: Firebase's token result, home tokens.TokenResult.
 package results
 
 typealias TokenResult = tokens.TokenResult

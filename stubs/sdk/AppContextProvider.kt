@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's context: the app id and context it was started with, and
-// the executor its background work runs on. One home for its names (JOINS R37).
+// the executor its background work runs on. One home for its names.
 package sdk
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for Tink's SecretBytes.copyFrom under the app's name: copies into Tink's SecretBytes (JOINS R38).
+// Stand-in for Tink's SecretBytes.copyFrom under the app's name: copies into Tink's SecretBytes.
 package secrets;
 
 public final class SecretBytes {

@@ -1,4 +1,4 @@
-// Stand-in: Gson's ObjectConstructor with the method named create (JOINS R34).
+// Stand-in: Gson's ObjectConstructor with the method named create.
 package serialization
 
 import gsoninternal.InstanceConstructor

@@ -1,4 +1,4 @@
-// Stand-in for the analytics/ads SDK's fetched app settings (JOINS R37: also vb.AppSettings, vb.p_2).
+// Stand-in for the analytics/ads SDK's fetched app settings (also vb.AppSettings, vb.p_2).
 package settings
 
 class AppSettings(

@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's settings manager: the settings fetched so far, per app id
-// (JOINS R37: also vb.SettingsLoader). Nothing is fetched from a server.
+// (also vb.SettingsLoader). Nothing is fetched from a server.
 package settings
 
 object AppSettingsManager {

@@ -1,4 +1,4 @@
-// Stand-in for Compose's Size: width in the high, height in the low 32 bits, as floats (packing.FloatPacking, JOINS R40).
+// Stand-in for Compose's Size: width in the high, height in the low 32 bits, as floats (packing.FloatPacking).
 package sizes;
 
 public final class PixelSize {

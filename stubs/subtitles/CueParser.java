@@ -1,4 +1,4 @@
-// Stand-in for Media3's SubtitleParser: its factory, and the default one (JOINS R31: also t7.o_2.a_2).
+// Stand-in for Media3's SubtitleParser: its factory, and the default one (also t7.o_2.a_2).
 package subtitles;
 
 public final class CueParser {

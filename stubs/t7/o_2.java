@@ -1,5 +1,5 @@
 // Stand-in for Media3's SubtitleParser holder under an obfuscated name; its factory a_2 is the base of
-// subtitles.CueParser.Factory (JOINS R31).
+// subtitles.CueParser.Factory.
 package t7;
 
 public final class o_2 {

@@ -1,4 +1,4 @@
-// Stand-in name: a library's queued call under another name, home calls.PendingCall (JOINS R43).
+// Stand-in name: OkHttp's queued asynchronous call under another name, home calls.PendingCall.
 package tasks
 
 typealias QueuedTask = calls.PendingCall

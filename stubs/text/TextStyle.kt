@@ -1,4 +1,4 @@
-// Stand-in for Compose ui-text's TextStyle, SpanStyle, ParagraphStyle and their defaults (JOINS R40 packings).
+// Stand-in for Compose ui-text's TextStyle, SpanStyle, ParagraphStyle and their defaults (packings).
 package text
 
 import android.os.LocaleList

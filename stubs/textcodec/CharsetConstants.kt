@@ -1,4 +1,4 @@
-// Stand-in: Kotlin's Charsets.UTF_8 under another name (JOINS R44).
+// Stand-in: Kotlin's Charsets.UTF_8 under another name.
 package textcodec
 
 object CharsetConstants {

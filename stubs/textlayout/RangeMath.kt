@@ -1,4 +1,4 @@
-// Stand-in for Compose ui-text's TextRange reads over ranges.TextRanges (JOINS R40).
+// Stand-in for Compose ui-text's TextRange reads over ranges.TextRanges.
 package textlayout
 
 import ranges.TextRanges

@@ -1,4 +1,4 @@
-// Stand-in: Kotlin's function types under other names (JOINS R44).
+// Stand-in: Kotlin's function types under other names.
 package tm
 
 typealias Action = () -> Any?

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase SDK's token fetch (JOINS R14): the request that receives new tokens.
+// Stand-in for a Firebase SDK's token fetch: the request that receives new tokens.
 package tokens;
 
 public class MessagingTokenFetcher implements TokenSource.Callback, messaging.MessagingTokenFetcher.Callback {

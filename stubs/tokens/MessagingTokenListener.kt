@@ -1,4 +1,4 @@
-// Stand-in name: the token fetch's token receiver, home tokens.MessagingTokenFetcher.Request (JOINS R14).
+// Stand-in name: the token fetch's token receiver, home tokens.MessagingTokenFetcher.Request.
 package tokens
 
 typealias MessagingTokenListener = MessagingTokenFetcher.Request

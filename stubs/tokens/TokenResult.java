@@ -1,4 +1,4 @@
-// Stand-in for Firebase's token result: the token, read as getToken() or token() (JOINS R14).
+// Stand-in for Firebase's token result: the token, read as getToken() or token().
 package tokens;
 
 public class TokenResult {

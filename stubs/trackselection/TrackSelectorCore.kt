@@ -1,4 +1,4 @@
-// Stand-in for Media3's DefaultTrackSelector under other names (JOINS R29): the home is selection.DefaultSelector.
+// Stand-in for Media3's DefaultTrackSelector under other names: the home is selection.DefaultSelector.
 package trackselection
 
 import mediacore.MediaTrackGroup

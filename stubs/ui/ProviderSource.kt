@@ -1,4 +1,4 @@
-// Stand-in: Gson's ObjectConstructor for map types, method named createMap (JOINS R34).
+// Stand-in: Gson's ObjectConstructor for map types, method named createMap.
 package ui
 
 import gsoninternal.InstanceConstructor

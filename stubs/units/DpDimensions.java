@@ -1,4 +1,4 @@
-// Stand-in for Compose's DpSize: width in the high, height in the low 32 bits, as floats (packing.FloatPacking, JOINS R40).
+// Stand-in for Compose's DpSize: width in the high, height in the low 32 bits, as floats (packing.FloatPacking).
 package units;
 
 public final class DpDimensions {

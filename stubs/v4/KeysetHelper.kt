@@ -1,4 +1,4 @@
-// Stand-in name: Tink's SecretBytes.copyFrom under an obfuscated package, home secrets.SecretBytes (JOINS R38).
+// Stand-in name: Tink's SecretBytes.copyFrom under an obfuscated package, home secrets.SecretBytes.
 package v4
 
 typealias KeysetHelper = secrets.SecretBytes

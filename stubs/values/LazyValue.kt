@@ -1,4 +1,4 @@
-// Stand-in: Kotlin's Lazy under another name (JOINS R44).
+// Stand-in: Kotlin's Lazy under another name.
 package values
 
 typealias LazyValue = Lazy<Any?>

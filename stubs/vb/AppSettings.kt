@@ -1,4 +1,4 @@
-// Stand-in name: the analytics/ads SDK app settings, home settings.AppSettings (JOINS R37).
+// Stand-in name: the analytics/ads SDK app settings, home settings.AppSettings.
 package vb
 
 typealias AppSettings = settings.AppSettings

@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's feature flags: the features turned on for this app
-// (JOINS R37; its Listener is settings.FeatureManager.Callback).
+// (its Listener is settings.FeatureManager.Callback).
 package vb
 
 object FeatureFlags {

@@ -1,4 +1,4 @@
-// Stand-in name: the analytics/ads SDK settings manager, home settings.AppSettingsManager (JOINS R37).
+// Stand-in name: the analytics/ads SDK settings manager, home settings.AppSettingsManager.
 package vb
 
 typealias SettingsLoader = settings.AppSettingsManager

@@ -1,5 +1,5 @@
 // Stand-in for the Flutter engine's platform channel (obfuscated package): its reply is the message
-// channel's Reply (JOINS R4).
+// channel's Reply.
 package vk
 
 class PlatformChannel {

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's BasicMessageChannel under its obfuscated name b_2 (JOINS R2-R4).
+// Stand-in for the Flutter engine's BasicMessageChannel under its obfuscated name b_2.
 package vk
 
 import channels.MessageChannel

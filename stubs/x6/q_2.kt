@@ -1,5 +1,5 @@
 // Stand-in names: Media3's ExtractorsFactory and Extractor under an obfuscated package, homes
-// extractor.ExtractorSource and extractor.Extractor; b, i, c, j are its four methods (JOINS R31).
+// extractor.ExtractorSource and extractor.Extractor; b, i, c, j are its four methods.
 package x6
 
 import android.net.Uri

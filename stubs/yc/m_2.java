@@ -1,5 +1,5 @@
-// Stand-in name: the datatransport SQLite event store under its obfuscated name (home eventstore.SqliteEventStore,
-// JOINS R24): its database (r), the context-id lookup (v) and the cursor helper (U); a_2 is its function.
+// Stand-in name: the datatransport SQLite event store under its obfuscated name (home eventstore.SqliteEventStore):
+// its database (r), the context-id lookup (v) and the cursor helper (U); a_2 is its function.
 package yc;
 
 import android.database.Cursor;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's ComponentActivity: the same class as the app's app.callbacks.ComponentActivity (JOINS R41).
+// Stand-in for AndroidX's ComponentActivity: the same class as the app's app.callbacks.ComponentActivity.
 package androidx.activity
 
 open class ComponentActivity : app.callbacks.ComponentActivity()

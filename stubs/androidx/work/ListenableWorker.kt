@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's worker: its context and parameters, the work it starts, and the worker
-// result (JOINS R42: androidx.work.c_2.a_2 is the same result).
+// result (androidx.work.c_2.a_2 is the same result).
 package androidx.work
 
 import android.content.Context

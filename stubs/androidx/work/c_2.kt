@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's worker under its obfuscated name: its result type a_2, whose b_2 is
-// the Retry result (JOINS R42).
+// the Retry result.
 package androidx.work
 
 class c_2 {

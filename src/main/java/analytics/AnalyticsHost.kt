@@ -1,4 +1,4 @@
 package analytics
 
-/** The firebase_analytics plugin under the name PairedRunnable uses (JOINS R43). */
+/** The firebase_analytics plugin under the name PairedRunnable uses. */
 typealias AnalyticsHost = AnalyticsPlugin

@@ -1,6 +1,6 @@
 package auth
 
-/** firebase_auth's Pigeon result (JOINS R12); AuthResultCallback is the one implementation. */
+/** firebase_auth's Pigeon result; AuthResultCallback is the one implementation. */
 class AuthApi {
     interface ResultCallback {
         fun success(value: Any?)

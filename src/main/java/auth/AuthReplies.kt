@@ -1,6 +1,6 @@
 package auth
 
-/** The Pigeon result and task listener under the names the user host API uses (JOINS R12). */
+/** The Pigeon result and task listener under the names the user host API uses. */
 typealias AuthUserListener = AuthResultCallback
 typealias AuthReplyWrapper = AuthResultCallback
 typealias AuthVoidReplyWrapper = AuthResultCallback

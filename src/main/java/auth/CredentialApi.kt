@@ -1,6 +1,6 @@
 package auth
 
-/** firebase_auth's Pigeon API types (JOINS R12). */
+/** firebase_auth's Pigeon API types. */
 class CredentialApi {
     interface AuthUserHost
 

@@ -1,4 +1,4 @@
 package authplugin
 
-/** firebase_auth under its other package name: one plugin, one assertion store (JOINS R12, S4). */
+/** firebase_auth under its other package name: one plugin, one assertion store. */
 typealias AuthPigeonRegistry = auth.AuthPigeonRegistry

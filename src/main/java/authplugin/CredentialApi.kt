@@ -10,7 +10,7 @@ typealias CredentialTaskListener = auth.AuthTaskListener
 typealias ResolverTaskListener = auth.AuthTaskListener
 typealias EnrollTaskListener = auth.AuthTaskListener
 
-/** firebase_auth's Pigeon types under the plugin's other package name (JOINS R12). */
+/** firebase_auth's Pigeon types under the plugin's other package name. */
 class CredentialApi {
     /** The app a call is for, by the name the Dart side gives it. */
     open class AuthCredentialHolder(@JvmField val appName: String)

@@ -1,6 +1,6 @@
 package authtoken
 
-/** path_provider's plugin under another name (JOINS R17). */
+/** path_provider's plugin under another name. */
 typealias AuthTokenProvider = storage.AuthTokenProvider
 
 /** path_provider's Pigeon host API under another name. */

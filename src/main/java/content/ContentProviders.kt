@@ -1,6 +1,6 @@
 package content
 
-/** The event store's critical section under another name: its body is provide() (JOINS R25). */
+/** The event store's critical section under another name: its body is provide(). */
 class ContentProviders {
     interface ContentProvider : sync.SyncGuard.ContentProvider {
         fun provide(): Any?

@@ -2,7 +2,7 @@ package dynamiclinks
 
 typealias FirebaseDynamicLinkHost = LinkHost
 
-/** firebase_dynamic_links' host: what arrives before the Dart side listens is kept (JOINS R21). */
+/** firebase_dynamic_links' host: what arrives before the Dart side listens is kept. */
 class LinkHost {
     @JvmField
     var channel: vk.k_2? = null

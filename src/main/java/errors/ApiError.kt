@@ -1,4 +1,4 @@
 package errors
 
-/** The wakelock plugin's Pigeon error: the shared FlutterError (JOINS R6). */
+/** The wakelock plugin's Pigeon error: the shared FlutterError. */
 typealias ApiError = snapshot.SnapshotApi.FlutterError

@@ -1,4 +1,4 @@
 package events
 
-/** An event as the transport runtime hands it on (JOINS R24). */
+/** An event as the transport runtime hands it on. */
 typealias EventRecord = transport.EventEnvelope

@@ -1,4 +1,4 @@
 package exceptions
 
-/** firebase_auth's Pigeon error under another name (JOINS R12). */
+/** firebase_auth's Pigeon error under another name. */
 typealias HostApiException = auth.CredentialApi.ApiError

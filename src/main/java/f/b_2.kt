@@ -1,4 +1,4 @@
 package f
 
-/** The shared_preferences setDouble handler is ChannelHandler's kind 28 (JOINS R8). */
+/** The shared_preferences setDouble handler is ChannelHandler's kind 28. */
 typealias b_2 = bridge.ChannelHandler

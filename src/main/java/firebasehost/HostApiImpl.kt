@@ -1,5 +1,5 @@
 package firebasehost
 
-/** firebase_core's host and result under another package name (JOINS R13). */
+/** firebase_core's host and result under another package name. */
 typealias HostApiImpl = messaging.MessagingTokenHelper
 typealias MessagingCallback = messaging.MessagingReply

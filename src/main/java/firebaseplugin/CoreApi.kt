@@ -1,6 +1,6 @@
 package firebaseplugin
 
-/** firebase_core's host and result under other names (JOINS R13). */
+/** firebase_core's host and result under other names. */
 typealias PluginImpl = messaging.MessagingTokenHelper
 typealias ResultReply = messaging.MessagingReply
 

@@ -2,7 +2,7 @@ package gl
 
 import snapshot.SnapshotApi
 
-/** google_maps_flutter's Pigeon error and void reply under their obfuscated names (JOINS R6, home snapshot.SnapshotApi). */
+/** google_maps_flutter's Pigeon error and void reply under their obfuscated names (home snapshot.SnapshotApi). */
 class x_2 {
     class a_2(details: Any?, code: String?, message: String?) : SnapshotApi.FlutterError(details, code, message)
 

@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.internal.w_2
 
 typealias LocalAuthPlugin = LocalAuthHost
 
-/** local_auth's Pigeon host API (JOINS R18). */
+/** local_auth's Pigeon host API. */
 class LocalAuthApi {
     interface HostApi
 

@@ -21,5 +21,5 @@ class VoidResult : snapshot.SnapshotApi.VoidReply {
     override fun onResult(error: snapshot.SnapshotApi.FlutterError?) {}
 }
 
-/** The channel reply read into a void result (JOINS R6). */
+/** The channel reply read into a void result. */
 fun ClusterReplyHandler(result: Any?, channelName: String, kind: Int) = app.compat.TaskResultHandler(kind, result, channelName)

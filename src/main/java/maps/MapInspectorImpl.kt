@@ -1,4 +1,4 @@
 package maps
 
-/** google_maps_flutter's inspector under another name (JOINS R22). */
+/** google_maps_flutter's inspector under another name. */
 typealias MapInspectorImpl = mapsplugin.MapInspectorHost

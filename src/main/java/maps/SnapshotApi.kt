@@ -3,7 +3,7 @@ package maps
 import channels.BinaryMessenger
 import com.google.android.gms.common.api.internal.w_2
 
-/** google_maps_flutter's Pigeon types under another name (JOINS R6). */
+/** google_maps_flutter's Pigeon types under another name. */
 class SnapshotApi {
     interface Holder
 

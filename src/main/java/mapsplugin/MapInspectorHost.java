@@ -2,7 +2,7 @@ package mapsplugin;
 
 import mapsapi.MapHandle;
 
-/** google_maps_flutter's inspector API over one map (JOINS R22). */
+/** google_maps_flutter's inspector API over one map. */
 public class MapInspectorHost implements SnapshotApi.InspectorApi, maps.SnapshotApi.Holder {
     public final MapHandle map;
 

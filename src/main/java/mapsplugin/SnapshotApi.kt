@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.internal.w_2
 
 typealias RendererReply = auth.AuthResultCallback
 
-/** google_maps_flutter's Pigeon types (JOINS R6). */
+/** google_maps_flutter's Pigeon types. */
 class SnapshotApi {
     enum class RendererKind { LATEST, LEGACY }
 

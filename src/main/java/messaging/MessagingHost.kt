@@ -1,11 +1,11 @@
 package messaging
 
-/** firebase_core's Pigeon host API under a third name (JOINS R13). */
+/** firebase_core's Pigeon host API under a third name. */
 class MessagingPigeon {
     interface Holder
 }
 
-/** firebase_core's Pigeon host API under another name (JOINS R13). */
+/** firebase_core's Pigeon host API under another name. */
 class MessagingHost {
     interface Api
 

@@ -4,10 +4,10 @@ import com.google.android.gms.tasks.TaskCompletionSource
 
 typealias MessagingCallback = MessagingReply
 
-/** firebase_core's Pigeon result: the value at index 0 of the list, or the error list (JOINS R13). */
+/** firebase_core's Pigeon result: the value at index 0 of the list, or the error list. */
 typealias MessagingReply = auth.AuthResultCallback
 
-/** firebase_core's host: work runs on the plugin's thread pool and completes a source (JOINS R13). */
+/** firebase_core's host: work runs on the plugin's thread pool and completes a source. */
 object MessagingTokenHelper : firebaseplugin.CoreApi.HostApi, MessagingHost.Api, MessagingHost.MessagingWrapper, MessagingPigeon.Holder {
     /** The application context the plugin was attached with. */
     @JvmField

@@ -1,6 +1,6 @@
 package pathprovider
 
-/** path_provider's plugin and Pigeon host API under other names (JOINS R17). */
+/** path_provider's plugin and Pigeon host API under other names. */
 typealias PathProviderImpl = storage.AuthTokenProvider
 
 class PathProviderPigeon {

@@ -2,7 +2,7 @@ package paths
 
 import com.google.android.gms.common.api.internal.w_2
 
-/** path_provider's plugin under another name (JOINS R17). */
+/** path_provider's plugin under another name. */
 typealias PathProviderImpl = storage.AuthTokenProvider
 
 /** path_provider's Pigeon host API under another name. */

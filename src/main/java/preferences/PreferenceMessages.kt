@@ -2,7 +2,7 @@ package preferences
 
 import com.google.android.gms.common.api.internal.w_2
 
-/** shared_preferences' legacy plugin, and the async one with its options, under other names (JOINS R16). */
+/** shared_preferences' legacy plugin, and the async one with its options, under other names. */
 typealias PreferencesImpl = PreferencesStore
 typealias PreferencesBackend = SharedPreferencesHost
 typealias PigeonOptions = PreferencesOptions

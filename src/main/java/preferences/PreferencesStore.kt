@@ -3,7 +3,7 @@ package preferences
 import android.content.Context
 import android.content.SharedPreferences
 
-/** shared_preferences' legacy API over the app's FlutterSharedPreferences file (JOINS R16). */
+/** shared_preferences' legacy API over the app's FlutterSharedPreferences file. */
 open class PreferencesStore(context: Context) : PreferencesHost.PreferencesStore, PreferencesHost.PreferencesWrapper,
     prefs.PrefsMessages.HostApi, PreferenceMessages.HostApi, PreferencesHost.Api, prefs.PreferencesHost.Api {
     @JvmField

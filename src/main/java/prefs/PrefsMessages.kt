@@ -2,7 +2,7 @@ package prefs
 
 import com.google.android.gms.common.api.internal.w_2
 
-/** shared_preferences' legacy API under another package name (JOINS R16). */
+/** shared_preferences' legacy API under another package name. */
 typealias PrefsHostImpl = preferences.PreferencesStore
 typealias PreferencesStore = preferences.PreferencesStore
 

@@ -1,4 +1,4 @@
 package runnables
 
-/** PairedRunnable under the name the token-failure hop uses; kind 12 hands the message on (JOINS R8). */
+/** PairedRunnable under the name the token-failure hop uses; kind 12 hands the message on. */
 typealias TaskRunnable = app.callbacks.PairedRunnable

@@ -1,6 +1,6 @@
 package sessionplugin
 
-/** firebase_auth's result and error mapping under other names (JOINS R12). */
+/** firebase_auth's result and error mapping under other names. */
 typealias ReplyHandler = auth.AuthResultCallback
 typealias ExceptionMapper = auth.AuthErrors
 

@@ -4,7 +4,7 @@ import auth.AuthResultCallback;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import snapshot.SnapshotApi;
 
-/** google_sign_in's delegate: the client and the one operation waiting for it (JOINS R15). */
+/** google_sign_in's delegate: the client and the one operation waiting for it. */
 public class SignInClient {
     public interface SignInClientHolder {
         GoogleSignInClient getClient();

@@ -1,6 +1,6 @@
 package signin
 
-/** google_sign_in's Pigeon host API under another name (JOINS R15). */
+/** google_sign_in's Pigeon host API under another name. */
 class SignInMessages {
     interface HostApi
 

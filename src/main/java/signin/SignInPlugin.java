@@ -2,7 +2,7 @@ package signin;
 
 import android.content.Context;
 
-/** google_sign_in's plugin; its Delegate is SignInClient.Delegate (JOINS R15). */
+/** google_sign_in's plugin; its Delegate is SignInClient.Delegate. */
 public class SignInPlugin {
     public interface Delegate {
         Context getContext();

@@ -1,4 +1,4 @@
 package signin
 
-/** The void result of a sign-in call, answered when its task completes (JOINS R15). */
+/** The void result of a sign-in call, answered when its task completes. */
 typealias SignInReply = auth.PendingResultCallback

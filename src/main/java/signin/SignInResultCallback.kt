@@ -1,4 +1,4 @@
 package signin
 
-/** The Pigeon result of an interactive sign-in, answered from the activity result (JOINS R15). */
+/** The Pigeon result of an interactive sign-in, answered from the activity result. */
 typealias SignInResultCallback = auth.AuthResultCallback

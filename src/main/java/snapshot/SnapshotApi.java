@@ -1,6 +1,6 @@
 package snapshot;
 
-/** The Pigeon error and reply types shared by the google_maps Flutter APIs (JOINS R6). */
+/** The Pigeon error and reply types shared by the google_maps Flutter APIs. */
 public class SnapshotApi {
     /** An error for the Dart side; details come first, as every caller passes them. */
     public static class FlutterError extends RuntimeException {

@@ -2,7 +2,7 @@ package storage
 
 import com.google.android.gms.common.api.internal.w_2
 
-/** path_provider's Pigeon host API under its two names (JOINS R17). */
+/** path_provider's Pigeon host API under its two names. */
 class AuthTokenHost {
     interface AuthTokenWrapper
 

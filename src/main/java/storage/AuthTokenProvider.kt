@@ -2,7 +2,7 @@ package storage
 
 import android.content.Context
 
-/** path_provider's plugin: the app's directories (JOINS R17). */
+/** path_provider's plugin: the app's directories. */
 open class AuthTokenProvider(@JvmField val context: Context) : AuthTokenHost.AuthTokenWrapper, AuthTokenHost.Api,
     paths.PathMessages.HostApi, authtoken.AuthTokenHost.AuthTokenWrapper, pathprovider.PathProviderPigeon.HostApi {
     /** getExternalStoragePaths: the app's external directories of the requested kind. */

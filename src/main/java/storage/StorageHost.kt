@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import channels.MessageChannel
 import com.google.android.gms.common.api.internal.w_2
 
-/** video_player's Pigeon host API (JOINS R19). */
+/** video_player's Pigeon host API. */
 class StorageHost {
     interface StorageWrapper
 

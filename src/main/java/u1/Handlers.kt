@@ -1,6 +1,6 @@
 package u1
 
-// shared_preferences channel handlers that are branches of existing dispatchers (JOINS R8): remove is
+// shared_preferences channel handlers that are branches of existing dispatchers: remove is
 // TaggedDispatcher 18, setBool MultiCallback 19, setDeprecatedStringList PigeonCallbackAdapter 21 and
 // setString app.channel.CallbackDispatcher 18.
 typealias n_2 = app.channel.TaggedDispatcher

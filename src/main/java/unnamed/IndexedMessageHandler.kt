@@ -1,4 +1,4 @@
 package unnamed
 
-/** The shared_preferences getAll handler is CallbackDispatcher's kind 18 (JOINS R8). */
+/** The shared_preferences getAll handler is CallbackDispatcher's kind 18. */
 typealias IndexedMessageHandler = CallbackDispatcher

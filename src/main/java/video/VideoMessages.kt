@@ -2,7 +2,7 @@ package video
 
 import com.google.android.gms.common.api.internal.w_2
 
-/** video_player's host under another package name (JOINS R19). */
+/** video_player's host under another package name. */
 typealias VideoHostImpl = storage.StorageHostImpl
 
 class VideoMessages {

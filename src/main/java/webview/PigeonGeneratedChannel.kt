@@ -3,7 +3,7 @@ package webview
 import channels.MessageChannel
 import com.google.android.gms.common.api.internal.w_2
 
-/** webview_flutter's Pigeon APIs (JOINS R20, R39). */
+/** webview_flutter's Pigeon APIs. */
 class PigeonGeneratedChannel {
     class NavigationCallbackApi {
         fun interface Reply : MessageChannel.Reply<Any?>

@@ -1,6 +1,6 @@
 package webview
 
-/** A host whose objects are looked up in its instance manager; Entry is a client whose flag the Dart side sets (JOINS R20). */
+/** A host whose objects are looked up in its instance manager; Entry is a client whose flag the Dart side sets. */
 interface WebViewRegistry {
     val instances: InstanceManager
 

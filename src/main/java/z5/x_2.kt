@@ -1,7 +1,6 @@
 package z5
 
 import channels.MessageChannel
-import com.google.android.gms.common.api.internal.w_2
 import preferences.PreferencesHost
 import preferences.PreferencesStore
 
@@ -11,16 +10,27 @@ import preferences.PreferencesStore
  */
 class x_2(private val api: Any, private val kind: Int) : MessageChannel.MessageHandler<Any?> {
     override fun onMessage(message: Any?, reply: MessageChannel.Reply<Any?>) {
-        val args = message as List<*>
-        reply.reply(
-            try {
-                val editor = (api as PreferencesStore).preferences.edit()
-                val key = args[0] as String?
-                if (kind == 15) editor.putLong(key, (args[1] as Number).toLong()) else editor.putString(key, args[1] as String?)
-                w_2.h0(editor.commit())
-            } catch (e: Throwable) {
-                PreferencesHost.wrapError(e)
+        when (kind) {
+            15 -> {
+                val args = message as List<*>
+                var list = ArrayList<Any?>()
+                try {
+                    list.add(0, (api as PreferencesStore).preferences.edit().putLong(args[0] as String?, (args[1] as Number).toLong()).commit())
+                } catch (e: Throwable) {
+                    list = PreferencesHost.wrapError(e)
+                }
+                reply.reply(list)
             }
-        )
+            else -> {
+                val args = message as List<*>
+                var list = ArrayList<Any?>()
+                try {
+                    list.add(0, (api as PreferencesStore).preferences.edit().putString(args[0] as String?, args[1] as String?).commit())
+                } catch (e: Throwable) {
+                    list = PreferencesHost.wrapError(e)
+                }
+                reply.reply(list)
+            }
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in: Kotlin's Lambda base class under an obfuscated name (JOINS R44).
+// Stand-in: Kotlin's Lambda base class under an obfuscated name.
 package kotlin.jvm.internal;
 
 public abstract class n_2 extends Lambda<Object> {

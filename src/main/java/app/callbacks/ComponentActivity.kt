@@ -17,7 +17,7 @@ import java.util.concurrent.Executor
 
 /**
  * The app's activity base in AndroidX ComponentActivity's role; androidx.activity.ComponentActivity is
- * this same class (JOINS R41): lifecycle, back dispatcher and activity-result registry. onBackPressed goes
+ * this same class: lifecycle, back dispatcher and activity-result registry. onBackPressed goes
  * to the dispatcher only while it has an enabled callback; the dispatcher's fallback (SwitchRunnable kind 0)
  * calls onBackPressed when none is, which then is the platform's, so the two never loop.
  */

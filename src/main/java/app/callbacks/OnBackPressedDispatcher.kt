@@ -8,7 +8,7 @@ import android.window.OnBackInvokedDispatcher
 
 /**
  * The back dispatcher in AndroidX's OnBackPressedDispatcher role (androidx.activity.OnBackPressedDispatcher
- * is this class, JOINS R41): callbacks in the order added, the one a back gesture is running on, and the
+ * is this class): callbacks in the order added, the one a back gesture is running on, and the
  * platform callback registered with the window while any callback is enabled.
  */
 class OnBackPressedDispatcher(private val fallbackOnBackPressed: Runnable?) {

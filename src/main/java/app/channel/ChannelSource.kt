@@ -1,8 +1,8 @@
 package app.channel
 
 /**
- * A colour transfer function, Double to Double, under the seven names its implementers use
- * (JOINS R33); each implementer overrides one and the others reach it.
+ * A colour transfer function, Double to Double, under the seven names its implementers use;
+ * each implementer overrides one and the others reach it.
  */
 interface ChannelSource {
     fun evaluate(x: Double): Double = transform(x)

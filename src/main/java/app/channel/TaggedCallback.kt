@@ -1,4 +1,4 @@
 package app.channel
 
-/** MultiCallback under the name the disconnect start uses; kind 16 is the disconnect completion (JOINS R8). */
+/** MultiCallback under the name the disconnect start uses; kind 16 is the disconnect completion. */
 typealias TaggedCallback = MultiCallback

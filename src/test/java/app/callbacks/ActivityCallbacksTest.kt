@@ -17,7 +17,7 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-// The small app.callbacks files (issue 17).
+// The small app.callbacks files.
 @RunWith(RobolectricTestRunner::class)
 class ActivityCallbacksTest {
     private val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()

@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's constraint-tracking worker: the lock, whether its constraints went
-// unmet, and the future of its result; b, c and d are the same under obfuscated names (JOINS R42).
+// unmet, and the future of its result; b, c and d are the same under obfuscated names.
 package androidx.work.impl.workers
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for Play services' ApiException: a failed call with its status code (JOINS R10).
+// Stand-in for Play services' ApiException: a failed call with its status code.
 package com.google.android.gms.common.api;
 
 public class ApiException extends b_2 {

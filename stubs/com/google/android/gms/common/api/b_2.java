@@ -1,4 +1,4 @@
-// Stand-in for Play services' status exception under its obfuscated name b_2: an exception with a status code (JOINS R10).
+// Stand-in for Play services' status exception under its obfuscated name b_2: an exception with a status code.
 package com.google.android.gms.common.api;
 
 public class b_2 extends Exception {

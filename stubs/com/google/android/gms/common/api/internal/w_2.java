@@ -1,4 +1,4 @@
-// Stand-in for the Pigeon result lists under an obfuscated name: h0 = wrapResult, p = wrapError (JOINS R5).
+// Stand-in for the Pigeon result lists under an obfuscated name: h0 = wrapResult, p = wrapError.
 package com.google.android.gms.common.api.internal;
 
 import android.util.Log;

@@ -1,0 +1,16 @@
+package crashlytics
+
+/** The crashlytics plugin's Pigeon host API. */
+class CrashlyticsInstanceHost {
+    interface CrashlyticsInstanceWrapper
+
+    companion object {
+        @JvmStatic
+        fun wrapError(exception: Throwable) = com.google.android.gms.common.api.internal.w_2.p(exception)
+    }
+}
+
+/** The crashlytics plugin's host: fetch answers the log lines kept for the next report. */
+open class CrashlyticsInstance(@JvmField val crashlytics: CrashlyticsHost) : CrashlyticsInstanceHost.CrashlyticsInstanceWrapper {
+    fun fetch(): Any? = ArrayList(crashlytics.lines)
+}
