@@ -1,7 +1,6 @@
 package auth
 
 import al.t_2
-import app.compat.TaskErrors
 import app.compat.ViewVisibilityUtils
 import appcore.AppInstance
 import channels.BinaryMessenger
@@ -11,7 +10,6 @@ import authplugin.UserParser
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.FirebaseUser
 import handlers.StreamHandlers
 import plugin.binding.FlutterPlugin
 
@@ -33,12 +31,8 @@ class FirebaseAuthPlugin : FlutterPlugin, t_2.b_2 {
     private fun auth(app: AuthCredentialHolder) = FirebaseAuth.getInstance(AppInstance.forName(app.appName))
 
     /** Answers once the task completes: a user as the Pigeon user list, any other value as it is. */
-    private fun answer(task: Task<Any>, result: t_2.e0_2) {
-        task.addOnCompleteListener {
-            if (!it.isSuccessful) return@addOnCompleteListener TaskErrors.reportFailure(it, result)
-            val value = it.result
-            result.success(if (value is FirebaseUser) UserParser.encode(UserParser.parseUser(value)) else value)
-        }
+    private fun answer(task: Task<Any?>, result: t_2.e0_2) {
+        task.addOnCompleteListener(AuthTaskListener(result, 0))
     }
 
     /** Serves the event channel the Dart side listens on for this app's stream of the given kind, and answers its name. */
