@@ -10,27 +10,18 @@ import preferences.PreferencesStore
  */
 class x_2(private val api: Any, private val kind: Int) : MessageChannel.MessageHandler<Any?> {
     override fun onMessage(message: Any?, reply: MessageChannel.Reply<Any?>) {
-        when (kind) {
-            15 -> {
-                val args = message as List<*>
-                var list = ArrayList<Any?>()
-                try {
-                    list.add(0, (api as PreferencesStore).preferences.edit().putLong(args[0] as String?, (args[1] as Number).toLong()).commit())
-                } catch (e: Throwable) {
-                    list = PreferencesHost.wrapError(e)
-                }
-                reply.reply(list)
+        val args = message as List<*>
+        var list = ArrayList<Any?>()
+        try {
+            val editor = (api as PreferencesStore).preferences.edit()
+            when (kind) {
+                15 -> editor.putLong(args[0] as String?, (args[1] as Number).toLong())
+                else -> editor.putString(args[0] as String?, args[1] as String?)
             }
-            else -> {
-                val args = message as List<*>
-                var list = ArrayList<Any?>()
-                try {
-                    list.add(0, (api as PreferencesStore).preferences.edit().putString(args[0] as String?, args[1] as String?).commit())
-                } catch (e: Throwable) {
-                    list = PreferencesHost.wrapError(e)
-                }
-                reply.reply(list)
-            }
+            list.add(0, editor.commit())
+        } catch (e: Throwable) {
+            list = PreferencesHost.wrapError(e)
         }
+        reply.reply(list)
     }
 }
