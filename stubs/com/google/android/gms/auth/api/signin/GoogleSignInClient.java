@@ -9,7 +9,6 @@ import com.google.android.gms.tasks.Tasks;
 public class GoogleSignInClient {
     /** The app context the client was got for; the saved account lives in its preferences. */
     public final android.content.Context context;
-    public String account;
     /** What the client was built to ask for. */
     public java.util.List<String> scopes;
     public String serverClientId;
@@ -18,8 +17,18 @@ public class GoogleSignInClient {
         this.context = context;
     }
 
+    /** The signed-in account: the one saved in accounts.AccountStore, null for none. */
+    public String getAccount() {
+        return accounts.AccountStore.getInstance(context).getSavedAccount();
+    }
+
+    public void setAccount(String chosen) {
+        accounts.AccountStore.getInstance(context).save(chosen);
+    }
+
     /** A token for the signed-in account's scopes; another account has none. */
     public String getAccessToken(String email) {
+        String account = getAccount();
         if (account == null || !account.equals(email)) {
             throw new IllegalStateException("No signed-in account " + email);
         }
@@ -39,23 +48,18 @@ public class GoogleSignInClient {
         if (chosen == null) {
             return Tasks.forException(new com.google.android.gms.common.api.ApiException(12501, "Sign in cancelled"));
         }
-        save(chosen);
+        setAccount(chosen);
         return Tasks.forResult(chosen);
     }
 
     public Task<Void> signOut() {
-        save(null);
+        setAccount(null);
         return Tasks.forResult(null);
     }
 
     /** Revokes the app's access: the account is forgotten, and the task completes at once. */
     public Task<Void> disconnect() {
-        save(null);
+        setAccount(null);
         return Tasks.forResult(null);
-    }
-
-    private void save(String chosen) {
-        account = chosen;
-        accounts.AccountStore.getInstance(context).save(chosen);
     }
 }
