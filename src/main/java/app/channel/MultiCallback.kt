@@ -156,12 +156,15 @@ class MultiCallback(
                 val first = args[1] as String?
                 val second = args[2] as String?
                 val handler = ReplyHandler(list, reply)
-                // This case has no try block. An unknown name (a null session) or a failing build
-                // is thrown from onMessage instead of being sent back as an error reply.
-                val session = SessionStore.sessions[name] as SessionFactory?
-                handler.success(
-                    if (first != null && second != null) session!!.build(first, second) else session!!.buildDefault()
-                )
+                // An unknown name (a null session) or a failing build is sent back as an error reply.
+                try {
+                    val session = SessionStore.sessions[name] as SessionFactory?
+                    handler.success(
+                        if (first != null && second != null) session!!.build(first, second) else session!!.buildDefault()
+                    )
+                } catch (e: Throwable) {
+                    handler.error(e)
+                }
             }
 
             14 -> {

@@ -58,7 +58,7 @@ class MultiCallbackTest {
         val host = AuthInstanceHost()
         assertTrue(call(host, 12, arrayListOf("k", "you", "Iss"))[0].toString().startsWith("otpauth://totp/Iss:you?secret=S&"))
         assertTrue(call(host, 12, arrayListOf("k", null, null))[0].toString().startsWith("otpauth://totp/App:me?"))
-        assertThrows(NullPointerException::class.java) { call(host, 12, arrayListOf("none", null, null)) }
+        assertEquals("NullPointerException", call(host, 12, arrayListOf("none", null, null))[0])
     }
 
     @Test

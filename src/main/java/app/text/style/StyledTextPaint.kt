@@ -121,8 +121,8 @@ class StyledTextPaint(density: Float) : TextPaint(Paint.ANTI_ALIAS_FLAG) {
             getNativePaint().setStrokeMiter(drawStyle.miter)
             getNativePaint().setStrokeJoin(drawStyle.join)
             getNativePaint().setStrokeCap(drawStyle.cap)
-            // A stroke style always clears any path effect set earlier.
-            getNativePaint().setPathEffect(null)
+            // The stroke's own path effect replaces any set earlier; none clears it.
+            getNativePaint().setPathEffect(drawStyle.pathEffect)
         }
     }
 

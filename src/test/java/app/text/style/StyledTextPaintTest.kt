@@ -52,6 +52,9 @@ class StyledTextPaintTest {
     fun drawStyleShadowAndDecoration() {
         paint.setDrawStyle(Stroke(3f, 5f, 1, 2))
         assertEquals(listOf(Paint.Style.STROKE, 3f, Paint.Join.ROUND, Paint.Cap.SQUARE), listOf(paint.style, paint.strokeWidth, paint.strokeJoin, paint.strokeCap))
+        val dash = DashPathEffect(floatArrayOf(4f, 2f), 0f)
+        paint.setDrawStyle(Stroke(3f, 5f, 1, 2, dash))
+        assertSame(dash, paint.pathEffect)
         paint.setDrawStyle(Fill.INSTANCE)
         assertEquals(Paint.Style.FILL, paint.style)
         paint.setShadow(Shadow(red, FloatPacking.pack(1f, 2f), 0f))
