@@ -25,7 +25,6 @@ import credentials.CredentialException
 import dynamiclinks.LinkHost
 import events.EventRecord
 import eventstore.DiagnosticsHost
-import functions.ValueAction
 import graphics.DispatchingCallback
 import graphics.DoubleTransform
 import graphics.PlaybackCurve
@@ -128,7 +127,7 @@ class CallbackDispatcher(
     override fun onSuccess(result: Any?) {
         when (kind) {
             4 -> {
-                val action = target as ValueAction<Any?, Any?>
+                val action = target as (Any?) -> Any?
                 action.invoke(result)
             }
             11 -> {

@@ -105,7 +105,6 @@ import subtitle.CueBatch
 import subtitle.CueSerializer
 import subtitle.SubtitleWriter
 
-import textcodec.CharsetConstants
 
 import tokens.MessagingTokenFetcher
 import tokens.TokenSource
@@ -187,7 +186,7 @@ class MultiCallbackHandler(@JvmField val captured: Any?, @JvmField val kind: Int
                     // puts the first float at byte 24.
                     var offset = headerLength + 4
                     if (available >= offset) {
-                        val header = String(bytes, 4, headerLength, CharsetConstants.DEFAULT)
+                        val header = String(bytes, 4, headerLength, Charsets.UTF_8)
                         val json = JSONObject(header)
                         val names = json.names()
                         val count = names.length()

@@ -4,10 +4,7 @@ import channels.BinaryMessenger
 import channels.MessageChannel
 import channels.MessageCodec
 import errors.ApiError
-import functions.Action
 import kotlin.jvm.internal.Lambda
-import lazyinit.LazyFactory
-import values.LazyValue
 
 interface WakelockApi {
 
@@ -21,7 +18,7 @@ interface WakelockApi {
     /**
      * Created on first access to value and then shared by both channels.
      */
-    val codec: LazyValue = LazyFactory.create(CodecProvider.INSTANCE)
+    val codec: Lazy<Any?> = lazy(CodecProvider.INSTANCE)
     /** Sets up an instance of `WakelockApi` to handle messages through the `binaryMessenger` */
 
     fun setUp(binaryMessenger: BinaryMessenger, api: WakelockApi?) {
@@ -52,7 +49,7 @@ interface WakelockApi {
     }
   }
 }
-class CodecProvider : Lambda<Any?>(0), Action<Any?> {
+class CodecProvider : Lambda<Any?>(0), () -> Any? {
   companion object {
     @JvmField
     val INSTANCE = CodecProvider()

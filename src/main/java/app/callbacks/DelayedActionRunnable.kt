@@ -13,7 +13,7 @@ import compat.LocaleListCompat
 import compat.LocaleListWrapper
 import compat.SdkVersions
 import config.Flags
-import coroutines.Job
+import kotlinx.coroutines.Job
 import crash.CrashShield
 import fonts.FontPrefetcher
 import io.intercom.android.sdk.IntercomStatusCallback

@@ -9,7 +9,7 @@ class MainThreadRunner(
 ) : kotlin.jvm.internal.n_2(1), tm.UnaryFunction {
 
     override fun invoke(o: Any?): Any? {
-        val action = o as tm.Action
+        val action = o as () -> Any?
         val view: View = this.view
         val handler: Handler? = view.handler
         // Runs inline when already on the view's looper, and posts otherwise. With no handler, the
@@ -20,6 +20,6 @@ class MainThreadRunner(
             val handler1: Handler? = view.handler
             handler1?.post(TaskRunnable(action, 0))
         }
-        return gm.NoResult.INSTANCE
+        return Unit
     }
 }

@@ -48,7 +48,7 @@ class TaskRunnable(
 
     override fun run() {
         when (identifier) {
-            0 -> (obj as tm.Action).invoke()
+            0 -> (obj as () -> Any?).invoke()
             1 -> {
                 val activity = obj as Activity
                 ActivityHelpers.initMarker

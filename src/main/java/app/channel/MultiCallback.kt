@@ -23,7 +23,6 @@ import eventstore.EventStore
 import firebaseplugin.CoreApi
 import firebaseplugin.PluginImpl
 import firebaseplugin.ResultReply
-import functions.ResultFunction
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -32,7 +31,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.EnumMap
 import java.util.Objects
-import jsonerrors.JsonTypeException
+import com.google.gson.JsonIOException
 import listeners.ListenerList
 import location.LocationHolder
 import location.ServiceCheckHandler
@@ -359,13 +358,13 @@ class MultiCallback(
         val type = target as Type
         // EnumMap needs a concrete key class. So the type must be parameterized, and its first
         // argument must be a Class, not a wildcard or type variable. Anything else throws
-        // JsonTypeException.
+        // JsonIOException.
         if (type !is ParameterizedType) {
-            throw JsonTypeException("Invalid EnumMap type: $type")
+            throw JsonIOException("Invalid EnumMap type: $type")
         }
         val keyType = type.actualTypeArguments[0]
         if (keyType !is Class<*>) {
-            throw JsonTypeException("Invalid EnumMap type: $type")
+            throw JsonIOException("Invalid EnumMap type: $type")
         }
         @Suppress("UNCHECKED_CAST")
         return EnumMap<Nothing, Any?>(keyType as Class<Nothing>)
@@ -452,7 +451,7 @@ class MultiCallback(
     }
 
     override fun onSuccess(result: Any?) {
-        (target as ResultFunction).invoke(result)
+        (target as (Any?) -> Any?).invoke(result)
     }
 
     /**

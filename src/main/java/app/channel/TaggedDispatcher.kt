@@ -33,7 +33,7 @@ import factories.ValueFactory
 import factories.ValueStore
 import graphics.ColorModel
 import input.KeyEventResponder
-import json.JsonMappingException
+import com.google.gson.JsonIOException
 import keyevents.KeyEventSender
 import media.ListenerGroup
 import media.ValueConsumer
@@ -298,14 +298,14 @@ class TaggedDispatcher(
     override fun create(): Any? {
         val type = target as Type
         if (type !is ParameterizedType) {
-            throw JsonMappingException("Invalid EnumSet type: $type")
+            throw JsonIOException("Invalid EnumSet type: $type")
         }
         val argument = type.actualTypeArguments[0]
         if (argument is Class<*>) {
             @Suppress("UNCHECKED_CAST")
             return EnumSet.noneOf(argument as Class<Nothing>)
         }
-        throw JsonMappingException("Invalid EnumSet type: $type")
+        throw JsonIOException("Invalid EnumSet type: $type")
     }
 
     override fun onComplete(task: Task<Void>) {

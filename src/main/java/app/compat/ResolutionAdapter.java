@@ -41,7 +41,7 @@ public final class ResolutionAdapter implements util.ListenerList.MediaCallback,
         String id = (String) payload;
         device.IdProvider instance = device.IdProvider.INSTANCE;
         provider.getClass();
-        Charset charset = ids.TextEncoding.CHARSET;
+        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         // The short all-zero form is expanded first, so the result is always dash-free.
         String encoded = id.equals("0000-0000") ? "00000000-0000-0000-0000-000000000000" : id;
         return encoded.replace("-", "");

@@ -136,7 +136,7 @@ public final class TaskCallbackAdapter
         // Dereferences provider, so a null owner throws here before any encoding.
         provider.getClass();
         String uuidString = ids.UuidCodec.encode(uuid);
-        Charset charset = ids.TextEncoding.CHARSET;
+        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         // The short all-zero form becomes the full 36-character zero text, so 32 zeros are
         // returned once dashes are removed.
         if (uuidString.equals("0000-0000")) {

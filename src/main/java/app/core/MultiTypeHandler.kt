@@ -40,7 +40,7 @@ import pg.HmacKeyFormat
 import pg.HmacPrivateKey
 import pg.HmacProtoSerialization
 import qg.HmacPrimitive
-import tg.HmacKeyProto
+import com.google.crypto.tink.proto.HmacKey
 import ql.ModelRegistry
 import ql.PigeonBinding
 import ql.PigeonGeneratedChannel
@@ -263,7 +263,7 @@ class MultiTypeHandler(val type: Int) :
             throw IllegalArgumentException("Wrong type URL in call to HmacProtoSerialization.parseKey")
         }
         try {
-            val proto = HmacKeyProto.parseFrom(serialized.value, ExtensionRegistryLite.getEmptyRegistry())
+            val proto = HmacKey.parseFrom(serialized.value, ExtensionRegistryLite.getEmptyRegistry())
             if (proto.getVersion() != 0) {
                 throw GeneralSecurityException("Only version 0 keys are accepted")
             }

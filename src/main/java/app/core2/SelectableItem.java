@@ -2,7 +2,7 @@ package app.core2;
 
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import textfield.TextLayoutState;
 
 public final class SelectableItem extends PreparedSelection<SelectableItem> {

@@ -11,7 +11,7 @@ import java.io.ObjectOutputStream
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-import adapters.TypeAdapters
+import com.google.gson.internal.bind.TypeAdapters
 
 import decoding.DecodePolicy
 import decoding.FileCountLimiter
@@ -27,10 +27,10 @@ import font.FontWeight
 
 import graphics.Shadow
 
-import json.JsonElement
-import json.JsonIoError
-import json.JsonNull
-import json.JsonSyntaxError
+import com.google.gson.JsonElement
+import com.google.gson.JsonIOException
+import com.google.gson.JsonNull
+import com.google.gson.JsonSyntaxException
 
 import layout.LayoutDirection
 
@@ -46,8 +46,8 @@ import serial.StringListCodec
 import size.Dimension
 import size.ImageSize
 
-import stream.JsonStreamReader
-import stream.MalformedJsonError
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.MalformedJsonException
 
 import text.DefaultColorProvider
 import text.ParagraphStyle
@@ -128,7 +128,7 @@ object CommonUtils : StringListCodec, DecodePolicy {
 
 
     //从读取器解析出一个JSON元素，输入为空时返回空元素
-    fun readJsonElement(reader: JsonStreamReader): JsonElement {
+    fun readJsonElement(reader: JsonReader): JsonElement {
         var isEmpty = true
         try {
             // peek throws EOFException when the input has no token at all. isEmpty separates empty
@@ -139,15 +139,15 @@ object CommonUtils : StringListCodec, DecodePolicy {
             return TypeAdapters.JSON_ELEMENT.read(reader)
         } catch (e: EOFException) {
             if (!isEmpty) {
-                throw JsonSyntaxError(e)
+                throw JsonSyntaxException(e)
             }
             return JsonNull.INSTANCE
-        } catch (e: MalformedJsonError) {
-            throw JsonSyntaxError(e)
+        } catch (e: MalformedJsonException) {
+            throw JsonSyntaxException(e)
         } catch (e: IOException) {
-            throw JsonIoError(e)
+            throw JsonIOException(e)
         } catch (e: NumberFormatException) {
-            throw JsonSyntaxError(e)
+            throw JsonSyntaxException(e)
         }
     }
 

@@ -1,4 +1,0 @@
-// Name for kotlinx.coroutines' Job: the served library does the work.
-package coroutines
-
-typealias Job = kotlinx.coroutines.Job

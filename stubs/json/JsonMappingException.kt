@@ -1,4 +1,0 @@
-// Stand-in: Gson's JsonIOException under another name.
-package json
-
-typealias JsonMappingException = com.google.gson.JsonIOException
