@@ -23,10 +23,10 @@ class OnBackPressedDispatcher(private val fallbackOnBackPressed: Runnable?) {
     private val onBackInvokedCallback: OnBackInvokedCallback? = when {
         Build.VERSION.SDK_INT >= 34 -> object : OnBackAnimationCallback {
             override fun onBackStarted(e: BackEvent) =
-                DispatcherBackProgressLambda(this@OnBackPressedDispatcher)(BackEventCompat(e.touchX, e.touchY, e.progress, e.swipeEdge))
+                DispatcherBackStartedLambda(this@OnBackPressedDispatcher)(BackEventCompat(e.touchX, e.touchY, e.progress, e.swipeEdge))
 
             override fun onBackProgressed(e: BackEvent) =
-                DispatcherBackEventLambda(this@OnBackPressedDispatcher)(BackEventCompat(e.touchX, e.touchY, e.progress, e.swipeEdge))
+                DispatcherBackProgressedLambda(this@OnBackPressedDispatcher)(BackEventCompat(e.touchX, e.touchY, e.progress, e.swipeEdge))
 
             override fun onBackInvoked() = DispatcherDrainLambda(this@OnBackPressedDispatcher)()
 

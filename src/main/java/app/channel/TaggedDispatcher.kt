@@ -337,7 +337,7 @@ class TaggedDispatcher(
                 // Only status codes listed in RetryableCodes map to GET_INTERRUPTED. Any other
                 // status, and any exception that is not an ApiException, maps to
                 // GET_NO_CREDENTIALS.
-                val errorName = if (e is ApiException && RetryableCodes.codes.contains((e as ApiException).statusCode)) "GET_INTERRUPTED" else "GET_NO_CREDENTIALS"
+                val errorName = if (e is ApiException && RetryableCodes.codes.contains(e.statusCode)) "GET_INTERRUPTED" else "GET_NO_CREDENTIALS"
                 val resultReceiver = hiddenActivity.a!!
                 hiddenActivity.a(resultReceiver, errorName, "During get sign-in intent, failure response from one tap: ${e.message}")
             }

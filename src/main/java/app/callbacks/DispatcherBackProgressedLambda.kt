@@ -1,6 +1,6 @@
 package app.callbacks
 
-class DispatcherBackEventLambda(
+class DispatcherBackProgressedLambda(
     val dispatcher: OnBackPressedDispatcher
 ) : Function1<BackEventCompat, Unit> {
 

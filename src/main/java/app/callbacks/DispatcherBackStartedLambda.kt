@@ -1,6 +1,6 @@
 package app.callbacks
 
-class DispatcherBackProgressLambda(
+class DispatcherBackStartedLambda(
     val dispatcher: OnBackPressedDispatcher
 ) : Function1<BackEventCompat, Unit> {
 
