@@ -1,4 +1,4 @@
-// Stand-in for Tink's AES-SIV proto serialization: its type URL and the variant of each output prefix.
+// Stand-in for Tink's AES-SIV proto serialization: the variant of each output prefix.
 package daead;
 
 import java.util.EnumMap;
@@ -6,7 +6,6 @@ import java.util.Map;
 import proto.OutputPrefixType;
 
 public final class AesSivProtoSerialization {
-    public static final serialization.Bytes TYPE_URL_BYTES = new serialization.Bytes("type.googleapis.com/google.crypto.tink.AesSivKey");
     public static final Map<OutputPrefixType, AesSivParameters.Variant> VARIANTS_BY_OUTPUT_PREFIX = new EnumMap<>(OutputPrefixType.class);
 
     static {

@@ -1,15 +1,12 @@
-// Stand-in for Tink's HMAC proto serialization: the proto's parser and the proto-to-Tink enum maps.
+// Stand-in for Tink's HMAC proto serialization: the proto-to-Tink enum maps.
 package pg
 
 import com.google.crypto.tink.mac.HmacParameters
 import com.google.crypto.tink.proto.HashType
-import com.google.crypto.tink.proto.HmacKey
 import java.security.GeneralSecurityException
 import proto.OutputPrefixType
 
 object HmacProtoSerialization {
-    val parser = HmacKey.parser()
-
     fun toHashType(hash: HashType): HmacParameters.HashType = when (hash) {
         HashType.SHA1 -> HmacParameters.HashType.SHA1
         HashType.SHA224 -> HmacParameters.HashType.SHA224

@@ -12,6 +12,4 @@ open class Tracker {
         committed.addAll(pending)
         pending.clear()
     }
-
-    companion object
 }

@@ -767,12 +767,12 @@ class ChannelHandler(
             RetryableErrors.statusCodes.contains(e.statusCode)
         ) "CREATE_INTERRUPTED" else "CREATE_UNKNOWN"
 
-        val resultReceiver = activity.a!!
+        val resultReceiver = activity.resultReceiver!!
 
         val msg: String = "During save password, found password failure response from one tap " +
                 e.message
 
-        activity.a(resultReceiver, string, msg)
+        activity.setupFailure(resultReceiver, string, msg)
     }
 
     override fun onSuccess(o: Any?) {

@@ -12,7 +12,6 @@ import dropmetrics.DroppedEvents.Reason;
  * contexts they go to, and the dropped-event log. Its tables are created on the database it is given.
  */
 public class SqliteEventStore extends store.EventStore implements storage.EventDatabase, LocalEventStore, DiagnosticsHost, EventStore, legacystore.LegacyEventStore, sync.SyncGuard, yc.m_2 {
-    public static final logging.Logger LOGGER = new logging.Logger();
     private static final String[] SCHEMA = {
         "CREATE TABLE IF NOT EXISTS transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT, priority INTEGER, next_request_ms INTEGER, extras TEXT)",
         "CREATE TABLE IF NOT EXISTS events (_id INTEGER PRIMARY KEY, context_id INTEGER REFERENCES transport_contexts(_id) ON DELETE CASCADE, transport_name TEXT, timestamp_ms INTEGER, uptime_ms INTEGER, payload_encoding TEXT, code INTEGER, num_attempts INTEGER, inline BOOLEAN, payload BLOB)",

@@ -524,8 +524,8 @@ class MultiCallbackHandler(@JvmField val captured: Any?, @JvmField val kind: Int
                 // Status codes listed in INTERRUPT_CODES report CREATE_INTERRUPTED. Every other
                 // failure reports CREATE_UNKNOWN.
                 val errorType = if (e is ApiException && CredentialErrors.INTERRUPT_CODES.contains(e.statusCode)) "CREATE_INTERRUPTED" else "CREATE_UNKNOWN"
-                val receiver = activity.a!!
-                activity.a(receiver, errorType,
+                val receiver = activity.resultReceiver!!
+                activity.setupFailure(receiver, errorType,
                     "During create public key credential, fido registration failure: " + e.message)
             }
             else -> {

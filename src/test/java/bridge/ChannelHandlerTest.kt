@@ -148,7 +148,7 @@ class ChannelHandlerTest {
     @Test fun savePasswordFailure() {
         val a = Robolectric.buildActivity(HiddenActivity::class.java).get()
         val got = ArrayList<String?>()
-        a.a = object : ResultReceiver(null) { override fun onReceiveResult(code: Int, data: Bundle) { got.add(data.getString("type")) } }
+        a.resultReceiver = object : ResultReceiver(null) { override fun onReceiveResult(code: Int, data: Bundle) { got.add(data.getString("type")) } }
         listOf(ApiException(7, "n"), ApiException(10, "d"), Exception("x")).forEach { h(a).onFailure(it) }
         assertEquals(listOf("CREATE_INTERRUPTED", "CREATE_UNKNOWN", "CREATE_UNKNOWN"), got)
     }

@@ -129,7 +129,7 @@ class MultiCallbackHandlerTest {
     @Test
     fun failures() {
         val activity = act<androidx.credentials.playservices.HiddenActivity>()
-        activity.a = object : android.os.ResultReceiver(null) { override fun onReceiveResult(c: Int, d: android.os.Bundle) { answer = d.getString("type") } }
+        activity.resultReceiver = object : android.os.ResultReceiver(null) { override fun onReceiveResult(c: Int, d: android.os.Bundle) { answer = d.getString("type") } }
         for ((code, type) in listOf(7 to "CREATE_INTERRUPTED", 8 to "CREATE_UNKNOWN")) {
             MultiCallbackHandler(activity, 1).onFailure(com.google.android.gms.common.api.ApiException(code, ""))
             assertEquals(type, answer)

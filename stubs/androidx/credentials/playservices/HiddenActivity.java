@@ -1,4 +1,4 @@
-// Stand-in for androidx Credential Manager's hidden Play services activity (obfuscated member names): a failure goes back through its result receiver.
+// Stand-in for androidx Credential Manager's hidden Play services activity: a failure goes back through its result receiver.
 package androidx.credentials.playservices;
 
 import android.app.Activity;
@@ -7,13 +7,10 @@ import android.os.ResultReceiver;
 
 public class HiddenActivity extends Activity {
     /** The receiver the waiting provider listens on. */
-    public ResultReceiver a;
-
-    /** Unused here. */
-    public static Object c;
+    public ResultReceiver resultReceiver;
 
     /** Sends the failure type and message to the receiver and closes the activity. */
-    public void a(ResultReceiver receiver, String type, String message) {
+    public void setupFailure(ResultReceiver receiver, String type, String message) {
         Bundle data = new Bundle();
         data.putString("type", type);
         data.putString("message", message);

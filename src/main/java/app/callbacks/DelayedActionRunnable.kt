@@ -150,7 +150,6 @@ class DelayedActionRunnable : Runnable {
             }
             10 -> {
                 val tracker = delegate as Tracker
-                val companion = Tracker.Companion
                 // commit is skipped while CrashShield reports Tracker as crashing. Anything it
                 // throws goes to CrashShield and is not propagated.
                 if (!CrashShield.isCrashing(Tracker::class.java)) {

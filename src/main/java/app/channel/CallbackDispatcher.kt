@@ -385,7 +385,7 @@ class CallbackDispatcher(
     override fun onFailure(exception: Exception) {
         // The !! makes this throw when the activity's field a is null, before any reply is
         // attempted.
-        val receiver = (target as HiddenActivity).a!!
+        val receiver = (target as HiddenActivity).resultReceiver!!
         var type: String
         if (exception !is ApiException) {
             type = "GET_NO_CREDENTIALS"
@@ -394,7 +394,7 @@ class CallbackDispatcher(
             // ApiException, and any non-ApiException, maps to GET_NO_CREDENTIALS.
             type = if (RetryPolicy.retryableCodes.contains(exception.statusCode)) "GET_INTERRUPTED" else "GET_NO_CREDENTIALS"
         }
-        (target as HiddenActivity).a(
+        (target as HiddenActivity).setupFailure(
             receiver,
             type,
             "During begin sign in, failure response from one tap: " + exception.message

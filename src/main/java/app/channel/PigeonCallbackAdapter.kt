@@ -1,7 +1,6 @@
 package app.channel
 
 import android.webkit.HttpAuthHandler
-import androidx.credentials.playservices.HiddenActivity
 import auth.AuthActionListener
 import auth.AuthCredentialMapper
 import auth.AuthErrors
@@ -393,7 +392,6 @@ class PigeonCallbackAdapter(
 
     override fun onComplete(task: Task<Any?>) {
         val callback = delegate as CredentialApi.TaskCallback
-        val registeredEntries = AuthPigeonRegistry.entries
         // A cancelled task is not successful and its exception is null, so fromException must
         // handle null.
         if (task.isSuccessful) {
@@ -408,7 +406,6 @@ class PigeonCallbackAdapter(
         when (kind) {
             1 -> {
                 val api = delegate as (Any?) -> Unit
-                val activityConstant = HiddenActivity.c
                 api(result)
             }
             8 -> {
@@ -419,7 +416,6 @@ class PigeonCallbackAdapter(
             else -> {
                 val messaging = delegate as FirebaseMessaging
                 val subscriber = result as k0_2?
-                val messagingStore = FirebaseMessaging.m
                 val autoInit = messaging.f
                 // The flag is read while holding the lock on autoInit. When d is null, the value
                 // comes from l() instead.

@@ -338,8 +338,8 @@ class TaggedDispatcher(
                 // status, and any exception that is not an ApiException, maps to
                 // GET_NO_CREDENTIALS.
                 val errorName = if (e is ApiException && RetryableCodes.codes.contains(e.statusCode)) "GET_INTERRUPTED" else "GET_NO_CREDENTIALS"
-                val resultReceiver = hiddenActivity.a!!
-                hiddenActivity.a(resultReceiver, errorName, "During get sign-in intent, failure response from one tap: ${e.message}")
+                val resultReceiver = hiddenActivity.resultReceiver!!
+                hiddenActivity.setupFailure(resultReceiver, errorName, "During get sign-in intent, failure response from one tap: ${e.message}")
             }
             else -> {
                 val host = target as FirebaseDynamicLinkHost

@@ -24,7 +24,6 @@ public final class EventCleanupTask implements mediautil.ListenerSet.Event, even
         String statement = (String) preStatement;
         String selection = (String) query;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        logging.Logger logger = eventstore.SqliteEventStore.LOGGER;
         sqliteEventStore.getClass();
         database.compileStatement(statement).execute();
         eventstore.SqliteEventStore.consumeCursor(database.rawQuery(selection, null), new unnamed.CallbackDispatcher(sqliteEventStore, 10));

@@ -39,7 +39,6 @@ public final class EventCursorReader implements CallbackList.MediaCallback, Even
         List events = (List) this.events;
         Destination transport = (Destination) this.transport;
         Cursor cursor = (Cursor) obj;
-        PayloadEncoding defaultEncoding = EventDatabase.defaultEncoding;
         while (cursor.moveToNext()) {
             long eventId = cursor.getLong(0);
             boolean inlinePayload = cursor.getInt(7) != 0;

@@ -30,7 +30,6 @@ public final class EventInsertTask implements mediautil.ListenerSet.Event, event
         transport.TransportContext transportContext = (transport.TransportContext) context;
         SQLiteDatabase database = (SQLiteDatabase) obj;
         Long rowId;
-        logging.Logger logger = eventstore.SqliteEventStore.LOGGER;
         long pageSize = sqliteEventStore.getPageSize();
         long storageBytes = sqliteEventStore.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong() * pageSize;
         eventstore.SizeLimits sizeLimits = sqliteEventStore.limits;

@@ -2,7 +2,6 @@ package app.compat;
 
 import android.graphics.Point;
 
-import java.nio.charset.Charset;
 
 /**
  * Kind selects which listener event invoke fires. The other methods ignore it.
@@ -39,9 +38,7 @@ public final class ResolutionAdapter implements util.ListenerList.MediaCallback,
     public final Object formatUuid() {
         device.IdProvider provider = (device.IdProvider) owner;
         String id = (String) payload;
-        device.IdProvider instance = device.IdProvider.INSTANCE;
         provider.getClass();
-        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         // The short all-zero form is expanded first, so the result is always dash-free.
         String encoded = id.equals("0000-0000") ? "00000000-0000-0000-0000-000000000000" : id;
         return encoded.replace("-", "");

@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.ListIterator;
@@ -132,11 +131,9 @@ public final class TaskCallbackAdapter
     public final Object formatUuid() {
         device.IdProvider provider = (device.IdProvider) owner;
         UUID uuid = (UUID) payload;
-        device.IdProvider instance = device.IdProvider.INSTANCE;
         // Dereferences provider, so a null owner throws here before any encoding.
         provider.getClass();
         String uuidString = ids.UuidCodec.encode(uuid);
-        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         // The short all-zero form becomes the full 36-character zero text, so 32 zeros are
         // returned once dashes are removed.
         if (uuidString.equals("0000-0000")) {

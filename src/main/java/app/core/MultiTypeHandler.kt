@@ -256,7 +256,6 @@ class MultiTypeHandler(val type: Int) :
     override fun parseKey(u_: ProtoKey): PrimitiveKey {
         val access = z0_2.c
         val serialized = u_ as SerializedKey
-        val unusedParser = HmacProtoSerialization.parser
         // The type URL is checked before the try block, so a wrong URL escapes as
         // IllegalArgumentException rather than GeneralSecurityException.
         if (!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {

@@ -56,7 +56,6 @@ public final class KeyParamsFactory implements LayoutProvider, callbacks.Listene
         // Reads column 0 of the first row as a long; an empty cursor yields null, so callers must
         // accept null.
         Cursor cursor = (Cursor) obj;
-        transport.Encoding encoding = persistence.EventStore.PROTOBUF_ENCODING;
         // Only the first row is read; any further rows are left unread.
         if (!cursor.moveToNext()) {
             return null;
@@ -89,7 +88,6 @@ public final class KeyParamsFactory implements LayoutProvider, callbacks.Listene
         switch (this.kind) {
             case 8:
                 serialization.ProtoKeySerialization eaxSerialization = (serialization.ProtoKeySerialization) keySerialization;
-                serialization.Bytes eaxTypeUrlBytes = aead.AesEaxProtoSerialization.TYPE_URL_BYTES;
                 // A wrong type URL raises IllegalArgumentException, not GeneralSecurityException,
                 // so a caller catching only the latter will not stop it.
                 if (!eaxSerialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
@@ -151,7 +149,6 @@ public final class KeyParamsFactory implements LayoutProvider, callbacks.Listene
                 }
             default:
                 serialization.ProtoKeySerialization sivSerialization = (serialization.ProtoKeySerialization) keySerialization;
-                serialization.Bytes sivTypeUrlBytes = daead.AesSivProtoSerialization.TYPE_URL_BYTES;
                 if (!sivSerialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesSivKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesSivParameters.parseParameters");
                 }
@@ -216,12 +213,10 @@ public final class KeyParamsFactory implements LayoutProvider, callbacks.Listene
                     sdk.AppContextProvider.featureFlagEnabled = true;
                     return;
                 } else {
-                    sdk.AppContextProvider appContextProvider = sdk.AppContextProvider.INSTANCE;
                     return;
                 }
             default:
                 if (enabled) {
-                    appevents.FeatureActivator activator = appevents.FeatureActivator.INSTANCE;
                     // A class that CrashShield has marked as crashing is skipped entirely, so
                     // activation is never retried for it.
                     if (!CrashShield.isObjectCrashing(appevents.FeatureActivator.class)) {

@@ -129,7 +129,6 @@ public final class MiscAdapter implements LayoutProvider, color.PigeonChannelSou
                     instance.getClass();
                     if (!CrashShield.isObjectCrashing(instance)) {
                         try {
-                            settings.AppSettingsManager settingsManager = settings.AppSettingsManager.INSTANCE;
                             settings.AppSettings appSettings = settings.AppSettingsManager.querySettings(sdk.AppContextProvider.getApplicationId(), false);
                             if (appSettings != null) {
                                 appevents.ConfiguredFeature.config = appSettings.featureConfig;
@@ -160,11 +159,9 @@ public final class MiscAdapter implements LayoutProvider, color.PigeonChannelSou
         switch (this.kind) {
             case 7:
                 Throwable throwable = (Throwable) obj;
-                transport.Encoding lockEncoding = persistence.EventStore.PROTOBUF_ENCODING;
                 throw new synchronization.SynchronizationException("Timed out while trying to acquire the lock.", throwable);
             case 8:
                 Cursor cursor = (Cursor) obj;
-                transport.Encoding blobEncoding = persistence.EventStore.PROTOBUF_ENCODING;
                 ArrayList arrayList = new ArrayList();
                 int count = 0;
                 // The first pass totals the sizes so the result is allocated exactly once. For

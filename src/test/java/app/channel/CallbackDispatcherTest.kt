@@ -84,7 +84,7 @@ class CallbackDispatcherTest {
         cd(delegate).onComplete(Tasks.forResult("a@b"))
         assertEquals(listOf("a@b"), replies.poll())
         val activity = Robolectric.buildActivity(HiddenActivity::class.java).get()
-        activity.a = object : ResultReceiver(null) { override fun onReceiveResult(code: Int, data: Bundle) { got.add(data.getString("type")) } }
+        activity.resultReceiver = object : ResultReceiver(null) { override fun onReceiveResult(code: Int, data: Bundle) { got.add(data.getString("type")) } }
         listOf(ApiException(7, "n"), ApiException(8, "n"), Exception("e")).forEach(cd(activity)::onFailure)
         assertEquals(listOf("GET_INTERRUPTED", "GET_NO_CREDENTIALS", "GET_NO_CREDENTIALS"), got)
     }

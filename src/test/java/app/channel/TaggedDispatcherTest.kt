@@ -150,7 +150,7 @@ class TaggedDispatcherTest {
     @Test
     fun failuresReported() {
         val activity = Robolectric.buildActivity(HiddenActivity::class.java).create().get()
-        activity.a = object : ResultReceiver(null) {
+        activity.resultReceiver = object : ResultReceiver(null) {
             override fun onReceiveResult(code: Int, data: android.os.Bundle) { got.add(data.getString("type")) }
         }
         TaggedDispatcher(activity, 2).onFailure(ApiException(7, "net"))

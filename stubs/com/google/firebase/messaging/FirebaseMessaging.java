@@ -48,9 +48,6 @@ public class FirebaseMessaging {
         }
     }
 
-    /** The token store shared by instances (unused here). */
-    public static Object m;
-
     /** The auto-init setting; its lock guards reading it. */
     public final AutoInit f = new AutoInit(this);
 
