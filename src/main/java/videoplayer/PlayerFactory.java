@@ -9,8 +9,4 @@ public class PlayerFactory {
     public MediaSourceFactory createMediaSourceFactory(Context context) {
         return new MediaSourceFactory(context);
     }
-
-    public MediaSourceFactory b(Context context) {
-        return createMediaSourceFactory(context);
-    }
 }

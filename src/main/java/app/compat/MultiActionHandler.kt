@@ -11,7 +11,7 @@ class MultiActionHandler(
     @JvmField val variant: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : v5.l_2.a_2<Any?>, pb.g_2.a_2, OnCompleteListener<Any?>, el.i_2.a_2, nl.l_2.a_2 {
+) : v5.l_2.a_2<Any?>, pb.g_2.a_2, OnCompleteListener<Any?>, videoplayer.VideoPlayer.ExoPlayerProvider {
 
     /**
      * g and f are both set before h runs, so the executor sees the new task and file. A null h
@@ -28,13 +28,13 @@ class MultiActionHandler(
 
     override fun get(): androidx.media3.exoplayer.g_2 {
         val context = first as Context
-        val exoFactoryProvider = second as nl.k_2
+        val exoFactoryProvider = second as videoplayer.PlayerFactory
         val builder = ExoPlayer.b_2(context)
-        val factory = exoFactoryProvider.b(context)
+        val factory = exoFactoryProvider.createMediaSourceFactory(context)
         // Requires builder.v to be false before the factory is set.
-        cn.c_2.u(!builder.v)
+        checks.Assertions.checkState(!builder.v)
         // The provider must return a non-null factory for this context.
-        builder.d = z5.m_2(factory!!)
+        builder.d = mediadecoder.SourceFactoryAdapter(factory!!)
         return builder.a()
     }
 

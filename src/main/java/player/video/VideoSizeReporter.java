@@ -1,7 +1,5 @@
 package player.video;
 
-import app.layout.a0_2;
-
 import android.os.Build;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -11,10 +9,14 @@ import java.util.Objects;
 import s5.k0_2;
 import s5.o_2;
 
-public final class VideoSizeReporter extends nl.a_2 {
+import videoplayer.RotationDegrees;
+import videoplayer.VideoPlayerCallbacks;
+import videoplayer.VideoPlayerEventCallbacks;
+
+public final class VideoSizeReporter extends videoplayer.ExoPlayerEventListener {
     @Override
-    public final void B() {
-        ExoPlayer player = c;
+    public final void sendInitialized() {
+        ExoPlayer player = exoPlayer;
         k0_2 videoSize = player.q();
         int width = videoSize.a;
         int height = videoSize.b;
@@ -29,7 +31,7 @@ public final class VideoSizeReporter extends nl.a_2 {
             rotationDegrees = videoFormat.w;
             // Verify the rotation is one of the valid rotations.
             try {
-                switch (a0_2.b(rotationDegrees)) {
+                switch (RotationDegrees.fromDegrees(rotationDegrees)) {
                     // These rotations turn the frame sideways, so width and height swap.
                     case 2:
                     case 4:
@@ -48,10 +50,10 @@ public final class VideoSizeReporter extends nl.a_2 {
             height = videoSize.a;
         }
         long duration = player.T();
-        ((nl.o_2) d).b(width, height, rotationDegrees, duration);
+        ((VideoPlayerEventCallbacks) events).onInitialized(width, height, rotationDegrees, duration);
     }
 
-    public VideoSizeReporter(ExoPlayer player, nl.m_2 callbacks, boolean hasSavedState) {
+    public VideoSizeReporter(ExoPlayer player, VideoPlayerCallbacks callbacks, boolean hasSavedState) {
         super(player, callbacks, hasSavedState);
     }
 

@@ -1,31 +1,30 @@
 package player.video;
 
-import app.compat.i0_2;
-
 import androidx.media3.exoplayer.ExoPlayer;
 
 import io.flutter.view.TextureRegistry;
 
-import nl.l_2;
-import nl.o_2;
-
-import oh.c_2;
-
 import s5.r_2;
 
-public final class VideoSurfaceListener extends l_2 implements TextureRegistry.SurfaceProducer.a_2 {
+import videoplayer.ExoPlayerEventListener;
+import videoplayer.ExoPlayerState;
+import videoplayer.VideoPlayer;
+import videoplayer.VideoPlayerEventCallbacks;
+import videoplayer.VideoPlayerOptions;
+
+public final class VideoSurfaceListener extends VideoPlayer implements TextureRegistry.SurfaceProducer.a_2 {
     public final TextureRegistry.SurfaceProducer surfaceProducer;
-    public nl.b_2 sink;
+    public ExoPlayerState sink;
 
     @Override
-    public final nl.a_2 a(ExoPlayer exo) {
+    public final ExoPlayerEventListener createExoPlayerEventListener(ExoPlayer exo) {
         // The reporter gets true for hasSavedState whenever a sink is already set.
-        return new VideoSizeReporter(exo, d, sink != null);
+        return new VideoSizeReporter(exo, videoPlayerEvents, sink != null);
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void dispose() {
+        super.dispose();
 
         // Runs after the superclass teardown and releases the producer before unregistering this
         // listener.
@@ -33,14 +32,14 @@ public final class VideoSurfaceListener extends l_2 implements TextureRegistry.S
         surfaceProducer.setCallback(null);
     }
 
-    public VideoSurfaceListener(o_2 owner, TextureRegistry.SurfaceProducer texture,
-                                r_2 reporter, c_2 settings, i0_2 provider) {
+    public VideoSurfaceListener(VideoPlayerEventCallbacks owner, TextureRegistry.SurfaceProducer texture,
+                                r_2 reporter, VideoPlayerOptions settings, VideoPlayer.ExoPlayerProvider provider) {
         super(owner, reporter, settings, provider);
 
         this.surfaceProducer = texture;
-        // Registered here and cleared in c(), so the callback lasts as long as this listener.
+        // Registered here and cleared in dispose(), so the callback lasts as long as this listener.
         texture.setCallback(this);
 
-        e.c(texture.getSurface());
+        exoPlayer.c(texture.getSurface());
     }
 }

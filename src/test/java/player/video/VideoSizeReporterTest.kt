@@ -16,7 +16,7 @@ class VideoSizeReporterTest {
         player.videoFormat = rotation?.let { s5.o_2().apply { w = it } }
         val events = mutableListOf<Map<String, Any>>()
         try {
-            VideoSizeReporter(player, nl.o_2 { events += it }, false).onPlaybackStateChanged(3)
+            VideoSizeReporter(player, videoplayer.VideoPlayerEventCallbacks { events += it }, false).onPlaybackStateChanged(3)
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         }

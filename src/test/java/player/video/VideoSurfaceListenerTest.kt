@@ -21,7 +21,7 @@ class VideoSurfaceListenerTest {
         override fun release() { calls += "release" }
     }
     private val events = mutableListOf<Any>()
-    private val listener = VideoSurfaceListener(nl.o_2 { events += it }, producer, s5.r_2(), oh.c_2(), { player })
+    private val listener = VideoSurfaceListener(videoplayer.VideoPlayerEventCallbacks { events += it }, producer, s5.r_2(), videoplayer.VideoPlayerOptions(), { player })
 
     @Test
     fun constructionRegistersCallbackAndReporterAndHandsOverSurface() {
@@ -30,16 +30,16 @@ class VideoSurfaceListenerTest {
     }
 
     @Test
-    fun aReportsAgainOnlyWithoutSink() {
-        listener.a(player).onPlaybackStateChanged(3)
-        listener.sink = nl.b_2()
-        listener.a(player).onPlaybackStateChanged(3)
+    fun newListenerReportsAgainOnlyWithoutSink() {
+        listener.createExoPlayerEventListener(player).onPlaybackStateChanged(3)
+        listener.sink = videoplayer.ExoPlayerState()
+        listener.createExoPlayerEventListener(player).onPlaybackStateChanged(3)
         assertEquals(1, events.size)
     }
 
     @Test
-    fun cReleasesPlayerAndProducerThenClearsCallback() {
-        listener.c()
+    fun disposeReleasesPlayerAndProducerThenClearsCallback() {
+        listener.dispose()
         assertTrue(player.released)
         assertEquals(listOf(listener, "release", null), calls)
     }

@@ -1,28 +1,28 @@
-package nl;
+package videoplayer;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
 /** Listens to a player and reports it once, when it first becomes ready. */
-public abstract class a_2 implements ExoPlayer.Listener {
-    public final ExoPlayer c;
-    public final m_2 d;
+public abstract class ExoPlayerEventListener implements ExoPlayer.Listener {
+    public final ExoPlayer exoPlayer;
+    public final VideoPlayerCallbacks events;
     /** True when the player was restored from a saved state, so it was reported already. */
     public boolean initialized;
 
-    protected a_2(ExoPlayer c, m_2 d, boolean initialized) {
-        this.c = c;
-        this.d = d;
+    protected ExoPlayerEventListener(ExoPlayer exoPlayer, VideoPlayerCallbacks events, boolean initialized) {
+        this.exoPlayer = exoPlayer;
+        this.events = events;
         this.initialized = initialized;
     }
 
     /** Reports the ready player. */
-    public abstract void B();
+    public abstract void sendInitialized();
 
     @Override
     public void onPlaybackStateChanged(int state) {
         if (state == 3 && !initialized) {
             initialized = true;
-            B();
+            sendInitialized();
         }
     }
 }

@@ -1,5 +1,5 @@
-package nl;
+package videoplayer;
 
 /** The saved state of a player whose surface was taken away. */
-public final class b_2 {
+public final class ExoPlayerState {
 }

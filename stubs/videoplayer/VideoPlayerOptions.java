@@ -1,5 +1,5 @@
 // Stand-in for the video player's options, passed to each player.
-package oh;
+package videoplayer;
 
-public class c_2 {
+public class VideoPlayerOptions {
 }

@@ -1,5 +1,0 @@
-package nl;
-
-/** Receives a video player's events. */
-public interface m_2 {
-}

@@ -1,0 +1,5 @@
+package videoplayer;
+
+/** Receives a video player's events. */
+public interface VideoPlayerCallbacks {
+}
