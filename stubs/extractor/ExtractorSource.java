@@ -1,4 +1,4 @@
-// Stand-in for Media3's ExtractorsFactory: makes the extractors for a stream (also x6.q_2).
+// Stand-in for Media3's ExtractorsFactory: makes the extractors for a stream (also app.compat.TaskCompletionHandler).
 package extractor;
 
 import android.net.Uri;

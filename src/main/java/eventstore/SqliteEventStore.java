@@ -11,7 +11,7 @@ import dropmetrics.DroppedEvents.Reason;
  * The app's SQLite event store: events with their payload chunks and metadata, the transport
  * contexts they go to, and the dropped-event log. Its tables are created on the database it is given.
  */
-public class SqliteEventStore extends store.EventStore implements storage.EventDatabase, LocalEventStore, DiagnosticsHost, EventStore, legacystore.LegacyEventStore, sync.SyncGuard, yc.m_2 {
+public class SqliteEventStore extends store.EventStore implements storage.EventDatabase, LocalEventStore, DiagnosticsHost, EventStore, legacystore.LegacyEventStore, sync.SyncGuard {
     public static final logging.Logger LOGGER = new logging.Logger();
     private static final String[] SCHEMA = {
         "CREATE TABLE IF NOT EXISTS transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT, priority INTEGER, next_request_ms INTEGER, extras TEXT)",
@@ -39,11 +39,6 @@ public class SqliteEventStore extends store.EventStore implements storage.EventD
 
     @Override
     public SQLiteDatabase getDatabase() {
-        return database;
-    }
-
-    @Override
-    public SQLiteDatabase r() {
         return database;
     }
 

@@ -11,7 +11,7 @@ class MultiActionHandler(
     @JvmField val variant: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : v5.l_2.a_2<Any?>, pb.g_2.a_2, OnCompleteListener<Any?>, videoplayer.VideoPlayer.ExoPlayerProvider {
+) : mediautil.ListenerSet.Event<Any?>, pb.g_2.a_2, OnCompleteListener<Any?>, videoplayer.VideoPlayer.ExoPlayerProvider {
 
     /**
      * g and f are both set before h runs, so the executor sees the new task and file. A null h

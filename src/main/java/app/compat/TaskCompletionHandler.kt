@@ -5,13 +5,18 @@ import android.net.Uri
 import android.util.Log
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import eventstore.CursorFunctions
+import eventstore.SqliteEventStore
+import extractor.Extractor
+import extractor.ExtractorSource
+import mediautil.ListenerSet
 
 // Shared callback; `variant` selects the behaviour where one interface serves several uses.
 class TaskCompletionHandler(
     @JvmField val variant: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : v5.l_2.a_2<Any?>, x6.q_2, kb.f_2.a_2, yc.m_2.a_2<Any?, Any?>, ii.a_2.a_3, OnCompleteListener<Any?>,
+) : ListenerSet.Event<Any?>, ExtractorSource, kb.f_2.a_2, SqliteEventStore.Transaction<Any?, Any?>, ii.a_2.a_3, OnCompleteListener<Any?>,
     vk.b_2.d_2<Any?> {
 
     // A reply list with more than one entry carries code, message and details of an error.
@@ -44,23 +49,23 @@ class TaskCompletionHandler(
      * row references that id; LIMIT 1 stops at the first match.
      */
     override fun apply(rules: Any?): Any? {
-        val store = first as yc.m_2
-        val context = second as rc.m_2?
+        val store = first as SqliteEventStore
+        val context = second as runtime.EventContext?
         val database = rules as SQLiteDatabase?
-        val contextId = yc.m_2.v(database, context)
+        val contextId = SqliteEventStore.findContextId(database, context)
         return if (contextId == null) java.lang.Boolean.FALSE
-        else yc.m_2.U(
-            store.r().rawQuery(
+        else SqliteEventStore.consumeCursor(
+            store.getDatabase().rawQuery(
                 "SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(contextId.toString())
-            ), a6.n_2(9)
+            ), CursorFunctions(9)
         ) as Boolean?
     }
 
-    override fun b(options: t7.o_2.a_2?): x6.q_2 {
+    override fun withConfig(options: subtitles.CueParser.Factory?): ExtractorSource {
         return this
     }
 
-    override fun c(): Array<x6.n_2> {
+    override fun createComponents(): Array<Extractor> {
         val provider = first as o6.p_2
         val format = second as s5.o_2?
         return arrayOf(
@@ -121,7 +126,7 @@ class TaskCompletionHandler(
         secondCallback.g(event)
     }
 
-    override fun i(enabled: Boolean): x6.q_2 {
+    override fun withFlag(enabled: Boolean): ExtractorSource {
         return this
     }
 
@@ -138,8 +143,8 @@ class TaskCompletionHandler(
         }
     }
 
-    override fun j(uri: Uri?, headers: Map<*, *>?): Array<x6.n_2> {
-        return c()
+    override fun getComponentsFor(uri: Uri?, headers: Map<*, *>?): Array<Extractor> {
+        return createComponents()
     }
 
     override fun onComplete(task: Task<Any?>) {
@@ -189,7 +194,7 @@ class TaskCompletionHandler(
                     val message = exception?.message
                     // details always carries code "unknown". Its message falls back to fixed text,
                     // while the third argument stays null when there is no exception.
-                    val details = a6.o_2.e("code", "unknown")
+                    val details = mutableMapOf<String, Any?>("code" to "unknown")
                     details.put(
                         "message",
                         if (exception != null) exception.message else "An unknown error has occurred."

@@ -10,7 +10,7 @@ import java.util.ServiceConfigurationError
 /**
  * The constructor arguments are never read; invoke depends only on its argument.
  */
-class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?> {
+class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : mediautil.ListenerSet.Event<Any?> {
 
     /**
      * The argument must be an a6.b_2, otherwise the cast fails before E0 is called.

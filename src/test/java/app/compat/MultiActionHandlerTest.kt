@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 
-internal fun a6Events(vararg events: v5.l_2.a_2<Any?>) = events.joinToString(" ") { e ->
+internal fun a6Events(vararg events: mediautil.ListenerSet.Event<Any?>) = events.joinToString(" ") { e ->
     mutableListOf<Any?>().also { got -> e.invoke(java.lang.reflect.Proxy.newProxyInstance(L.classLoader, arrayOf(a6.b_2::class.java)) { _, m, a -> got.add(m.name); a?.let(got::addAll) }) }.joinToString(",") }
 
 @Suppress("UNCHECKED_CAST")

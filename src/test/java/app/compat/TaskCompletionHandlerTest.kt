@@ -15,7 +15,7 @@ class TaskCompletionHandlerTest {
         val format = s5.o_2()
         val parsers = o6.p_2(object : t7.o_2.a_2 { override fun a(f: s5.o_2?) = f === format; override fun c(f: s5.o_2?) = t7.o_2() })
         val h = TaskCompletionHandler(0, parsers, format)
-        val got = mutableListOf<Any?>(h.b(null).i(true) === h, h.c()[0] is t7.l_2, TaskCompletionHandler(0, parsers, null).j(null, null)[0] is o6.p_2.b_2)
+        val got = mutableListOf<Any?>(h.withConfig(null).withFlag(true) === h, h.createComponents()[0] is t7.l_2, TaskCompletionHandler(0, parsers, null).getComponentsFor(null, null)[0] is o6.p_2.b_2)
         deferred.DeferredProvider().apply { whenAvailable(TaskCompletionHandler(0, ii.a_2.a_3 { got.add(1) }, ii.a_2.a_3 { got.add(2) })) }.set { 5 }
         val store = store()
         val c = { n: String -> transport.TransportContext(n, delivery.Priority.DEFAULT, null) }
