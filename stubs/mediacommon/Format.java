@@ -2,4 +2,6 @@
 package mediacommon;
 
 public class Format extends media.TrackFormat {
+    /** Rotation of the video in degrees. */
+    public int rotationDegrees;
 }

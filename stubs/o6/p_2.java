@@ -10,9 +10,9 @@ public class p_2 {
     }
 
     public static final class b_2 implements extractor.Extractor {
-        public final s5.o_2 format;
+        public final mediacommon.Format format;
 
-        public b_2(s5.o_2 format) {
+        public b_2(mediacommon.Format format) {
             this.format = format;
         }
     }

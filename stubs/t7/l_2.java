@@ -3,9 +3,9 @@ package t7;
 
 public final class l_2 implements extractor.Extractor {
     public final o_2 parser;
-    public final s5.o_2 format;
+    public final mediacommon.Format format;
 
-    public l_2(o_2 parser, s5.o_2 format) {
+    public l_2(o_2 parser, mediacommon.Format format) {
         this.parser = parser;
         this.format = format;
     }

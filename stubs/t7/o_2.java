@@ -5,11 +5,11 @@ package t7;
 public final class o_2 {
     public interface a_2 {
         /** Whether a parser for the format can be made; none by default. */
-        default boolean a(s5.o_2 format) {
+        default boolean a(mediacommon.Format format) {
             return false;
         }
 
-        default o_2 c(s5.o_2 format) {
+        default o_2 c(mediacommon.Format format) {
             throw new IllegalArgumentException("Unsupported subtitle format");
         }
     }

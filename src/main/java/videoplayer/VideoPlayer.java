@@ -7,7 +7,7 @@ public abstract class VideoPlayer {
     public final VideoPlayerEventCallbacks videoPlayerEvents;
     public final ExoPlayer exoPlayer;
 
-    protected VideoPlayer(VideoPlayerEventCallbacks owner, s5.r_2 mediaItem, VideoPlayerOptions options, ExoPlayerProvider provider) {
+    protected VideoPlayer(VideoPlayerEventCallbacks owner, media.MediaEntry mediaItem, VideoPlayerOptions options, ExoPlayerProvider provider) {
         videoPlayerEvents = owner;
         exoPlayer = provider.get();
         exoPlayer.addListener(createExoPlayerEventListener(exoPlayer));

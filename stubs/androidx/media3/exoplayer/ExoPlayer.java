@@ -5,13 +5,13 @@ import android.view.Surface;
 
 public interface ExoPlayer {
     /** The size of the decoded video. */
-    s5.k0_2 q();
+    androidx.media3.common.VideoSize getVideoSize();
 
     /** The format of the current video track, or null. */
-    s5.o_2 F();
+    mediacommon.Format getVideoFormat();
 
     /** The duration in milliseconds. */
-    long T();
+    long getDuration();
 
     /** The playback position in milliseconds. */
     long position();
@@ -20,7 +20,7 @@ public interface ExoPlayer {
     long bufferedPosition();
 
     /** Sets the surface the video is drawn on. */
-    void c(Surface surface);
+    void setVideoSurface(Surface surface);
 
     void addListener(Listener listener);
 

@@ -8,8 +8,8 @@ import java.util.List;
 
 public class g_2 implements ExoPlayer {
     public mediasource.MediaSource.MediaSourceFactory mediaSourceFactory;
-    public s5.k0_2 videoSize = new s5.k0_2(0, 0);
-    public s5.o_2 videoFormat;
+    public androidx.media3.common.VideoSize videoSize = new androidx.media3.common.VideoSize(0, 0);
+    public mediacommon.Format videoFormat;
     public long duration;
     public long position;
     public long bufferedPosition;
@@ -44,17 +44,17 @@ public class g_2 implements ExoPlayer {
     }
 
     @Override
-    public s5.k0_2 q() {
+    public androidx.media3.common.VideoSize getVideoSize() {
         return videoSize;
     }
 
     @Override
-    public s5.o_2 F() {
+    public mediacommon.Format getVideoFormat() {
         return videoFormat;
     }
 
     @Override
-    public long T() {
+    public long getDuration() {
         return duration;
     }
 
@@ -69,7 +69,7 @@ public class g_2 implements ExoPlayer {
     }
 
     @Override
-    public void c(Surface surface) {
+    public void setVideoSurface(Surface surface) {
         this.surface = surface;
     }
 

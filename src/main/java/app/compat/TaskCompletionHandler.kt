@@ -67,7 +67,7 @@ class TaskCompletionHandler(
 
     override fun createComponents(): Array<Extractor> {
         val provider = first as o6.p_2
-        val format = second as s5.o_2?
+        val format = second as mediacommon.Format?
         return arrayOf(
             if (provider.c.a(format)) t7.l_2(provider.c.c(format), format) else o6.p_2.b_2(format)
         )

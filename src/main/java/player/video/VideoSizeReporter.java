@@ -2,12 +2,12 @@ package player.video;
 
 import android.os.Build;
 
+import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.Objects;
 
-import s5.k0_2;
-import s5.o_2;
+import mediacommon.Format;
 
 import videoplayer.RotationDegrees;
 import videoplayer.VideoPlayerCallbacks;
@@ -17,18 +17,18 @@ public final class VideoSizeReporter extends videoplayer.ExoPlayerEventListener 
     @Override
     public final void sendInitialized() {
         ExoPlayer player = exoPlayer;
-        k0_2 videoSize = player.q();
-        int width = videoSize.a;
-        int height = videoSize.b;
+        VideoSize videoSize = player.getVideoSize();
+        int width = videoSize.width;
+        int height = videoSize.height;
         int rotationDegrees = 0;
         boolean swappedDimensions = false;
         // Rotation is read only for a non-empty frame on API 29 and up. Otherwise it stays 0 with
         // no swap.
         if (width != 0 && height != 0 && Build.VERSION.SDK_INT >= 29) {
-            o_2 videoFormat = player.F();
+            Format videoFormat = player.getVideoFormat();
             // A known size with no format throws NullPointerException.
             Objects.requireNonNull(videoFormat);
-            rotationDegrees = videoFormat.w;
+            rotationDegrees = videoFormat.rotationDegrees;
             // Verify the rotation is one of the valid rotations.
             try {
                 switch (RotationDegrees.fromDegrees(rotationDegrees)) {
@@ -46,10 +46,10 @@ public final class VideoSizeReporter extends videoplayer.ExoPlayerEventListener 
         }
         if (swappedDimensions) {
             // For example, 1920x1080 with a swapping rotation is reported as 1080x1920.
-            width = videoSize.b;
-            height = videoSize.a;
+            width = videoSize.height;
+            height = videoSize.width;
         }
-        long duration = player.T();
+        long duration = player.getDuration();
         ((VideoPlayerEventCallbacks) events).onInitialized(width, height, rotationDegrees, duration);
     }
 

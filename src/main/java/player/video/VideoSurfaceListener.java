@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import io.flutter.view.TextureRegistry;
 
-import s5.r_2;
+import media.MediaEntry;
 
 import videoplayer.ExoPlayerEventListener;
 import videoplayer.ExoPlayerState;
@@ -33,13 +33,13 @@ public final class VideoSurfaceListener extends VideoPlayer implements TextureRe
     }
 
     public VideoSurfaceListener(VideoPlayerEventCallbacks owner, TextureRegistry.SurfaceProducer texture,
-                                r_2 reporter, VideoPlayerOptions settings, VideoPlayer.ExoPlayerProvider provider) {
+                                MediaEntry reporter, VideoPlayerOptions settings, VideoPlayer.ExoPlayerProvider provider) {
         super(owner, reporter, settings, provider);
 
         this.surfaceProducer = texture;
         // Registered here and cleared in dispose(), so the callback lasts as long as this listener.
         texture.setCallback(this);
 
-        exoPlayer.c(texture.getSurface());
+        exoPlayer.setVideoSurface(texture.getSurface());
     }
 }

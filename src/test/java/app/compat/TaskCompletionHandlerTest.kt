@@ -12,8 +12,8 @@ class TaskCompletionHandlerTest {
     fun jobs() {
         val rec = Rec()
         for (r in replies) TaskCompletionHandler(0, object : gl.x_2.a1_2, snapshot.SnapshotApi.VoidReply by rec {}, "ch").a(r)
-        val format = s5.o_2()
-        val parsers = o6.p_2(object : t7.o_2.a_2 { override fun a(f: s5.o_2?) = f === format; override fun c(f: s5.o_2?) = t7.o_2() })
+        val format = mediacommon.Format()
+        val parsers = o6.p_2(object : t7.o_2.a_2 { override fun a(f: mediacommon.Format?) = f === format; override fun c(f: mediacommon.Format?) = t7.o_2() })
         val h = TaskCompletionHandler(0, parsers, format)
         val got = mutableListOf<Any?>(h.withConfig(null).withFlag(true) === h, h.createComponents()[0] is t7.l_2, TaskCompletionHandler(0, parsers, null).getComponentsFor(null, null)[0] is o6.p_2.b_2)
         deferred.DeferredProvider().apply { whenAvailable(TaskCompletionHandler(0, ii.a_2.a_3 { got.add(1) }, ii.a_2.a_3 { got.add(2) })) }.set { 5 }

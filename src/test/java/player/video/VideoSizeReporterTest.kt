@@ -12,8 +12,8 @@ import org.robolectric.util.ReflectionHelpers
 class VideoSizeReporterTest {
     private fun report(height: Int, rotation: Int?, sdk: Int = 35): List<Any?> {
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
-        val player = g_2().apply { videoSize = s5.k0_2(height * 2, height); duration = 5 }
-        player.videoFormat = rotation?.let { s5.o_2().apply { w = it } }
+        val player = g_2().apply { videoSize = androidx.media3.common.VideoSize(height * 2, height); duration = 5 }
+        player.videoFormat = rotation?.let { mediacommon.Format().apply { rotationDegrees = it } }
         val events = mutableListOf<Map<String, Any>>()
         try {
             VideoSizeReporter(player, videoplayer.VideoPlayerEventCallbacks { events += it }, false).onPlaybackStateChanged(3)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class VideoSurfaceListenerTest {
-    private val player = g_2().apply { videoFormat = s5.o_2() }
+    private val player = g_2().apply { videoFormat = mediacommon.Format() }
     private val texture = Surface(SurfaceTexture(0))
     private val calls = mutableListOf<Any?>()
     private val producer = object : SurfaceProducer {
@@ -21,7 +21,7 @@ class VideoSurfaceListenerTest {
         override fun release() { calls += "release" }
     }
     private val events = mutableListOf<Any>()
-    private val listener = VideoSurfaceListener(videoplayer.VideoPlayerEventCallbacks { events += it }, producer, s5.r_2(), videoplayer.VideoPlayerOptions(), { player })
+    private val listener = VideoSurfaceListener(videoplayer.VideoPlayerEventCallbacks { events += it }, producer, media.MediaEntry(), videoplayer.VideoPlayerOptions(), { player })
 
     @Test
     fun constructionRegistersCallbackAndReporterAndHandsOverSurface() {
