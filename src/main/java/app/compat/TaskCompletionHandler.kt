@@ -3,6 +3,8 @@ package app.compat
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.util.Log
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.extractor.text.SubtitleExtractor
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import eventstore.CursorFunctions
@@ -66,10 +68,11 @@ class TaskCompletionHandler(
     }
 
     override fun createComponents(): Array<Extractor> {
-        val provider = first as o6.p_2
+        val provider = first as DefaultMediaSourceFactory
         val format = second as mediacommon.Format?
         return arrayOf(
-            if (provider.c.a(format)) t7.l_2(provider.c.c(format), format) else o6.p_2.b_2(format)
+            if (provider.subtitleParserFactory.supportsFormat(format)) SubtitleExtractor(provider.subtitleParserFactory.create(format), format)
+            else DefaultMediaSourceFactory.UnknownSubtitlesExtractor(format)
         )
     }
 

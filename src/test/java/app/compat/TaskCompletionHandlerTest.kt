@@ -1,10 +1,14 @@
 package app.compat
 
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.extractor.text.SubtitleExtractor
 import com.google.android.gms.tasks.Tasks.forException
+import mediacommon.Format
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import subtitles.CueParser
 
 @RunWith(RobolectricTestRunner::class)
 class TaskCompletionHandlerTest {
@@ -12,10 +16,10 @@ class TaskCompletionHandlerTest {
     fun jobs() {
         val rec = Rec()
         for (r in replies) TaskCompletionHandler(0, object : gl.x_2.a1_2, snapshot.SnapshotApi.VoidReply by rec {}, "ch").a(r)
-        val format = mediacommon.Format()
-        val parsers = o6.p_2(object : t7.o_2.a_2 { override fun a(f: mediacommon.Format?) = f === format; override fun c(f: mediacommon.Format?) = t7.o_2() })
+        val format = Format()
+        val parsers = DefaultMediaSourceFactory(object : CueParser.Factory { override fun supportsFormat(f: Format?) = f === format; override fun create(f: Format?) = CueParser() })
         val h = TaskCompletionHandler(0, parsers, format)
-        val got = mutableListOf<Any?>(h.withConfig(null).withFlag(true) === h, h.createComponents()[0] is t7.l_2, TaskCompletionHandler(0, parsers, null).getComponentsFor(null, null)[0] is o6.p_2.b_2)
+        val got = mutableListOf<Any?>(h.withConfig(null).withFlag(true) === h, h.createComponents()[0] is SubtitleExtractor, TaskCompletionHandler(0, parsers, null).getComponentsFor(null, null)[0] is DefaultMediaSourceFactory.UnknownSubtitlesExtractor)
         deferred.DeferredProvider().apply { whenAvailable(TaskCompletionHandler(0, ii.a_2.a_3 { got.add(1) }, ii.a_2.a_3 { got.add(2) })) }.set { 5 }
         val store = store()
         val c = { n: String -> transport.TransportContext(n, delivery.Priority.DEFAULT, null) }
