@@ -22,6 +22,6 @@ public abstract class VideoPlayer {
 
     /** Builds a player. */
     public interface ExoPlayerProvider {
-        androidx.media3.exoplayer.g_2 get();
+        androidx.media3.exoplayer.ExoPlayerImpl get();
     }
 }

@@ -5,7 +5,7 @@ import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.webkit.PermissionRequest
-import androidx.media3.exoplayer.g_2
+import androidx.media3.exoplayer.ExoPlayerImpl
 import org.robolectric.RuntimeEnvironment
 import auth.AuthPigeonRegistry
 import auth.CredentialApi
@@ -123,7 +123,7 @@ class CallbackDispatcherTest {
         val channel = MessageChannel(messenger, "videoEvents1", StandardCodec(), null)
         channel.setMessageHandler { message, _ -> event = message }
         val host = StorageHostImpl()
-        host.players[1L] = StorageReference(g_2().apply { position = 40; bufferedPosition = 90 }, StorageListener(channel))
+        host.players[1L] = StorageReference(ExoPlayerImpl().apply { position = 40; bufferedPosition = 90 }, StorageListener(channel))
         assertEquals(listOf(40L), call(host, 20, arrayListOf(1L)))
         assertEquals(mapOf("event" to "bufferingUpdate", "position" to 90L), event)
         isError(call(host, 20, arrayListOf(2L)))

@@ -67,7 +67,7 @@ class MultiCallbackHandlerTest {
         val store = preferences.PreferencesStore(context)
         store.preferences.edit().putInt("p.a", 1).putInt("p.b", 2).commit()
         assertEquals(listOf(true) to setOf("p.b"), call(store, 13, "p.", listOf("p.a")) to store.preferences.all.keys)
-        val player = androidx.media3.exoplayer.g_2().apply { position = 5 }
+        val player = androidx.media3.exoplayer.ExoPlayerImpl().apply { position = 5 }
         val host = storage.StorageHostImpl().apply { players[1L] = storage.StorageReference(player, null) }
         assertEquals(listOf(null) to 0L, call(host, 15, 1L) to player.position)
         assertEquals(listOf("flutter_assets/a"), call(PigeonFileStore(AssetManagerWrapper.Binding(plugin.PluginBinding.Assets())), 16, "a"))

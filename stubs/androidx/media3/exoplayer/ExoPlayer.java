@@ -32,21 +32,21 @@ public interface ExoPlayer {
     /** Stops playback and goes back to the start. */
     void reset();
 
-    /** Builds a player; d supplies its media source factory, v is set once a() has built it. */
-    final class b_2 {
+    /** Builds a player; mediaSourceFactorySupplier supplies its media source factory, buildCalled is set once build() has built it. */
+    final class Builder {
         public final android.content.Context context;
-        public java.util.function.Supplier<mediasource.MediaSource.MediaSourceFactory> d;
-        public boolean v;
+        public java.util.function.Supplier<mediasource.MediaSource.MediaSourceFactory> mediaSourceFactorySupplier;
+        public boolean buildCalled;
 
-        public b_2(android.content.Context context) {
+        public Builder(android.content.Context context) {
             this.context = context;
         }
 
-        public g_2 a() {
-            checks.Assertions.checkState(!v);
-            v = true;
-            g_2 player = new g_2();
-            player.mediaSourceFactory = d.get();
+        public ExoPlayerImpl build() {
+            checks.Assertions.checkState(!buildCalled);
+            buildCalled = true;
+            ExoPlayerImpl player = new ExoPlayerImpl();
+            player.mediaSourceFactory = mediaSourceFactorySupplier.get();
             return player;
         }
     }

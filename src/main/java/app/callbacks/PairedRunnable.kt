@@ -9,7 +9,10 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
 import androidx.fragment.app.w0_2
-import androidx.media3.exoplayer.i_2
+import androidx.media3.exoplayer.ExoPlayerImpl
+import androidx.media3.exoplayer.ExoPlayerImplInternal
+import androidx.media3.exoplayer.MediaSourceList
+import androidx.media3.exoplayer.rtsp.RtspMessageChannel
 import audio.AudioListener
 import audio.OutputSink
 import authplugin.UserParser
@@ -54,43 +57,43 @@ class PairedRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
             1 -> { val transition = first as androidx.constraintlayout.motion.widget.c_2; val views = second as Array<View>; if (transition.p != -1 ) { for (view in views) { view.setTag(transition.p, java.lang.System.nanoTime()) } }; if (transition.q != -1 ) { for (view in views) { view.setTag(transition.q, null) } } }
             4 -> { val controller = first as w0_2; val operation = second as w0_2.c_2; controller.b.remove(operation); controller.c.remove(operation) }
             5 -> {
-                val player = first as androidx.media3.exoplayer.g_2
-                val update = second as i_2.d_2
+                val player = first as ExoPlayerImpl
+                val update = second as ExoPlayerImplInternal.PlaybackInfoUpdate
                 // The code after this runs only once the counter, after subtraction, reaches zero.
-                player.H -= update.c
-                val pending = player.H
-                if (update.d) { player.I = update.e; player.J = true }
+                player.pendingOperationAcks -= update.operationAcks
+                val pending = player.pendingOperationAcks
+                if (update.positionDiscontinuity) { player.pendingDiscontinuityReason = update.discontinuityReason; player.pendingDiscontinuity = true }
                 if (pending == 0) {
-                    val timeline = update.b.timeline
-                    if (!player.k0.timeline.isEmpty() && timeline.isEmpty()) { player.l0 = -1; player.m0 = 0L }
+                    val timeline = update.playbackInfo.timeline
+                    if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) { player.maskingWindowIndex = -1; player.maskingWindowPositionMs = 0L }
                     if (!timeline.isEmpty()) {
                         val timelines = Arrays.asList(*(timeline as ConcatenatedTimeline).childTimelines)
                         // Child timelines must match the list one-to-one by index; checkState
                         // throws otherwise.
-                        Checks.checkState(timelines.size == player.o.size)
-                        for (index in 0 until timelines.size) { (player.o[index] as androidx.media3.exoplayer.g_2.d_2).b = timelines[index] }
+                        Checks.checkState(timelines.size == player.mediaSourceHolderSnapshots.size)
+                        for (index in 0 until timelines.size) { (player.mediaSourceHolderSnapshots[index] as ExoPlayerImpl.MediaSourceHolderSnapshot).timeline = timelines[index] }
                     }
                     var discontinuity = true
                     val startPositionUs: Long
-                    if (player.J) {
+                    if (player.pendingDiscontinuity) {
                         // Same period and same start position means no discontinuity is reported.
-                        if (update.b.periodId == player.k0.periodId && update.b.startPositionUs == player.k0.positionUs) {
+                        if (update.playbackInfo.periodId == player.playbackInfo.periodId && update.playbackInfo.startPositionUs == player.playbackInfo.positionUs) {
                             discontinuity = false
                         }
                         if (discontinuity) {
                             // For a non-ad period, the position becomes window-relative. For
                             // example, 2,000,000 plus a positionInWindowUs of 500,000 gives
                             // 2,500,000.
-                            if (!timeline.isEmpty() && !update.b.periodId.isAd()) {
-                                val state = update.b
+                            if (!timeline.isEmpty() && !update.playbackInfo.periodId.isAd()) {
+                                val state = update.playbackInfo
                                 val periodId = state.periodId
                                 val positionUs = state.startPositionUs
                                 val periodUid = periodId.periodUid
-                                val period = player.n
+                                val period = player.period
                                 timeline.getPeriodByUid(periodUid, period)
                                 startPositionUs = positionUs + period.positionInWindowUs
                             } else {
-                                startPositionUs = update.b.startPositionUs
+                                startPositionUs = update.playbackInfo.startPositionUs
                             }
                         } else {
                             startPositionUs = -9223372036854775807L
@@ -100,11 +103,11 @@ class PairedRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
                         startPositionUs = -9223372036854775807L
                     }
                     // The flag is reset before the call, so it is cleared whichever branch ran.
-                    player.J = false
-                    player.Q0(update.b, 1, discontinuity, player.I, startPositionUs, -1, false)
+                    player.pendingDiscontinuity = false
+                    player.updatePlaybackInfo(update.playbackInfo, 1, discontinuity, player.pendingDiscontinuityReason, startPositionUs, -1, false)
                 }
             }
-            6 -> { val handler = first as androidx.media3.exoplayer.n_2.a_2; val pair = second as Pair<*, *>; val windowIndex = pair.first as Int?; val periodId = pair.second as PlaybackSource.PeriodId?; handler.`this$0`.h.Y(windowIndex, periodId) }
+            6 -> { val handler = first as MediaSourceList.ForwardingEventListener; val pair = second as Pair<*, *>; val windowIndex = pair.first as Int?; val periodId = pair.second as PlaybackSource.PeriodId?; handler.`this$0`.eventListener.Y(windowIndex, periodId) }
             // Taking and releasing the counters' lock makes writes done under that lock visible
             // before the listener reads them.
             7 -> { val dispatcher = first as AudioListener.Dispatcher; val counters = second as DecoderStats; synchronized (counters) {}; dispatcher.listener.onDisabled(counters) }
@@ -112,7 +115,7 @@ class PairedRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
             9 -> { val bundle = first as PlaylistLoader.PlaylistBundle; val uri = second as Uri
                 // The pending flag is cleared before the load starts.
                 bundle.loadPending = false; bundle.loadPlaylist(uri) }
-            10 -> { val handle = first as androidx.media3.exoplayer.rtsp.d_2.b_2; val lines = second as List<String?>; androidx.media3.exoplayer.rtsp.d_2.b_2.a(handle, lines) }
+            10 -> { val handle = first as RtspMessageChannel.Receiver; val lines = second as List<String?>; RtspMessageChannel.Receiver.a(handle, lines) }
             // The old texture and surface are released only after the new ones are installed and
             // every listener has been told.
             11 -> { val host = first as TextureSurfaceHost; val texture = second as SurfaceTexture; val oldTexture = host.surfaceTexture; val oldSurface = host.surface; val surface = Surface(texture); host.surfaceTexture = texture; host.surface = surface; for (listener in host.listeners) { listener.onSurfaceChanged(surface) }; oldTexture?.release(); oldSurface?.release() }

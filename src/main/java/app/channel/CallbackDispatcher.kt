@@ -335,8 +335,8 @@ class CallbackDispatcher(
                 (value as MediaPlayerListener.Events).onStateChanged(snapshot.state)
             }
             else -> {
-                val owner = target as androidx.media3.exoplayer.g_2.b_2
-                (value as MediaPlayerListener.Events).onInfoChanged(owner.`this$0`.O)
+                val owner = target as androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener
+                (value as MediaPlayerListener.Events).onInfoChanged(owner.`this$0`.mediaMetadata)
             }
         }
     }

@@ -142,7 +142,7 @@ class MultiCallback(
     }
 
     override fun onIterationFinished(listener: Any?, flags: Flags) {
-        target as androidx.media3.exoplayer.g_2
+        target as androidx.media3.exoplayer.ExoPlayerImpl
         (listener as MediaPlayerListener.Callback).onEventFlags(MediaPlayerListener.EventFlags(flags))
     }
 

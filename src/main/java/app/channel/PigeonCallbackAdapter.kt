@@ -368,7 +368,7 @@ class PigeonCallbackAdapter(
             2 -> {
                 val session = delegate as MediaSession?
                 val events = listener as MediaPlayerListener.MediaPlayerEvents
-                val playerConstant = androidx.media3.exoplayer.g_2.n0
+                val playerConstant = androidx.media3.exoplayer.ExoPlayerImpl.n0
                 events.onSessionChanged(session)
             }
             else -> {

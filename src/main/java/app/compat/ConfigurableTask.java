@@ -30,15 +30,15 @@ public final class ConfigurableTask implements mediautil.ListenerSet.Event, defe
      * at getClass() before it is wrapped.
      */
     @Override
-    public final androidx.media3.exoplayer.g_2 get() {
+    public final androidx.media3.exoplayer.ExoPlayerImpl get() {
         Context context = (Context) owner;
         videoplayer.PlayerFactory playerFactory = (videoplayer.PlayerFactory) extra;
-        ExoPlayer.b_2 builder = new ExoPlayer.b_2(context);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
         mediasource.MediaSource.MediaSourceFactory mediaSourceFactory = playerFactory.createMediaSourceFactory(context);
-        checks.Assertions.checkState(!builder.v);
+        checks.Assertions.checkState(!builder.buildCalled);
         mediaSourceFactory.getClass();
-        builder.d = new mediadecoder.SourceFactoryAdapter(mediaSourceFactory);
-        return builder.a();
+        builder.mediaSourceFactorySupplier = new mediadecoder.SourceFactoryAdapter(mediaSourceFactory);
+        return builder.build();
     }
 
     @Override

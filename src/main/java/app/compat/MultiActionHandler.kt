@@ -26,16 +26,16 @@ class MultiActionHandler(
         coreExecutor?.run()
     }
 
-    override fun get(): androidx.media3.exoplayer.g_2 {
+    override fun get(): androidx.media3.exoplayer.ExoPlayerImpl {
         val context = first as Context
         val exoFactoryProvider = second as videoplayer.PlayerFactory
-        val builder = ExoPlayer.b_2(context)
+        val builder = ExoPlayer.Builder(context)
         val factory = exoFactoryProvider.createMediaSourceFactory(context)
-        // Requires builder.v to be false before the factory is set.
-        checks.Assertions.checkState(!builder.v)
+        // Requires builder.buildCalled to be false before the factory is set.
+        checks.Assertions.checkState(!builder.buildCalled)
         // The provider must return a non-null factory for this context.
-        builder.d = mediadecoder.SourceFactoryAdapter(factory!!)
-        return builder.a()
+        builder.mediaSourceFactorySupplier = mediadecoder.SourceFactoryAdapter(factory!!)
+        return builder.build()
     }
 
     override fun invoke(listener: Any?) {

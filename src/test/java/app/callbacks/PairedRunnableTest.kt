@@ -10,7 +10,8 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.motion.widget.c_2
 import androidx.fragment.app.w0_2
 import androidx.media3.exoplayer.*
-import androidx.media3.exoplayer.rtsp.d_2
+import androidx.media3.exoplayer.ExoPlayerImpl.MediaSourceHolderSnapshot
+import androidx.media3.exoplayer.rtsp.RtspMessageChannel
 import appcore.AppInstance
 import audio.*
 import calls.PendingCall
@@ -65,34 +66,34 @@ class PairedRunnableTest {
 
     @Test
     fun playbackInfoUpdate() {
-        val player = object : g_2() {
-            override fun Q0(p: PlaybackInfo, r: Int, d: Boolean, dr: Int, s: Long, i: Int, x: Boolean) { got.add(listOf(d, dr, s)); super.Q0(p, r, d, dr, s, i, x) }
+        val player = object : ExoPlayerImpl() {
+            override fun updatePlaybackInfo(p: PlaybackInfo, r: Int, d: Boolean, dr: Int, s: Long, i: Int, x: Boolean) { got.add(listOf(d, dr, s)); super.updatePlaybackInfo(p, r, d, dr, s, i, x) }
         }
         val child = Timeline().apply { periods["p"] = 500_000L }
-        player.o += g_2.d_2("a")
+        player.mediaSourceHolderSnapshots += MediaSourceHolderSnapshot("a")
         fun update(acks: Int, ad: Int, start: Long, t: Timeline = ConcatenatedTimeline(child), jump: Boolean = true) =
-            PairedRunnable(5, player, i_2.d_2(PlaybackInfo(t, PeriodId("p", ad), start, 0)).apply { c = acks; d = jump; e = 4 }).run()
-        player.H = 2
+            PairedRunnable(5, player, ExoPlayerImplInternal.PlaybackInfoUpdate(PlaybackInfo(t, PeriodId("p", ad), start, 0)).apply { operationAcks = acks; positionDiscontinuity = jump; discontinuityReason = 4 }).run()
+        player.pendingOperationAcks = 2
         repeat(2) { update(1, -1, 2_000_000) }
-        assertSame(child, player.o[0].b)
+        assertSame(child, player.mediaSourceHolderSnapshots[0].timeline)
         update(0, -1, 0)
         update(0, 0, 7)
-        player.l0 = 3
+        player.maskingWindowIndex = 3
         update(0, -1, 0, Timeline(), false)
-        assertEquals(listOf(listOf(true, 4, 2_500_000L), listOf(false, 4, Long.MIN_VALUE + 1), listOf(true, 4, 7L), listOf(false, 4, Long.MIN_VALUE + 1), -1), got + player.l0)
-        player.o += g_2.d_2("b")
+        assertEquals(listOf(listOf(true, 4, 2_500_000L), listOf(false, 4, Long.MIN_VALUE + 1), listOf(true, 4, 7L), listOf(false, 4, Long.MIN_VALUE + 1), -1), got + player.maskingWindowIndex)
+        player.mediaSourceHolderSnapshots += MediaSourceHolderSnapshot("b")
         assertThrows(IllegalStateException::class.java) { update(0, -1, 0) }
     }
 
     @Test
     fun handedOn() {
-        PairedRunnable(6, n_2.a_2(n_2 { i, p -> got.add(listOf(i, p)) }), Pair(2, null)).run()
+        PairedRunnable(6, MediaSourceList.ForwardingEventListener(MediaSourceList { i, p -> got.add(listOf(i, p)) }), Pair(2, null)).run()
         val counters = DecodeStats()
         PairedRunnable(7, AudioListener.Dispatcher(null, object : AudioEvents { override fun onDisabled(stats: DecodeStats) { got += stats } }), counters).run()
         val bundle = PlaylistLoader.PlaylistBundle().apply { loadPending = true }
         val uri = Uri.parse("a:b")
         PairedRunnable(9, bundle, uri).run()
-        PairedRunnable(10, d_2.b_2 { got.add(it) }, listOf("l")).run()
+        PairedRunnable(10, RtspMessageChannel.Receiver { got.add(it) }, listOf("l")).run()
         PairedRunnable(12, ErrorSource.Callback { got += it }, null).run()
         PairedRunnable(13, Relay.Forwarder { got += it }, 5).run()
         PairedRunnable(14, TaskQueue { it.run() }, PendingCall { got += "t" }).run()

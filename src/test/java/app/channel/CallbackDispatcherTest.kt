@@ -6,7 +6,7 @@ import android.os.*
 import android.webkit.*
 import android.widget.*
 import androidx.credentials.playservices.HiddenActivity
-import androidx.media3.exoplayer.g_2
+import androidx.media3.exoplayer.ExoPlayerImpl
 import appcore.AppInstance
 import auth.*
 import com.google.android.gms.common.api.ApiException
@@ -60,7 +60,7 @@ class CallbackDispatcherTest {
             override fun onInfoChanged(metadata: Any?) { got.add(metadata) }
         }
         cd(playback.PlaybackSnapshot(3), 2).invoke(events)
-        cd(g_2.b_2(g_2().apply { O = "meta" })).invoke(events)
+        cd(ExoPlayerImpl.ComponentListener(ExoPlayerImpl().apply { mediaMetadata = "meta" })).invoke(events)
         cd(location.LocationReceiver { got.add(it.provider) }).onSuccess(Location("gps"))
         assertEquals(listOf(3, "meta", "gps"), got.drop(5))
         val curve = cd(CurveParameters(2.0, 2.0, 1.0, 3.0, 1.0, 0.0, 0.5))
@@ -106,7 +106,7 @@ class CallbackDispatcherTest {
         val prefs = preferences.PreferencesStore(context)
         assertEquals(listOf(true), call(prefs, 18, arrayListOf("k", "v")))
         assertEquals("v", prefs.getValues("", null)["k"])
-        val player = g_2().apply { position = 5 }
+        val player = ExoPlayerImpl().apply { position = 5 }
         val players = storage.StorageHostImpl().apply { players[1] = storage.StorageReference(player, null) }
         assertEquals(listOf(5L), call(players, 20, arrayListOf(storage.StorageHost.Request(1))))
         val launcher = urllauncher.UrlLauncher()

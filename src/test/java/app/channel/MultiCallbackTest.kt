@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.*
-import androidx.media3.exoplayer.g_2
+import androidx.media3.exoplayer.ExoPlayerImpl
 import auth.*
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.tasks.*
@@ -118,7 +118,7 @@ class MultiCallbackTest {
             override fun onEventFlags(events: MediaPlayerListener.EventFlags) { got.add(events.flags) }
             override fun onItems(items: List<*>) { got.add(items) }
         }
-        MultiCallback(g_2(), 0).onIterationFinished(listener, flags)
+        MultiCallback(ExoPlayerImpl(), 0).onIterationFinished(listener, flags)
         MultiCallback(listOf("cue"), 0).invoke(listener)
         assertEquals(listOf(null, null, null, flags, listOf("cue")), got)
     }

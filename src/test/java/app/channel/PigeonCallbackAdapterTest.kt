@@ -126,7 +126,7 @@ class PigeonCallbackAdapterTest {
         val prefs = preferences.PreferencesStore(context)
         assertEquals(listOf(true), call(prefs, 21, arrayListOf("k", arrayListOf("a", "b"))))
         assertEquals(listOf("a", "b"), prefs.getValues("", null)["k"])
-        val player = androidx.media3.exoplayer.g_2()
+        val player = androidx.media3.exoplayer.ExoPlayerImpl()
         val players = StorageHostImpl().apply { players[1] = StorageReference(player, null) }
         assertEquals(listOf(null), call(players, 22, arrayListOf(1L, 1.5)))
         assertEquals(1.5f, player.playbackParameters.speed)

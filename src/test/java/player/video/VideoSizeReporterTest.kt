@@ -1,7 +1,7 @@
 package player.video
 
 import android.os.Build
-import androidx.media3.exoplayer.g_2
+import androidx.media3.exoplayer.ExoPlayerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +12,7 @@ import org.robolectric.util.ReflectionHelpers
 class VideoSizeReporterTest {
     private fun report(height: Int, rotation: Int?, sdk: Int = 35): List<Any?> {
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
-        val player = g_2().apply { videoSize = androidx.media3.common.VideoSize(height * 2, height); duration = 5 }
+        val player = ExoPlayerImpl().apply { videoSize = androidx.media3.common.VideoSize(height * 2, height); duration = 5 }
         player.videoFormat = rotation?.let { mediacommon.Format().apply { rotationDegrees = it } }
         val events = mutableListOf<Map<String, Any>>()
         try {

@@ -2,7 +2,7 @@ package player.video
 
 import android.graphics.SurfaceTexture
 import android.view.Surface
-import androidx.media3.exoplayer.g_2
+import androidx.media3.exoplayer.ExoPlayerImpl
 import io.flutter.view.TextureRegistry.SurfaceProducer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class VideoSurfaceListenerTest {
-    private val player = g_2().apply { videoFormat = mediacommon.Format() }
+    private val player = ExoPlayerImpl().apply { videoFormat = mediacommon.Format() }
     private val texture = Surface(SurfaceTexture(0))
     private val calls = mutableListOf<Any?>()
     private val producer = object : SurfaceProducer {

@@ -6,7 +6,7 @@ import android.view.Surface;
 import java.util.ArrayList;
 import java.util.List;
 
-public class g_2 implements ExoPlayer {
+public class ExoPlayerImpl implements ExoPlayer {
     public mediasource.MediaSource.MediaSourceFactory mediaSourceFactory;
     public androidx.media3.common.VideoSize videoSize = new androidx.media3.common.VideoSize(0, 0);
     public mediacommon.Format videoFormat;
@@ -16,30 +16,30 @@ public class g_2 implements ExoPlayer {
     public Surface surface;
     public boolean released;
     public final List<Listener> listeners = new ArrayList<>();
-    /** Operations not yet acknowledged (H), a pending discontinuity (J) with its reason (I). */
-    public int H;
-    public int I;
-    public boolean J;
-    public PlaybackInfo k0 = new PlaybackInfo(new mediacommon.Timeline(), null, 0, 0);
+    /** Operations not yet acknowledged, a pending discontinuity with its reason. */
+    public int pendingOperationAcks;
+    public int pendingDiscontinuityReason;
+    public boolean pendingDiscontinuity;
+    public PlaybackInfo playbackInfo = new PlaybackInfo(new mediacommon.Timeline(), null, 0, 0);
     /** The masked window index and position, -1 and 0 when none. */
-    public int l0 = -1;
-    public long m0;
-    public final mediacommon.Timeline.Period n = new mediacommon.Timeline.Period();
+    public int maskingWindowIndex = -1;
+    public long maskingWindowPositionMs;
+    public final mediacommon.Timeline.Period period = new mediacommon.Timeline.Period();
     /** The media sources in the playlist, one per child timeline. */
-    public final List<d_2> o = new ArrayList<>();
+    public final List<MediaSourceHolderSnapshot> mediaSourceHolderSnapshots = new ArrayList<>();
 
     /** Installs the new playback info. */
-    public void Q0(PlaybackInfo playbackInfo, int timelineChangeReason, boolean positionDiscontinuity, int discontinuityReason, long discontinuityWindowStartPositionUs, int seekMediaItemIndex, boolean repeatCurrentMediaItem) {
-        k0 = playbackInfo;
+    public void updatePlaybackInfo(PlaybackInfo playbackInfo, int timelineChangeReason, boolean positionDiscontinuity, int discontinuityReason, long discontinuityWindowStartPositionUs, int seekMediaItemIndex, boolean repeatCurrentMediaItem) {
+        this.playbackInfo = playbackInfo;
     }
 
     /** A media source of the playlist: its uid and its current timeline. */
-    public static final class d_2 {
-        public final Object a;
-        public mediacommon.Timeline b;
+    public static final class MediaSourceHolderSnapshot {
+        public final Object uid;
+        public mediacommon.Timeline timeline;
 
-        public d_2(Object a) {
-            this.a = a;
+        public MediaSourceHolderSnapshot(Object uid) {
+            this.uid = uid;
         }
     }
 
@@ -80,13 +80,13 @@ public class g_2 implements ExoPlayer {
     public static Object n0;
 
     /** The current media metadata, null until known. */
-    public Object O;
+    public Object mediaMetadata;
 
     /** The player's own listener of its components. */
-    public static final class b_2 {
-        public final g_2 this$0;
+    public static final class ComponentListener {
+        public final ExoPlayerImpl this$0;
 
-        public b_2(g_2 owner) {
+        public ComponentListener(ExoPlayerImpl owner) {
             this$0 = owner;
         }
     }

@@ -1,22 +1,22 @@
-// Stand-in for Media3's RTSP message channel under its obfuscated name: lines its receiver (b_2)
-// read are handed to the message listener.
+// Stand-in for Media3's RTSP message channel: lines its receiver read are handed to the message
+// listener.
 package androidx.media3.exoplayer.rtsp;
 
 import java.util.List;
 
-public final class d_2 {
+public final class RtspMessageChannel {
     public interface MessageListener {
         void onRtspMessageReceived(List<String> message);
     }
 
-    public static final class b_2 {
+    public static final class Receiver {
         public final MessageListener listener;
 
-        public b_2(MessageListener listener) {
+        public Receiver(MessageListener listener) {
             this.listener = listener;
         }
 
-        public static void a(b_2 receiver, List<String> lines) {
+        public static void a(Receiver receiver, List<String> lines) {
             receiver.listener.onRtspMessageReceived(lines);
         }
     }
