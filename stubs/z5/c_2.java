@@ -1,4 +1,4 @@
-// Stand-in for a Media3 format type (obfuscated name), given to a6.b_2.b.
+// Stand-in for a Media3 format type (obfuscated name), given to app.compat.PlaybackEventListener.b.
 package z5;
 
 public class c_2 {

@@ -126,9 +126,9 @@ class DelayedActionRunnable : Runnable {
                 chatFragment.sendNpsAfterInactiveTimeout()
             }
             4 -> {
-                val playerView = delegate as androidx.media3.ui.c_2
-                val values = androidx.media3.ui.c_2.S0
-                playerView.o()
+                val playerView = delegate as androidx.media3.ui.PlayerControlView
+                val values = androidx.media3.ui.PlayerControlView.PLAYBACK_SPEEDS
+                playerView.hide()
             }
             5 -> (delegate as RefreshHost).clearWindowKey()
             6 -> {

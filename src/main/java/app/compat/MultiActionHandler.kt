@@ -40,9 +40,9 @@ class MultiActionHandler(
 
     override fun invoke(listener: Any?) {
         when (variant) {
-            0 -> (listener as a6.b_2).j0()
-            1 -> (listener as a6.b_2).J0()
-            else -> (listener as a6.b_2).s0()
+            0 -> (listener as PlaybackEventListener).j0()
+            1 -> (listener as PlaybackEventListener).J0()
+            else -> (listener as PlaybackEventListener).s0()
         }
     }
 

@@ -47,7 +47,7 @@ public interface PlaybackEventListener {
      * period the event refers to; and the current timeline, window and period. It also holds the
      * content position and the buffered duration.
      */
-    final class EventTimeInfo implements a6.b_2.a_2 {
+    final class EventTimeInfo {
         public final long realtimeMs;
         public final mediacommon.Timeline timeline;
         public final int windowIndex;
@@ -251,4 +251,22 @@ public interface PlaybackEventListener {
     void onVolumeDown();
 
     void onVolumeUp();
+
+    default void E0() {
+    }
+
+    default void l0() {
+    }
+
+    default void b(z5.c_2 format) {
+    }
+
+    default void j0() {
+    }
+
+    default void J0() {
+    }
+
+    default void s0() {
+    }
 }

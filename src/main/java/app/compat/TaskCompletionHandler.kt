@@ -138,10 +138,10 @@ class TaskCompletionHandler(
      */
     override fun invoke(listener: Any?) {
         when (variant) {
-            0 -> (listener as a6.b_2).l0()
+            0 -> (listener as PlaybackEventListener).l0()
             else -> {
                 val format = second as z5.c_2?
-                (listener as a6.b_2).b(format)
+                (listener as PlaybackEventListener).b(format)
             }
         }
     }

@@ -10,13 +10,13 @@ import java.util.ServiceConfigurationError
 /**
  * The constructor arguments are never read; invoke depends only on its argument.
  */
-class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : mediautil.ListenerSet.Event<Any?> {
+class ViewVisibilityUtils(eventTime: PlaybackEventListener.EventTimeInfo?, index: Int) : mediautil.ListenerSet.Event<Any?> {
 
     /**
-     * The argument must be an a6.b_2, otherwise the cast fails before E0 is called.
+     * The argument must be a PlaybackEventListener, otherwise the cast fails before E0 is called.
      */
     override fun invoke(o: Any?) {
-        (o as a6.b_2).E0()
+        (o as PlaybackEventListener).E0()
     }
 
     companion object {

@@ -69,7 +69,7 @@ class DelayedActionRunnableTest {
     fun stepsOnTheirTargets() {
         val chat = ChatFragment().also { run(it, 3) }
         assertTrue(chat.hasPendingChanges && chat.npsSent)
-        val controls = androidx.media3.ui.c_2(context).also { run(it, 4) }
+        val controls = androidx.media3.ui.PlayerControlView(context).also { run(it, 4) }
         assertEquals(View.GONE, controls.visibility)
         val refresh = RefreshHost().apply { windowKey = "w" }.also { run(it, 5) }
         assertNull(refresh.windowKey)

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 
 internal fun a6Events(vararg events: mediautil.ListenerSet.Event<Any?>) = events.joinToString(" ") { e ->
-    mutableListOf<Any?>().also { got -> e.invoke(java.lang.reflect.Proxy.newProxyInstance(L.classLoader, arrayOf(a6.b_2::class.java)) { _, m, a -> got.add(m.name); a?.let(got::addAll) }) }.joinToString(",") }
+    mutableListOf<Any?>().also { got -> e.invoke(java.lang.reflect.Proxy.newProxyInstance(L.classLoader, arrayOf(PlaybackEventListener::class.java)) { _, m, a -> got.add(m.name); a?.let(got::addAll) }) }.joinToString(",") }
 
 @Suppress("UNCHECKED_CAST")
 internal fun Any.complete(vararg t: Task<*>) = t.forEach { (this as com.google.android.gms.tasks.OnCompleteListener<Any?>).onComplete(it as Task<Any?>) }

@@ -1,4 +1,4 @@
-// Stand-in for Media3 UI's player control view (obfuscated name): controls that hide themselves when
+// Stand-in for Media3 UI's player control view: controls that hide themselves when
 // their show timeout runs out.
 package androidx.media3.ui;
 
@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import app.callbacks.DelayedActionRunnable;
 
-public class c_2 extends FrameLayout {
+public class PlayerControlView extends FrameLayout {
     /** The playback speeds the controls offer. */
-    public static final float[] S0 = {0.25f, 0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f};
+    public static final float[] PLAYBACK_SPEEDS = {0.25f, 0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f};
 
     private final Runnable hideAction = new DelayedActionRunnable(this, 4);
 
-    public c_2(Context context) {
+    public PlayerControlView(Context context) {
         super(context);
     }
 
@@ -25,7 +25,7 @@ public class c_2 extends FrameLayout {
     }
 
     /** Hides the controls. */
-    public void o() {
+    public void hide() {
         setVisibility(GONE);
     }
 }
