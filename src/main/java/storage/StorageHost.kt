@@ -29,7 +29,7 @@ open class StorageHostImpl : StorageHost.StorageWrapper, video.VideoMessages.Hos
     fun playerFor(id: Long?) = lookup(id)
 
     /** position: the player's playback position in milliseconds. */
-    fun handle(request: StorageHost.Request?) = lookup(request!!.textureId).target.position()
+    fun handle(request: StorageHost.Request?) = lookup(request!!.textureId).target.getCurrentPosition()
 }
 
 /** One player and its event sink. */

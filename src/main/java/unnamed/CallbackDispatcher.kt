@@ -258,8 +258,8 @@ class CallbackDispatcher(
                 try {
                     val host = wrapper as StorageHostImpl
                     val reference: StorageReference = host.lookup(id)
-                    val position = reference.source.position()
-                    val bufferedPosition = reference.source.bufferedPosition()
+                    val position = reference.source.getCurrentPosition()
+                    val bufferedPosition = reference.source.getBufferedPosition()
                     (reference.listener as StorageListener).onUpdate(bufferedPosition)
                     wrapped.add(0, position)
                 } catch (exception: Throwable) {

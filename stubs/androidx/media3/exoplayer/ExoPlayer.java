@@ -14,10 +14,10 @@ public interface ExoPlayer {
     long getDuration();
 
     /** The playback position in milliseconds. */
-    long position();
+    long getCurrentPosition();
 
     /** How far the media is buffered, in milliseconds. */
-    long bufferedPosition();
+    long getBufferedPosition();
 
     /** Sets the surface the video is drawn on. */
     void setVideoSurface(Surface surface);
@@ -25,7 +25,7 @@ public interface ExoPlayer {
     void addListener(Listener listener);
 
     /** Sets the playback parameters (the speed). */
-    void setTimestamp(media.MediaTimestamp parameters);
+    void setPlaybackParameters(media.MediaTimestamp parameters);
 
     void release();
 

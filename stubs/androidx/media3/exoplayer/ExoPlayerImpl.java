@@ -59,12 +59,12 @@ public class ExoPlayerImpl implements ExoPlayer {
     }
 
     @Override
-    public long position() {
+    public long getCurrentPosition() {
         return position;
     }
 
     @Override
-    public long bufferedPosition() {
+    public long getBufferedPosition() {
         return bufferedPosition;
     }
 
@@ -92,7 +92,7 @@ public class ExoPlayerImpl implements ExoPlayer {
     }
 
     @Override
-    public void setTimestamp(media.MediaTimestamp parameters) {
+    public void setPlaybackParameters(media.MediaTimestamp parameters) {
         playbackParameters = parameters;
     }
 

@@ -272,7 +272,7 @@ class PigeonCallbackAdapter(
                     // 1.2345679f.
                     val doubleValue: Double = value!!
                     val timestamp = MediaTimestamp(doubleValue.toFloat())
-                    reference.target.setTimestamp(timestamp)
+                    reference.target.setPlaybackParameters(timestamp)
                     wrapped.add(0, null)
                 } catch (error: Throwable) {
                     wrapped = StorageHost.wrapError(error)

@@ -33,8 +33,8 @@ public final class VideoSurfaceListener extends VideoPlayer implements TextureRe
     }
 
     public VideoSurfaceListener(VideoPlayerEventCallbacks owner, TextureRegistry.SurfaceProducer texture,
-                                MediaEntry reporter, VideoPlayerOptions settings, VideoPlayer.ExoPlayerProvider provider) {
-        super(owner, reporter, settings, provider);
+                                MediaEntry mediaItem, VideoPlayerOptions options, VideoPlayer.ExoPlayerProvider provider) {
+        super(owner, mediaItem, options, provider);
 
         this.surfaceProducer = texture;
         // Registered here and cleared in dispose(), so the callback lasts as long as this listener.
