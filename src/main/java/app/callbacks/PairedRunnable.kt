@@ -71,7 +71,7 @@ class PairedRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
                         // Child timelines must match the list one-to-one by index; checkState
                         // throws otherwise.
                         Checks.checkState(timelines.size == player.mediaSourceHolderSnapshots.size)
-                        for (index in 0 until timelines.size) { (player.mediaSourceHolderSnapshots[index] as ExoPlayerImpl.MediaSourceHolderSnapshot).timeline = timelines[index] }
+                        for (index in 0 until timelines.size) { player.mediaSourceHolderSnapshots[index].timeline = timelines[index] }
                     }
                     var discontinuity = true
                     val startPositionUs: Long

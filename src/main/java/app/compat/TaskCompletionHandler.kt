@@ -71,8 +71,7 @@ class TaskCompletionHandler(
         val provider = first as DefaultMediaSourceFactory
         val format = second as mediacommon.Format?
         return arrayOf(
-            if (provider.subtitleParserFactory.supportsFormat(format)) SubtitleExtractor(provider.subtitleParserFactory.create(format), format)
-            else DefaultMediaSourceFactory.UnknownSubtitlesExtractor(format)
+            if (provider.subtitleParserFactory.supportsFormat(format)) SubtitleExtractor(provider.subtitleParserFactory.create(format), format) else DefaultMediaSourceFactory.UnknownSubtitlesExtractor(format)
         )
     }
 

@@ -9,11 +9,12 @@ import java.util.Objects;
 
 import mediacommon.Format;
 
+import videoplayer.ExoPlayerEventListener;
 import videoplayer.RotationDegrees;
 import videoplayer.VideoPlayerCallbacks;
 import videoplayer.VideoPlayerEventCallbacks;
 
-public final class VideoSizeReporter extends videoplayer.ExoPlayerEventListener {
+public final class VideoSizeReporter extends ExoPlayerEventListener {
     @Override
     public final void sendInitialized() {
         ExoPlayer player = exoPlayer;
