@@ -14,12 +14,12 @@ import videoplayer.VideoPlayerOptions;
 
 public final class VideoSurfaceListener extends VideoPlayer implements TextureRegistry.SurfaceProducer.a_2 {
     public final TextureRegistry.SurfaceProducer surfaceProducer;
-    public ExoPlayerState sink;
+    public ExoPlayerState savedState;
 
     @Override
     public final ExoPlayerEventListener createExoPlayerEventListener(ExoPlayer exo) {
-        // The reporter gets true for hasSavedState whenever a sink is already set.
-        return new VideoSizeReporter(exo, videoPlayerEvents, sink != null);
+        // The reporter gets true for hasSavedState whenever a saved state is already set.
+        return new VideoSizeReporter(exo, videoPlayerEvents, savedState != null);
     }
 
     @Override

@@ -30,9 +30,9 @@ class VideoSurfaceListenerTest {
     }
 
     @Test
-    fun newListenerReportsAgainOnlyWithoutSink() {
+    fun newListenerReportsAgainOnlyWithoutSavedState() {
         listener.createExoPlayerEventListener(player).onPlaybackStateChanged(3)
-        listener.sink = videoplayer.ExoPlayerState()
+        listener.savedState = videoplayer.ExoPlayerState()
         listener.createExoPlayerEventListener(player).onPlaybackStateChanged(3)
         assertEquals(1, events.size)
     }
