@@ -5,48 +5,48 @@ import android.view.Surface;
 
 public interface ExoPlayer {
     /** The size of the decoded video. */
-    s5.k0_2 q();
+    androidx.media3.common.VideoSize getVideoSize();
 
     /** The format of the current video track, or null. */
-    s5.o_2 F();
+    mediacommon.Format getVideoFormat();
 
     /** The duration in milliseconds. */
-    long T();
+    long getDuration();
 
     /** The playback position in milliseconds. */
-    long position();
+    long getCurrentPosition();
 
     /** How far the media is buffered, in milliseconds. */
-    long bufferedPosition();
+    long getBufferedPosition();
 
     /** Sets the surface the video is drawn on. */
-    void c(Surface surface);
+    void setVideoSurface(Surface surface);
 
     void addListener(Listener listener);
 
     /** Sets the playback parameters (the speed). */
-    void setTimestamp(media.MediaTimestamp parameters);
+    void setPlaybackParameters(media.MediaTimestamp parameters);
 
     void release();
 
     /** Stops playback and goes back to the start. */
     void reset();
 
-    /** Builds a player; d supplies its media source factory, v is set once a() has built it. */
-    final class b_2 {
+    /** Builds a player; mediaSourceFactorySupplier supplies its media source factory, buildCalled is set once build() has built it. */
+    final class Builder {
         public final android.content.Context context;
-        public java.util.function.Supplier<mediasource.MediaSource.MediaSourceFactory> d;
-        public boolean v;
+        public java.util.function.Supplier<mediasource.MediaSource.MediaSourceFactory> mediaSourceFactorySupplier;
+        public boolean buildCalled;
 
-        public b_2(android.content.Context context) {
+        public Builder(android.content.Context context) {
             this.context = context;
         }
 
-        public g_2 a() {
-            checks.Assertions.checkState(!v);
-            v = true;
-            g_2 player = new g_2();
-            player.mediaSourceFactory = d.get();
+        public ExoPlayerImpl build() {
+            checks.Assertions.checkState(!buildCalled);
+            buildCalled = true;
+            ExoPlayerImpl player = new ExoPlayerImpl();
+            player.mediaSourceFactory = mediaSourceFactorySupplier.get();
             return player;
         }
     }

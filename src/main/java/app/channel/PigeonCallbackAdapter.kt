@@ -271,7 +271,7 @@ class PigeonCallbackAdapter(
                     // 1.2345679f.
                     val doubleValue: Double = value!!
                     val timestamp = MediaTimestamp(doubleValue.toFloat())
-                    reference.target.setTimestamp(timestamp)
+                    reference.target.setPlaybackParameters(timestamp)
                     wrapped.add(0, null)
                 } catch (error: Throwable) {
                     wrapped = StorageHost.wrapError(error)
@@ -367,7 +367,6 @@ class PigeonCallbackAdapter(
             2 -> {
                 val session = delegate as MediaSession?
                 val events = listener as MediaPlayerListener.MediaPlayerEvents
-                val playerConstant = androidx.media3.exoplayer.g_2.n0
                 events.onSessionChanged(session)
             }
             else -> {

@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * owner and extra take a different type for each interface method. Kind matters only in invoke.
  */
-public final class ConfigurableTask implements mediautil.ListenerSet.Event, deferred.DeferredProvider.ProviderCallback, OnCompleteListener, videoplayer.Players.PlayerSupplier, sync.SyncGuard.ContentProvider {
+public final class ConfigurableTask implements mediautil.ListenerSet.Event, deferred.DeferredProvider.ProviderCallback, OnCompleteListener, videoplayer.VideoPlayer.ExoPlayerProvider, sync.SyncGuard.ContentProvider {
     public final int kind;
     public final Object owner;
     public final Object extra;
@@ -30,15 +30,15 @@ public final class ConfigurableTask implements mediautil.ListenerSet.Event, defe
      * at getClass() before it is wrapped.
      */
     @Override
-    public final androidx.media3.exoplayer.g_2 get() {
+    public final androidx.media3.exoplayer.ExoPlayerImpl get() {
         Context context = (Context) owner;
         videoplayer.PlayerFactory playerFactory = (videoplayer.PlayerFactory) extra;
-        ExoPlayer.b_2 builder = new ExoPlayer.b_2(context);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
         mediasource.MediaSource.MediaSourceFactory mediaSourceFactory = playerFactory.createMediaSourceFactory(context);
-        checks.Assertions.checkState(!builder.v);
+        checks.Assertions.checkState(!builder.buildCalled);
         mediaSourceFactory.getClass();
-        builder.d = new mediadecoder.SourceFactoryAdapter(mediaSourceFactory);
-        return builder.a();
+        builder.mediaSourceFactorySupplier = new mediadecoder.SourceFactoryAdapter(mediaSourceFactory);
+        return builder.build();
     }
 
     @Override

@@ -11,7 +11,7 @@ class MultiActionHandler(
     @JvmField val variant: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : v5.l_2.a_2<Any?>, pb.g_2.a_2, OnCompleteListener<Any?>, el.i_2.a_2, nl.l_2.a_2 {
+) : mediautil.ListenerSet.Event<Any?>, pb.g_2.a_2, OnCompleteListener<Any?>, videoplayer.VideoPlayer.ExoPlayerProvider {
 
     /**
      * g and f are both set before h runs, so the executor sees the new task and file. A null h
@@ -26,23 +26,23 @@ class MultiActionHandler(
         coreExecutor?.run()
     }
 
-    override fun get(): androidx.media3.exoplayer.g_2 {
+    override fun get(): androidx.media3.exoplayer.ExoPlayerImpl {
         val context = first as Context
-        val exoFactoryProvider = second as nl.k_2
-        val builder = ExoPlayer.b_2(context)
-        val factory = exoFactoryProvider.b(context)
-        // Requires builder.v to be false before the factory is set.
-        cn.c_2.u(!builder.v)
+        val exoFactoryProvider = second as videoplayer.PlayerFactory
+        val builder = ExoPlayer.Builder(context)
+        val factory = exoFactoryProvider.createMediaSourceFactory(context)
+        // Requires builder.buildCalled to be false before the factory is set.
+        checks.Assertions.checkState(!builder.buildCalled)
         // The provider must return a non-null factory for this context.
-        builder.d = z5.m_2(factory!!)
-        return builder.a()
+        builder.mediaSourceFactorySupplier = mediadecoder.SourceFactoryAdapter(factory!!)
+        return builder.build()
     }
 
     override fun invoke(listener: Any?) {
         when (variant) {
-            0 -> (listener as a6.b_2).j0()
-            1 -> (listener as a6.b_2).J0()
-            else -> (listener as a6.b_2).s0()
+            0 -> (listener as PlaybackEventListener).j0()
+            1 -> (listener as PlaybackEventListener).J0()
+            else -> (listener as PlaybackEventListener).s0()
         }
     }
 

@@ -1,35 +1,38 @@
 package player.video;
 
-import app.layout.a0_2;
-
 import android.os.Build;
 
+import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.Objects;
 
-import s5.k0_2;
-import s5.o_2;
+import mediacommon.Format;
 
-public final class VideoSizeReporter extends nl.a_2 {
+import videoplayer.ExoPlayerEventListener;
+import videoplayer.RotationDegrees;
+import videoplayer.VideoPlayerCallbacks;
+import videoplayer.VideoPlayerEventCallbacks;
+
+public final class VideoSizeReporter extends ExoPlayerEventListener {
     @Override
-    public final void B() {
-        ExoPlayer player = c;
-        k0_2 videoSize = player.q();
-        int width = videoSize.a;
-        int height = videoSize.b;
+    public final void sendInitialized() {
+        ExoPlayer player = exoPlayer;
+        VideoSize videoSize = player.getVideoSize();
+        int width = videoSize.width;
+        int height = videoSize.height;
         int rotationDegrees = 0;
         boolean swappedDimensions = false;
         // Rotation is read only for a non-empty frame on API 29 and up. Otherwise it stays 0 with
         // no swap.
         if (width != 0 && height != 0 && Build.VERSION.SDK_INT >= 29) {
-            o_2 videoFormat = player.F();
+            Format videoFormat = player.getVideoFormat();
             // A known size with no format throws NullPointerException.
             Objects.requireNonNull(videoFormat);
-            rotationDegrees = videoFormat.w;
+            rotationDegrees = videoFormat.rotationDegrees;
             // Verify the rotation is one of the valid rotations.
             try {
-                switch (a0_2.b(rotationDegrees)) {
+                switch (RotationDegrees.fromDegrees(rotationDegrees)) {
                     // These rotations turn the frame sideways, so width and height swap.
                     case 2:
                     case 4:
@@ -44,14 +47,14 @@ public final class VideoSizeReporter extends nl.a_2 {
         }
         if (swappedDimensions) {
             // For example, 1920x1080 with a swapping rotation is reported as 1080x1920.
-            width = videoSize.b;
-            height = videoSize.a;
+            width = videoSize.height;
+            height = videoSize.width;
         }
-        long duration = player.T();
-        ((nl.o_2) d).b(width, height, rotationDegrees, duration);
+        long duration = player.getDuration();
+        ((VideoPlayerEventCallbacks) events).onInitialized(width, height, rotationDegrees, duration);
     }
 
-    public VideoSizeReporter(ExoPlayer player, nl.m_2 callbacks, boolean hasSavedState) {
+    public VideoSizeReporter(ExoPlayer player, VideoPlayerCallbacks callbacks, boolean hasSavedState) {
         super(player, callbacks, hasSavedState);
     }
 

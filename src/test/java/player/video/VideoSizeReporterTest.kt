@@ -1,7 +1,7 @@
 package player.video
 
 import android.os.Build
-import androidx.media3.exoplayer.g_2
+import androidx.media3.exoplayer.ExoPlayerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,11 +12,11 @@ import org.robolectric.util.ReflectionHelpers
 class VideoSizeReporterTest {
     private fun report(height: Int, rotation: Int?, sdk: Int = 35): List<Any?> {
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
-        val player = g_2().apply { videoSize = s5.k0_2(height * 2, height); duration = 5 }
-        player.videoFormat = rotation?.let { s5.o_2().apply { w = it } }
+        val player = ExoPlayerImpl().apply { videoSize = androidx.media3.common.VideoSize(height * 2, height); duration = 5 }
+        player.videoFormat = rotation?.let { mediacommon.Format().apply { rotationDegrees = it } }
         val events = mutableListOf<Map<String, Any>>()
         try {
-            VideoSizeReporter(player, nl.o_2 { events += it }, false).onPlaybackStateChanged(3)
+            VideoSizeReporter(player, videoplayer.VideoPlayerEventCallbacks { events += it }, false).onPlaybackStateChanged(3)
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         }

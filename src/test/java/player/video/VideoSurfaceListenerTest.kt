@@ -2,7 +2,7 @@ package player.video
 
 import android.graphics.SurfaceTexture
 import android.view.Surface
-import androidx.media3.exoplayer.g_2
+import androidx.media3.exoplayer.ExoPlayerImpl
 import io.flutter.view.TextureRegistry.SurfaceProducer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class VideoSurfaceListenerTest {
-    private val player = g_2().apply { videoFormat = s5.o_2() }
+    private val player = ExoPlayerImpl().apply { videoFormat = mediacommon.Format() }
     private val texture = Surface(SurfaceTexture(0))
     private val calls = mutableListOf<Any?>()
     private val producer = object : SurfaceProducer {
@@ -21,7 +21,7 @@ class VideoSurfaceListenerTest {
         override fun release() { calls += "release" }
     }
     private val events = mutableListOf<Any>()
-    private val listener = VideoSurfaceListener(nl.o_2 { events += it }, producer, s5.r_2(), oh.c_2(), { player })
+    private val listener = VideoSurfaceListener(videoplayer.VideoPlayerEventCallbacks { events += it }, producer, media.MediaEntry(), videoplayer.VideoPlayerOptions(), { player })
 
     @Test
     fun constructionRegistersCallbackAndReporterAndHandsOverSurface() {
@@ -30,16 +30,16 @@ class VideoSurfaceListenerTest {
     }
 
     @Test
-    fun aReportsAgainOnlyWithoutSink() {
-        listener.a(player).onPlaybackStateChanged(3)
-        listener.sink = nl.b_2()
-        listener.a(player).onPlaybackStateChanged(3)
+    fun newListenerReportsAgainOnlyWithoutSavedState() {
+        listener.createExoPlayerEventListener(player).onPlaybackStateChanged(3)
+        listener.savedState = videoplayer.ExoPlayerState()
+        listener.createExoPlayerEventListener(player).onPlaybackStateChanged(3)
         assertEquals(1, events.size)
     }
 
     @Test
-    fun cReleasesPlayerAndProducerThenClearsCallback() {
-        listener.c()
+    fun disposeReleasesPlayerAndProducerThenClearsCallback() {
+        listener.dispose()
         assertTrue(player.released)
         assertEquals(listOf(listener, "release", null), calls)
     }
