@@ -9,16 +9,18 @@ import okhttp3.ResponseBody;
 import oo.d0_2;
 import oo.i_2;
 
-import si.j_2;
-import si.z_2;
+import com.google.gson.reflect.TypeToken;
+
+import gsonstrict.StrictGson;
+import gsonstrict.StrictTypeAdapter;
 
 public final class GsonConverterFactory extends i_2.a_2 {
-    public final j_2 gson;
+    public final StrictGson gson;
 
     /**
      * Every converter made here shares this gson's configuration.
      */
-    public GsonConverterFactory(j_2 gson) {
+    public GsonConverterFactory(StrictGson gson) {
         this.gson = gson;
     }
 
@@ -32,9 +34,9 @@ public final class GsonConverterFactory extends i_2.a_2 {
             Annotation[] methodAnnotations,
             d0_2 retrofit) {
 
-        zi.a_2<?> typeToken = zi.a_2.get(type);
-        j_2 gson = this.gson;
-        z_2<?> adapter = gson.e(typeToken);
+        TypeToken<?> typeToken = TypeToken.get(type);
+        StrictGson gson = this.gson;
+        StrictTypeAdapter<?> adapter = gson.getAdapter(typeToken);
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
@@ -46,9 +48,9 @@ public final class GsonConverterFactory extends i_2.a_2 {
                                         Annotation[] annotations,
                                         d0_2 retrofit) {
 
-        zi.a_2<?> typeToken = zi.a_2.get(type);
-        j_2 gson = this.gson;
-        z_2<?> adapter = gson.e(typeToken);
+        TypeToken<?> typeToken = TypeToken.get(type);
+        StrictGson gson = this.gson;
+        StrictTypeAdapter<?> adapter = gson.getAdapter(typeToken);
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

@@ -9,8 +9,10 @@ import okhttp3.RequestBody;
 
 import oo.i_2;
 
-import si.j_2;
-import si.z_2;
+import com.google.gson.stream.JsonWriter;
+
+import gsonstrict.StrictGson;
+import gsonstrict.StrictTypeAdapter;
 
 import wn.g_2;
 import wn.h_2;
@@ -21,10 +23,10 @@ public final class GsonRequestBodyConverter<T> implements i_2<T, RequestBody> {
      */
     public static final MediaType MEDIA_TYPE = MediaType.d.a("application/json; charset=UTF-8");
 
-    public final j_2 gson;
-    public final z_2<T> adapter;
+    public final StrictGson gson;
+    public final StrictTypeAdapter<T> adapter;
 
-    public GsonRequestBodyConverter(j_2 gson, z_2<T> adapter) {
+    public GsonRequestBodyConverter(StrictGson gson, StrictTypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
@@ -33,7 +35,7 @@ public final class GsonRequestBodyConverter<T> implements i_2<T, RequestBody> {
     public final RequestBody a(T value) throws IOException {
         g_2 buffer = new g_2();
         OutputStreamWriter writer = new OutputStreamWriter(new h_2(buffer), StandardCharsets.UTF_8);
-        aj.b_2 jsonWriter = gson.g(writer);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing must come before reading the buffer, so the writer's pending output lands in it.
         jsonWriter.close();

@@ -8,15 +8,19 @@ import okhttp3.ResponseBody;
 
 import oo.i_2;
 
-import si.j_2;
-import si.p_2;
-import si.z_2;
+import com.google.gson.JsonIOException;
+
+import gsonstrict.StrictGson;
+import gsonstrict.StrictJsonReader;
+import gsonstrict.StrictTypeAdapter;
+
+import kotlin.text.Charsets;
 
 public final class GsonResponseBodyConverter<T> implements i_2<ResponseBody, T> {
-    public final j_2 gson;
-    public final z_2<T> adapter;
+    public final StrictGson gson;
+    public final StrictTypeAdapter<T> adapter;
 
-    public GsonResponseBodyConverter(j_2 gson, z_2<T> adapter) {
+    public GsonResponseBodyConverter(StrictGson gson, StrictTypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
@@ -32,32 +36,32 @@ public final class GsonResponseBodyConverter<T> implements i_2<ResponseBody, T> 
             if (type != null) {
                 // The charset comes from the content type and falls back to the default when the
                 // type is absent or names none.
-                charset = type.a(bn.a_2.b);
+                charset = type.a(Charsets.UTF_8);
                 if (charset == null) {
-                    charset = bn.a_2.b;
+                    charset = Charsets.UTF_8;
                 }
             } else {
-                charset = bn.a_2.b;
+                charset = Charsets.UTF_8;
             }
             reader = new ResponseBody.BomAwareReader(source, charset);
             value.a = reader;
         }
-        j_2 gson = this.gson;
+        StrictGson gson = this.gson;
 
-        aj.a_2 jsonReader = new aj.a_2(reader);
-        int strictness = gson.n;
+        StrictJsonReader jsonReader = new StrictJsonReader(reader);
+        int strictness = gson.strictness;
         // A strictness of 0 counts as unset and is replaced by 2.
         if (strictness == 0) {
             strictness = 2;
         }
-        jsonReader.G = strictness;
+        jsonReader.strictness = strictness;
 
         T result;
         try {
             result = adapter.read(jsonReader);
-            // Any G0() result other than 10 means input remains, which fails the read.
-            if (jsonReader.G0() != 10) {
-                throw new p_2("JSON document was not fully consumed.");
+            // Any peek() result other than 10 means input remains, which fails the read.
+            if (jsonReader.peek() != 10) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
         } finally {
             // The body is closed even when reading or the check throws.

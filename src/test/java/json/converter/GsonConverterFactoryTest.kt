@@ -9,12 +9,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import si.j_2
+import gsonstrict.StrictGson
 import wn.j_2 as Source
 
 @RunWith(RobolectricTestRunner::class)
 class GsonConverterFactoryTest {
-    private val factory = GsonConverterFactory(j_2(Gson()))
+    private val factory = GsonConverterFactory(StrictGson(Gson()))
 
     @Test
     fun requestConverterWritesTheType() {

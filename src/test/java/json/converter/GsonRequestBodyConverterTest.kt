@@ -1,21 +1,20 @@
 package json.converter
 
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import gsonstrict.StrictGson
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import si.j_2
-import zi.a_2
 
 @RunWith(RobolectricTestRunner::class)
 class GsonRequestBodyConverterTest {
     @Test
     fun writesUtf8Json() {
-        val gson = j_2(Gson())
-        @Suppress("UNCHECKED_CAST")
-        val adapter = gson.e(a_2.get(Map::class.java) as a_2<Map<*, *>>)
+        val gson = StrictGson(Gson())
+        val adapter = gson.getAdapter(TypeToken.get(Map::class.java))
         val body = GsonRequestBodyConverter(gson, adapter).a(mapOf("a" to "é"))
         assertArrayEquals("{\"a\":\"é\"}".toByteArray(Charsets.UTF_8), body.content)
         assertEquals("application/json; charset=UTF-8", body.contentType.toString())

@@ -1,7 +1,9 @@
 package json.converter
 
 import com.google.gson.Gson
+import com.google.gson.JsonIOException
 import com.google.gson.stream.MalformedJsonException
+import gsonstrict.StrictGson
 import java.io.IOException
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -11,13 +13,11 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import si.j_2
-import si.p_2
 import wn.j_2 as Source
 
 @RunWith(RobolectricTestRunner::class)
 class GsonResponseBodyConverterTest {
-    private val gson = j_2(Gson())
+    private val gson = StrictGson(Gson())
 
     private fun body(bytes: ByteArray, type: String?) = ResponseBody(type?.let { MediaType.d.a(it) }, Source(bytes.inputStream()))
 
@@ -41,8 +41,8 @@ class GsonResponseBodyConverterTest {
 
     @Test
     fun leftoverInputFailsAndTheBodyIsClosed() {
-        for ((strictness, error) in listOf(1 to p_2::class.java, 0 to MalformedJsonException::class.java)) {
-            gson.n = strictness
+        for ((strictness, error) in listOf(1 to JsonIOException::class.java, 0 to MalformedJsonException::class.java)) {
+            gson.strictness = strictness
             val body = body("{} {}".toByteArray(), null)
             val e = assertThrows(error) { read(body) }
             if (strictness == 1) assertEquals("JSON document was not fully consumed.", e.message)
