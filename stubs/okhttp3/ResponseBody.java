@@ -7,22 +7,22 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
-import wn.j_2;
+import okio.BufferedSource;
+import okio.ByteString;
 
 public class ResponseBody implements Closeable {
     /** The character reader, cached by whoever first builds it. */
     public BomAwareReader a;
     private final MediaType contentType;
-    private final j_2 source;
+    private final BufferedSource source;
 
-    public ResponseBody(MediaType contentType, j_2 source) {
+    public ResponseBody(MediaType contentType, BufferedSource source) {
         this.contentType = contentType;
         this.source = source;
     }
 
-    public j_2 j() {
+    public BufferedSource j() {
         return source;
     }
 
@@ -44,11 +44,11 @@ public class ResponseBody implements Closeable {
                 {new byte[] {(byte) 0xFE, (byte) 0xFF}, StandardCharsets.UTF_16BE},
                 {new byte[] {(byte) 0xFF, (byte) 0xFE}, StandardCharsets.UTF_16LE},
         };
-        private final j_2 source;
+        private final BufferedSource source;
         private final Charset charset;
         private Reader delegate;
 
-        public BomAwareReader(j_2 source, Charset charset) {
+        public BomAwareReader(BufferedSource source, Charset charset) {
             this.source = source;
             this.charset = charset;
         }
@@ -56,18 +56,15 @@ public class ResponseBody implements Closeable {
         @Override
         public int read(char[] chars, int off, int len) throws IOException {
             if (delegate == null) {
-                delegate = new InputStreamReader(source, readBom());
+                delegate = new InputStreamReader(source.inputStream(), readBom());
             }
             return delegate.read(chars, off, len);
         }
 
         private Charset readBom() throws IOException {
-            source.mark(4);
-            byte[] head = source.readNBytes(4);
-            source.reset();
             for (Object[] bom : BOMS) {
                 byte[] mark = (byte[]) bom[0];
-                if (head.length >= mark.length && Arrays.equals(head, 0, mark.length, mark, 0, mark.length)) {
+                if (source.rangeEquals(0, ByteString.of(mark))) {
                     source.skip(mark.length);
                     return (Charset) bom[1];
                 }

@@ -6,15 +6,15 @@ import java.lang.reflect.Type;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import oo.d0_2;
-import oo.i_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.google.gson.reflect.TypeToken;
 
 import gsonstrict.StrictGson;
 import gsonstrict.StrictTypeAdapter;
 
-public final class GsonConverterFactory extends i_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
     public final StrictGson gson;
 
     /**
@@ -28,11 +28,11 @@ public final class GsonConverterFactory extends i_2.a_2 {
      * Request side. The annotations are ignored, and the type alone selects the adapter.
      */
     @Override
-    public final i_2<?, RequestBody> a(
+    public final Converter<?, RequestBody> requestBodyConverter(
             Type type,
             Annotation[] parameterAnnotations,
             Annotation[] methodAnnotations,
-            d0_2 retrofit) {
+            Retrofit retrofit) {
 
         TypeToken<?> typeToken = TypeToken.get(type);
         StrictGson gson = this.gson;
@@ -41,12 +41,12 @@ public final class GsonConverterFactory extends i_2.a_2 {
     }
 
     /**
-     * Response side. Like a(), it gets one adapter per requested type from the same gson.
+     * Response side. Like requestBodyConverter(), it gets one adapter per requested type from the same gson.
      */
     @Override
-    public final i_2<ResponseBody, ?> b(Type type,
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                         Annotation[] annotations,
-                                        d0_2 retrofit) {
+                                        Retrofit retrofit) {
 
         TypeToken<?> typeToken = TypeToken.get(type);
         StrictGson gson = this.gson;

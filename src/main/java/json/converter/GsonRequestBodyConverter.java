@@ -7,17 +7,18 @@ import java.nio.charset.StandardCharsets;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import oo.i_2;
+import retrofit2.Converter;
 
 import com.google.gson.stream.JsonWriter;
 
 import gsonstrict.StrictGson;
 import gsonstrict.StrictTypeAdapter;
 
-import wn.g_2;
-import wn.h_2;
+import okio.Buffer;
 
-public final class GsonRequestBodyConverter<T> implements i_2<T, RequestBody> {
+import okiostreams.BufferOutputStream;
+
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * The body is always labeled UTF-8 JSON, matching the writer's charset.
      */
@@ -32,13 +33,13 @@ public final class GsonRequestBodyConverter<T> implements i_2<T, RequestBody> {
     }
 
     @Override
-    public final RequestBody a(T value) throws IOException {
-        g_2 buffer = new g_2();
-        OutputStreamWriter writer = new OutputStreamWriter(new h_2(buffer), StandardCharsets.UTF_8);
+    public final RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(new BufferOutputStream(buffer), StandardCharsets.UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing must come before reading the buffer, so the writer's pending output lands in it.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.Z());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteArray());
     }
 }

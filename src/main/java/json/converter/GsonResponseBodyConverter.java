@@ -6,7 +6,9 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-import oo.i_2;
+import okio.BufferedSource;
+
+import retrofit2.Converter;
 
 import com.google.gson.JsonIOException;
 
@@ -16,7 +18,7 @@ import gsonstrict.StrictTypeAdapter;
 
 import kotlin.text.Charsets;
 
-public final class GsonResponseBodyConverter<T> implements i_2<ResponseBody, T> {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public final StrictGson gson;
     public final StrictTypeAdapter<T> adapter;
 
@@ -26,11 +28,11 @@ public final class GsonResponseBodyConverter<T> implements i_2<ResponseBody, T> 
     }
 
     @Override
-    public final T a(ResponseBody value) throws IOException {
+    public final T convert(ResponseBody value) throws IOException {
         // The reader is built once and cached on the body, so later reads reuse it.
         ResponseBody.BomAwareReader reader = value.a;
         if (reader == null) {
-            wn.j_2 source = value.j();
+            BufferedSource source = value.j();
             MediaType type = value.e();
             Charset charset;
             if (type != null) {

@@ -15,7 +15,7 @@ class GsonRequestBodyConverterTest {
     fun writesUtf8Json() {
         val gson = StrictGson(Gson())
         val adapter = gson.getAdapter(TypeToken.get(Map::class.java))
-        val body = GsonRequestBodyConverter(gson, adapter).a(mapOf("a" to "é"))
+        val body = GsonRequestBodyConverter(gson, adapter).convert(mapOf("a" to "é"))!!
         assertArrayEquals("{\"a\":\"é\"}".toByteArray(Charsets.UTF_8), body.content)
         assertEquals("application/json; charset=UTF-8", body.contentType.toString())
         assertEquals(Charsets.UTF_8, body.contentType.a(null))

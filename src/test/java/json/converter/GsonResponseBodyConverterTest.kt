@@ -7,21 +7,22 @@ import gsonstrict.StrictGson
 import java.io.IOException
 import okhttp3.MediaType
 import okhttp3.ResponseBody
+import okio.buffer
+import okio.source
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import wn.j_2 as Source
 
 @RunWith(RobolectricTestRunner::class)
 class GsonResponseBodyConverterTest {
     private val gson = StrictGson(Gson())
 
-    private fun body(bytes: ByteArray, type: String?) = ResponseBody(type?.let { MediaType.d.a(it) }, Source(bytes.inputStream()))
+    private fun body(bytes: ByteArray, type: String?) = ResponseBody(type?.let { MediaType.d.a(it) }, bytes.inputStream().source().buffer())
 
-    private fun read(body: ResponseBody) = GsonConverterFactory(gson).b(Map::class.java, arrayOf(), null).a(body)
+    private fun read(body: ResponseBody) = GsonConverterFactory(gson).responseBodyConverter(Map::class.java, arrayOf(), null)!!.convert(body)
 
     @Test
     fun readsInTheContentTypeCharsetElseUtf8() {
@@ -35,7 +36,7 @@ class GsonResponseBodyConverterTest {
     @Test
     fun reusesTheReaderCachedOnTheBody() {
         val body = body("{}".toByteArray(), null)
-        body.a = ResponseBody.BomAwareReader(Source("{\"b\":1}".byteInputStream()), Charsets.UTF_8)
+        body.a = ResponseBody.BomAwareReader("{\"b\":1}".byteInputStream().source().buffer(), Charsets.UTF_8)
         assertEquals(mapOf("b" to 1.0), read(body))
     }
 
@@ -46,7 +47,7 @@ class GsonResponseBodyConverterTest {
             val body = body("{} {}".toByteArray(), null)
             val e = assertThrows(error) { read(body) }
             if (strictness == 1) assertEquals("JSON document was not fully consumed.", e.message)
-            assertThrows(IOException::class.java) { body.j().read() }
+            assertThrows(IOException::class.java) { body.j().inputStream().read() }
         }
     }
 }
