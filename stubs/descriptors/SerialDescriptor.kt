@@ -1,4 +1,7 @@
-// Stand-in: kotlinx.serialization's SerialDescriptor under its plain name.
+// Stand-in for kotlinx.serialization's SerialDescriptor: element count and names.
 package descriptors
 
-typealias SerialDescriptor = on.e_2
+interface SerialDescriptor {
+    fun elementCount(): Int
+    fun elementName(index: Int): String
+}

@@ -1,16 +1,20 @@
 package serial.io;
 
+import descriptors.SerialDescriptor;
+
+import kotlinx.serialization.DeserializationStrategy;
+
 /**
  * Decodes single values. beginStruct and beginArray open nested readers.
  */
 public interface ValueDecoder {
-    int readIndex(on.e_2 descriptor);
+    int readIndex(SerialDescriptor descriptor);
 
-    ValueReader beginStruct(on.e_2 descriptor);
+    ValueReader beginStruct(SerialDescriptor descriptor);
 
-    ValueDecoder beginArray(on.e_2 descriptor);
+    ValueDecoder beginArray(SerialDescriptor descriptor);
 
-    <T> T decodeWith(mn.a_2<? extends T> deserializer);
+    <T> T decodeWith(DeserializationStrategy<? extends T> deserializer);
 
     byte decodeByte();
 

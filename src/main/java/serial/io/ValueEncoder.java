@@ -1,8 +1,9 @@
 package serial.io;
 
-import a1.z3_2;
+import descriptors.SerialDescriptor;
 
-import mn.p_2;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * Encodes single values. encodeStruct and encodeMap return a ValueWriter for fields.
@@ -26,19 +27,19 @@ public interface ValueEncoder {
 
     void encodeInt(int i);
 
-    void encodeField(on.e_2 descriptor, int length);
+    void encodeField(SerialDescriptor descriptor, int length);
 
-    z3_2 getSchema();
+    SerializersModule getSchema();
 
-    ValueEncoder encodeArray(on.e_2 descriptor);
+    ValueEncoder encodeArray(SerialDescriptor descriptor);
 
-    ValueWriter encodeMap(on.e_2 descriptor);
+    ValueWriter encodeMap(SerialDescriptor descriptor);
 
-    ValueWriter encodeStruct(on.e_2 descriptor);
+    ValueWriter encodeStruct(SerialDescriptor descriptor);
 
     void encodeNull();
 
-    <T> void encodeWith(p_2<? super T> serializer, T t);
+    <T> void encodeWith(SerializationStrategy<? super T> serializer, T t);
 
     /**
      * Closes the struct opened by encodeStruct.

@@ -1,48 +1,50 @@
 package serial.io;
 
-import a1.z3_2;
+import descriptors.PrimitiveArrayDescriptor;
+import descriptors.SerialDescriptor;
 
-import qn.e1_2;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * Reads the fields of one structured value, each addressed by descriptor and element index.
  */
 public interface ValueReader {
-    String readString(on.e_2 descriptor, int i);
+    String readString(SerialDescriptor descriptor, int i);
 
-    double readDouble(e1_2 descriptor, int i);
+    double readDouble(PrimitiveArrayDescriptor descriptor, int i);
 
-    char readChar(e1_2 descriptor, int i);
+    char readChar(PrimitiveArrayDescriptor descriptor, int i);
 
-    long readLong(e1_2 descriptor, int i);
+    long readLong(PrimitiveArrayDescriptor descriptor, int i);
 
-    boolean readBoolean(e1_2 descriptor, int i);
+    boolean readBoolean(PrimitiveArrayDescriptor descriptor, int i);
 
-    z3_2 getSchema();
+    SerializersModule getSchema();
 
     /**
      * beginObject and endObject bracket the reads of one object.
      */
-    void beginObject(on.e_2 descriptor);
+    void beginObject(SerialDescriptor descriptor);
 
-    int readInt(on.e_2 descriptor, int i);
+    int readInt(SerialDescriptor descriptor, int i);
 
-    int readLength(on.e_2 descriptor);
+    int readLength(SerialDescriptor descriptor);
 
-    <T> T readWith(on.e_2 descriptor, int i, mn.a_2<? extends T> deserializer, T t);
+    <T> T readWith(SerialDescriptor descriptor, int i, DeserializationStrategy<? extends T> deserializer, T t);
 
-    byte readByte(e1_2 descriptor, int i);
+    byte readByte(PrimitiveArrayDescriptor descriptor, int i);
 
     /**
      * Looks up a field by name instead of by index.
      */
-    Object readField(on.e_2 descriptor, String str);
+    Object readField(SerialDescriptor descriptor, String str);
 
-    ValueDecoder readObject(e1_2 descriptor, int i);
+    ValueDecoder readObject(PrimitiveArrayDescriptor descriptor, int i);
 
-    float readFloat(e1_2 descriptor, int i);
+    float readFloat(PrimitiveArrayDescriptor descriptor, int i);
 
     void endObject();
 
-    short readShort(e1_2 descriptor, int i);
+    short readShort(PrimitiveArrayDescriptor descriptor, int i);
 }
