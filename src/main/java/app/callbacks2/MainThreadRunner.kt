@@ -6,7 +6,7 @@ import android.view.View
 
 class MainThreadRunner(
     @JvmField val view: ViewHolderTarget,
-) : kotlin.jvm.internal.n_2(1), tm.UnaryFunction {
+) : kotlin.jvm.internal.Lambda<Any?>(1), tm.UnaryFunction {
 
     override fun invoke(o: Any?): Any? {
         val action = o as tm.Action

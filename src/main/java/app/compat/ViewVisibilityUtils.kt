@@ -4,8 +4,11 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
+import coroutines.AndroidDispatcherFactory
 import java.util.Arrays
 import java.util.ServiceConfigurationError
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
 /**
  * The constructor arguments are never read; invoke depends only on its argument.
@@ -21,14 +24,15 @@ class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?>
 
     companion object {
         // Service implementations known to the app.
+        @OptIn(InternalCoroutinesApi::class)
         @JvmStatic
-        fun loadServices(): Iterator<dn.a0_2> {
-            // Any failure while building en.b_2 is rethrown as ServiceConfigurationError, with the
+        fun loadServices(): Iterator<MainDispatcherFactory> {
+            // Any failure while building the factory is rethrown as ServiceConfigurationError, with the
             // original as its cause, so callers only need to handle one error type.
             return try {
                 // The list holds exactly one implementation, so the iterator yields a single
                 // element.
-                Arrays.asList(*arrayOf<dn.a0_2>(en.b_2())).iterator()
+                Arrays.asList(*arrayOf<MainDispatcherFactory>(AndroidDispatcherFactory())).iterator()
             } catch (throwable: Throwable) {
                 throw ServiceConfigurationError(throwable.message, throwable)
             }

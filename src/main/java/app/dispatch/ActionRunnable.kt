@@ -17,6 +17,7 @@ import calls.PendingCall
 import channels.ChannelHandler
 
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.t_2
 import com.google.firebase.messaging.y_2
@@ -129,7 +130,7 @@ class ActionRunnable(
             }
             8 -> {
                 val runner = this.target as WorkRunner
-                val future: Future<*> = this.argument as fg.g_2<*>
+                val future: Future<*> = this.argument as ListenableFuture<*>
                 // The future is cancelled with interruption only when the runner's result was
                 // cancelled. Otherwise it is left running.
                 if (runner.resultFuture.value is BaseFuture.Cancelled) {

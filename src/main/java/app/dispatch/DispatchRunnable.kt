@@ -16,6 +16,7 @@ import com.google.android.material.datepicker.e_2
 import com.google.android.material.datepicker.f0_2
 import com.google.android.material.datepicker.k0_2
 import com.google.android.material.textfield.TextInputLayout
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.n_2
@@ -113,7 +114,7 @@ class DispatchRunnable : Runnable {
 
     private fun completeConstraintWork() {
         val target = this.target as ConstraintTrackingWorker
-        val arg = this.argument as fg.g_2<androidx.work.c_2.a_2>
+        val arg = this.argument as ListenableFuture<androidx.work.c_2.a_2>
         // Locking target.b makes the check of c and the completion of d a single step for all code
         // that locks the same object.
         synchronized(target.b) {

@@ -1,7 +1,10 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.compat
 
 import android.view.View
 import android.widget.FrameLayout
+import coroutines.AndroidDispatcherFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -31,7 +34,7 @@ class ViewVisibilityUtilsTest {
         assertEquals("null REMOVED VISIBLE GONE INVISIBLE null", (0..5).joinToString(" ") { ViewVisibilityUtils.visibilityName(it) })
         assertEquals("null UNKNOWN HORIZONTAL_DIMENSION VERTICAL_DIMENSION LEFT RIGHT TOP BOTTOM BASELINE null", (0..9).joinToString(" ") { ViewVisibilityUtils.equalityName(it) })
         assertEquals("E0", a6Events(ViewVisibilityUtils(null, 0)))
-        assertEquals(listOf(en.b_2::class), ViewVisibilityUtils.loadServices().asSequence().map { it::class }.toList())
+        assertEquals(listOf(AndroidDispatcherFactory::class), ViewVisibilityUtils.loadServices().asSequence().map { it::class }.toList())
     }
 
     @Test

@@ -1,14 +1,13 @@
-// kotlinx-coroutines-android's main-dispatcher factory under its obfuscated name: hands on to the served one.
-package en;
+// Stand-in for kotlinx-coroutines-android's main-dispatcher factory (internal there): hands on to the served one.
+package coroutines;
 
 import java.util.List;
 
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 
-public final class b_2 implements dn.a0_2 {
-    private final AndroidDispatcherFactory factory = new AndroidDispatcherFactory();
+public final class AndroidDispatcherFactory implements MainDispatcherFactory {
+    private final kotlinx.coroutines.android.AndroidDispatcherFactory factory = new kotlinx.coroutines.android.AndroidDispatcherFactory();
 
     @Override
     public MainCoroutineDispatcher createDispatcher(List<? extends MainDispatcherFactory> allFactories) {
