@@ -2,7 +2,7 @@
 package secrets;
 
 public final class SecretBytes {
-    public static com.google.crypto.tink.util.SecretBytes copyFrom(byte[] bytes, androidx.lifecycle.z0_2 access) {
-        return com.google.crypto.tink.util.SecretBytes.copyFrom(bytes, access.access);
+    public static com.google.crypto.tink.util.SecretBytes copyFrom(byte[] bytes, com.google.crypto.tink.SecretKeyAccess access) {
+        return com.google.crypto.tink.util.SecretBytes.copyFrom(bytes, access);
     }
 }

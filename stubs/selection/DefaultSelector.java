@@ -1,13 +1,13 @@
 // Stand-in for Media3's DefaultTrackSelector: its parameters, the track candidates and the factory that builds them per track group.
 package selection;
 
-import com.google.common.collect.r0_2;
+import com.google.common.collect.Ordering;
 
 import media.FormatGroup;
 
 public class DefaultSelector {
     /** Format values in ascending order, an unknown value (-1) first. */
-    public static final r0_2<Integer> valueOrdering = new r0_2<>((a, b) -> a == -1 ? (b == -1 ? 0 : -1) : (b == -1 ? 1 : a - b));
+    public static final Ordering<Integer> valueOrdering = Ordering.from((a, b) -> a == -1 ? (b == -1 ? 0 : -1) : (b == -1 ? 1 : a - b));
 
     public static class Parameters {
         public int viewportWidth = Integer.MAX_VALUE;

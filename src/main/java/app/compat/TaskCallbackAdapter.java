@@ -111,7 +111,7 @@ public final class TaskCallbackAdapter
     public final com.google.common.collect.s0_2 createTrackGroups(int group, media.FormatGroup tracks, int[] support) {
         selection.DefaultSelector.Parameters selector = (selection.DefaultSelector.Parameters) owner;
         String language = (String) payload;
-        com.google.common.collect.r0_2<Integer> rate = selection.DefaultSelector.valueOrdering;
+        com.google.common.collect.Ordering<Integer> rate = selection.DefaultSelector.valueOrdering;
         com.google.common.collect.w_2.b_2 factory = com.google.common.collect.w_2.b;
         com.google.common.collect.w_2.a_2 builder = new com.google.common.collect.w_2.a_2();
         // One candidate per track, each with its own support value and the same language.

@@ -1,7 +1,7 @@
 package app.core
 
 import a1.PrimitiveKey
-import androidx.lifecycle.z0_2
+import com.google.crypto.tink.InsecureSecretKeyAccess
 import app.channel.ChannelSource
 import app.channel.SrgbConverter
 import app.core2.LayoutProvider
@@ -254,7 +254,7 @@ class MultiTypeHandler(val type: Int) :
     }
 
     override fun parseKey(u_: ProtoKey): PrimitiveKey {
-        val access = z0_2.c
+        val access = InsecureSecretKeyAccess.get()
         val serialized = u_ as SerializedKey
         val unusedParser = HmacProtoSerialization.parser
         // The type URL is checked before the try block, so a wrong URL escapes as

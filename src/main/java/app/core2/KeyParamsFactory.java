@@ -84,7 +84,7 @@ public final class KeyParamsFactory implements LayoutProvider, callbacks.Listene
 
     @Override
     public Key parseKey(serialization.Serialization keySerialization) throws GeneralSecurityException {
-        androidx.lifecycle.z0_2 secretAccess = androidx.lifecycle.z0_2.c;
+        com.google.crypto.tink.SecretKeyAccess secretAccess = com.google.crypto.tink.InsecureSecretKeyAccess.get();
         // Kind 8 parses an AES-EAX key; every other kind parses an AES-SIV key.
         switch (this.kind) {
             case 8:

@@ -1,6 +1,8 @@
 package codec.tables;
 
-public final class CodeFormatter extends m_2 {
+import com.google.zxing.oned.UPCEANReader;
+
+public final class CodeFormatter extends UPCEANReader {
     public static final int[][] groupTable = new int[][] {
             new int[] { '8', '4', '2', '1', ',', '&', '#', '*', ')', '%', },
             new int[] { 7, 11, 13, 14, 19, 25, 28, 21, 22, 26, }
