@@ -31,7 +31,7 @@ public class DefaultSelector {
 
         /** Builds the candidates of one track group, in track order. */
         public interface Factory {
-            com.google.common.collect.s0_2 createTrackGroups(int rendererIndex, FormatGroup group, int[] support);
+            com.google.common.collect.ImmutableList createTrackGroups(int rendererIndex, FormatGroup group, int[] support);
         }
     }
 

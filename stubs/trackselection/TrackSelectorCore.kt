@@ -7,7 +7,7 @@ import selection.DefaultSelector
 class TrackSelectorCore {
     interface TrackInfo {
         interface Factory<T : Any> : DefaultSelector.Candidate.Factory {
-            fun buildResults(rendererIndex: Int, trackGroup: MediaTrackGroup, formatSupport: IntArray): com.google.common.collect.s0_2<T>
+            fun buildResults(rendererIndex: Int, trackGroup: MediaTrackGroup, formatSupport: IntArray): com.google.common.collect.ImmutableList<T>
 
             override fun createTrackGroups(rendererIndex: Int, group: MediaTrackGroup, support: IntArray) =
                 buildResults(rendererIndex, group, support)

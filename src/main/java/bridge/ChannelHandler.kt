@@ -177,16 +177,16 @@ class ChannelHandler(
         rendererIndex: Int,
         trackGroup: MediaTrackGroup,
         formatSupport: IntArray,
-    ): com.google.common.collect.s0_2<TrackSelectorCore.CandidateTrack> {
+    ): com.google.common.collect.ImmutableList<TrackSelectorCore.CandidateTrack> {
 
         val parameters = target as TrackSelectorCore.SelectionParameters
 
-        val builder = com.google.common.collect.w_2.a_2<TrackSelectorCore.CandidateTrack>()
+        val builder = com.google.common.collect.ImmutableList.Builder<TrackSelectorCore.CandidateTrack>()
 
         // One candidate per track. formatSupport needs at least trackGroup.length entries or
         // indexing throws.
         for (trackIndex in 0 until trackGroup.length) {
-            builder.c(
+            builder.add(
                 TrackSelectorCore.CandidateTrack(
                     rendererIndex,
                     trackGroup,
@@ -197,7 +197,7 @@ class ChannelHandler(
             )
         }
 
-        return builder.i()
+        return builder.build()
     }
 
     override fun onChanged(

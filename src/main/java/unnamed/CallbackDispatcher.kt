@@ -19,7 +19,7 @@ import com.google.android.gms.common.internal.q_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import com.google.common.collect.w_2
+import com.google.common.collect.ImmutableList
 import com.google.firebase.messaging.FirebaseMessaging
 import credentials.CredentialException
 import dynamiclinks.LinkHost
@@ -71,7 +71,7 @@ class CallbackDispatcher(
     OnCompleteListener<Any?>, MessageChannel.Reply<Any?>, InstanceManager.Listener {
 
     override fun accept(e: Any?) {
-        (target as w_2.a_2<Any?>).c(e as EventRecord?)
+        (target as ImmutableList.Builder<Any?>).add(e as EventRecord?)
     }
 
     /**

@@ -15,7 +15,7 @@ import channels.StandardCodec
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import com.google.common.collect.w_2
+import com.google.common.collect.ImmutableList
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.s_2
 import dynamiclinks.LinkHost
@@ -217,9 +217,10 @@ class CallbackDispatcherTest {
 
     @Test
     fun acceptAddsTheRecordToTheBuilder() {
-        val builder = w_2.a_2<Any>()
-        CallbackDispatcher(builder, 0).accept(null)
-        assertEquals(listOf(null), builder.items)
+        val builder = ImmutableList.builder<Any>()
+        val record = transport.EventEnvelope("t", null, 0, 0, null, emptyMap())
+        CallbackDispatcher(builder, 0).accept(record)
+        assertEquals(listOf(record), builder.build())
     }
 
     @Test

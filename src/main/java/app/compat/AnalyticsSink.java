@@ -37,7 +37,7 @@ public interface AnalyticsSink extends mediacommon.Player.EventListener, mediaso
 
     void onSeekStarted();
 
-    void onTrackSelectionsChanged(com.google.common.collect.s0_2 queue, mediasource.MediaSource.MediaPeriodId mediaPeriodId);
+    void onTrackSelectionsChanged(com.google.common.collect.ImmutableList queue, mediasource.MediaSource.MediaPeriodId mediaPeriodId);
 
     void onVideoCodecError(Exception exception);
 

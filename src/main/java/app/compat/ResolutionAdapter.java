@@ -48,7 +48,7 @@ public final class ResolutionAdapter implements util.ListenerList.MediaCallback,
     }
 
     @Override
-    public final com.google.common.collect.s0_2 createTrackGroups(int group, media.FormatGroup tracks, int[] support) {
+    public final com.google.common.collect.ImmutableList createTrackGroups(int group, media.FormatGroup tracks, int[] support) {
         selection.DefaultSelector.Parameters selector = (selection.DefaultSelector.Parameters) owner;
         int[] overlapping = (int[]) payload;
         com.google.common.collect.Ordering<Integer> rate = selection.DefaultSelector.valueOrdering;
@@ -100,14 +100,14 @@ public final class ResolutionAdapter implements util.ListenerList.MediaCallback,
         } else {
             bestSize = Integer.MAX_VALUE;
         }
-        com.google.common.collect.w_2.a_2 builder = new com.google.common.collect.w_2.a_2();
+        com.google.common.collect.ImmutableList.Builder builder = new com.google.common.collect.ImmutableList.Builder();
         for (int i = 0; i < tracks.length; i++) {
             int bitrate = tracks.formats[i].getPixelCount();
             // Without a cap every track qualifies. With one, an unknown count of -1 is excluded.
             boolean withinBitrate = (bestSize == Integer.MAX_VALUE) || (bitrate != -1 && bitrate <= bestSize);
             int state = support[i];
-            builder.c(new selection.DefaultSelector.SizedCandidate(group, tracks, i, selector, state, rendererIndex, withinBitrate));
+            builder.add(new selection.DefaultSelector.SizedCandidate(group, tracks, i, selector, state, rendererIndex, withinBitrate));
         }
-        return builder.i();
+        return builder.build();
     }
 }

@@ -108,17 +108,17 @@ public final class TaskCallbackAdapter
     }
 
     @Override
-    public final com.google.common.collect.s0_2 createTrackGroups(int group, media.FormatGroup tracks, int[] support) {
+    public final com.google.common.collect.ImmutableList createTrackGroups(int group, media.FormatGroup tracks, int[] support) {
         selection.DefaultSelector.Parameters selector = (selection.DefaultSelector.Parameters) owner;
         String language = (String) payload;
         com.google.common.collect.Ordering<Integer> rate = selection.DefaultSelector.valueOrdering;
         com.google.common.collect.w_2.b_2 factory = com.google.common.collect.w_2.b;
-        com.google.common.collect.w_2.a_2 builder = new com.google.common.collect.w_2.a_2();
+        com.google.common.collect.ImmutableList.Builder builder = new com.google.common.collect.ImmutableList.Builder();
         // One candidate per track, each with its own support value and the same language.
         for (int i = 0; i < tracks.length; i++) {
-            builder.c(new selection.DefaultSelector.LabeledCandidate(group, tracks, i, selector, support[i], language));
+            builder.add(new selection.DefaultSelector.LabeledCandidate(group, tracks, i, selector, support[i], language));
         }
-        return builder.i();
+        return builder.build();
     }
 
     @Override
