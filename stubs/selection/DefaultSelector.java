@@ -1,14 +1,9 @@
 // Stand-in for Media3's DefaultTrackSelector: its parameters, the track candidates and the factory that builds them per track group.
 package selection;
 
-import com.google.common.collect.Ordering;
-
 import media.FormatGroup;
 
 public class DefaultSelector {
-    /** Format values in ascending order, an unknown value (-1) first. */
-    public static final Ordering<Integer> valueOrdering = Ordering.from((a, b) -> a == -1 ? (b == -1 ? 0 : -1) : (b == -1 ? 1 : a - b));
-
     public static class Parameters {
         public int viewportWidth = Integer.MAX_VALUE;
         public int viewportHeight = Integer.MAX_VALUE;

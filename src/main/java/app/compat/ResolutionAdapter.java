@@ -51,7 +51,6 @@ public final class ResolutionAdapter implements util.ListenerList.MediaCallback,
     public final com.google.common.collect.ImmutableList createTrackGroups(int group, media.FormatGroup tracks, int[] support) {
         selection.DefaultSelector.Parameters selector = (selection.DefaultSelector.Parameters) owner;
         int[] overlapping = (int[]) payload;
-        com.google.common.collect.Ordering<Integer> rate = selection.DefaultSelector.valueOrdering;
         // Indexed by group, so overlapping needs an entry for every group passed in.
         int rendererIndex = overlapping[group];
         int width = selector.viewportWidth;

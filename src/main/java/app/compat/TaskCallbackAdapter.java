@@ -111,8 +111,6 @@ public final class TaskCallbackAdapter
     public final com.google.common.collect.ImmutableList createTrackGroups(int group, media.FormatGroup tracks, int[] support) {
         selection.DefaultSelector.Parameters selector = (selection.DefaultSelector.Parameters) owner;
         String language = (String) payload;
-        com.google.common.collect.Ordering<Integer> rate = selection.DefaultSelector.valueOrdering;
-        com.google.common.collect.w_2.b_2 factory = com.google.common.collect.w_2.b;
         com.google.common.collect.ImmutableList.Builder builder = new com.google.common.collect.ImmutableList.Builder();
         // One candidate per track, each with its own support value and the same language.
         for (int i = 0; i < tracks.length; i++) {
