@@ -1,10 +1,10 @@
-// Stand-in: OkHttp's MediaType with the members under their obfuscated names (the real jar cannot sit beside it).
+// Stand-in: OkHttp's MediaType (the real jar cannot sit beside it).
 package okhttp3;
 
 import java.nio.charset.Charset;
 
 public final class MediaType {
-    public static final Companion d = new Companion();
+    public static final Companion Companion = new Companion();
     private final String mediaType;
     private final String charset;
 
@@ -13,8 +13,12 @@ public final class MediaType {
         this.charset = charset;
     }
 
+    public static MediaType get(String mediaType) {
+        return Companion.get(mediaType);
+    }
+
     /** The charset that the type names, or defaultValue when it names none or one this JVM lacks. */
-    public Charset a(Charset defaultValue) {
+    public Charset charset(Charset defaultValue) {
         try {
             return charset == null ? defaultValue : Charset.forName(charset);
         } catch (IllegalArgumentException e) {
@@ -29,7 +33,7 @@ public final class MediaType {
 
     public static final class Companion {
         /** Parses a type such as "application/json; charset=UTF-8". */
-        public MediaType a(String mediaType) {
+        public MediaType get(String mediaType) {
             String charset = null;
             for (String parameter : mediaType.split(";")) {
                 String[] pair = parameter.split("=", 2);

@@ -1,4 +1,4 @@
-// Stand-in: OkHttp's ResponseBody with the members under their obfuscated names (the real jar cannot sit beside it).
+// Stand-in: OkHttp's ResponseBody, its cached reader open to callers (the real jar cannot sit beside it).
 package okhttp3;
 
 import java.io.Closeable;
@@ -13,7 +13,7 @@ import okio.ByteString;
 
 public class ResponseBody implements Closeable {
     /** The character reader, cached by whoever first builds it. */
-    public BomAwareReader a;
+    public BomAwareReader reader;
     private final MediaType contentType;
     private final BufferedSource source;
 
@@ -22,11 +22,11 @@ public class ResponseBody implements Closeable {
         this.source = source;
     }
 
-    public BufferedSource j() {
+    public BufferedSource source() {
         return source;
     }
 
-    public MediaType e() {
+    public MediaType contentType() {
         return contentType;
     }
 

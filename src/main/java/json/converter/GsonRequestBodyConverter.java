@@ -22,7 +22,7 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
     /**
      * The body is always labeled UTF-8 JSON, matching the writer's charset.
      */
-    public static final MediaType MEDIA_TYPE = MediaType.d.a("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.Companion.get("application/json; charset=UTF-8");
 
     public final StrictGson gson;
     public final StrictTypeAdapter<T> adapter;

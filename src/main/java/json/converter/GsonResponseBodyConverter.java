@@ -30,15 +30,15 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
     @Override
     public final T convert(ResponseBody value) throws IOException {
         // The reader is built once and cached on the body, so later reads reuse it.
-        ResponseBody.BomAwareReader reader = value.a;
+        ResponseBody.BomAwareReader reader = value.reader;
         if (reader == null) {
-            BufferedSource source = value.j();
-            MediaType type = value.e();
+            BufferedSource source = value.source();
+            MediaType type = value.contentType();
             Charset charset;
             if (type != null) {
                 // The charset comes from the content type and falls back to the default when the
                 // type is absent or names none.
-                charset = type.a(Charsets.UTF_8);
+                charset = type.charset(Charsets.UTF_8);
                 if (charset == null) {
                     charset = Charsets.UTF_8;
                 }
@@ -46,7 +46,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                 charset = Charsets.UTF_8;
             }
             reader = new ResponseBody.BomAwareReader(source, charset);
-            value.a = reader;
+            value.reader = reader;
         }
         StrictGson gson = this.gson;
 

@@ -18,6 +18,6 @@ class GsonRequestBodyConverterTest {
         val body = GsonRequestBodyConverter(gson, adapter).convert(mapOf("a" to "é"))!!
         assertArrayEquals("{\"a\":\"é\"}".toByteArray(Charsets.UTF_8), body.content)
         assertEquals("application/json; charset=UTF-8", body.contentType.toString())
-        assertEquals(Charsets.UTF_8, body.contentType.a(null))
+        assertEquals(Charsets.UTF_8, body.contentType.charset(null))
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class GsonResponseBodyConverterTest {
     private val gson = StrictGson(Gson())
 
-    private fun body(bytes: ByteArray, type: String?) = ResponseBody(type?.let { MediaType.d.a(it) }, bytes.inputStream().source().buffer())
+    private fun body(bytes: ByteArray, type: String?) = ResponseBody(type?.let { MediaType.get(it) }, bytes.inputStream().source().buffer())
 
     private fun read(body: ResponseBody) = GsonConverterFactory(gson).responseBodyConverter(Map::class.java, arrayOf(), null)!!.convert(body)
 
@@ -29,14 +29,14 @@ class GsonResponseBodyConverterTest {
         for ((type, charset) in listOf(null to Charsets.UTF_8, "application/json" to Charsets.UTF_8, "application/json; charset=UTF-16BE" to Charsets.UTF_16BE)) {
             val body = body("{\"a\":\"é\"}".toByteArray(charset), type)
             assertEquals(mapOf("a" to "é"), read(body))
-            assertNotNull(body.a)
+            assertNotNull(body.reader)
         }
     }
 
     @Test
     fun reusesTheReaderCachedOnTheBody() {
         val body = body("{}".toByteArray(), null)
-        body.a = ResponseBody.BomAwareReader("{\"b\":1}".byteInputStream().source().buffer(), Charsets.UTF_8)
+        body.reader = ResponseBody.BomAwareReader("{\"b\":1}".byteInputStream().source().buffer(), Charsets.UTF_8)
         assertEquals(mapOf("b" to 1.0), read(body))
     }
 
@@ -47,7 +47,7 @@ class GsonResponseBodyConverterTest {
             val body = body("{} {}".toByteArray(), null)
             val e = assertThrows(error) { read(body) }
             if (strictness == 1) assertEquals("JSON document was not fully consumed.", e.message)
-            assertThrows(IOException::class.java) { body.j().inputStream().read() }
+            assertThrows(IOException::class.java) { body.source().inputStream().read() }
         }
     }
 }
