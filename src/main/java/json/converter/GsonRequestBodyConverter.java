@@ -7,14 +7,14 @@ import java.nio.charset.StandardCharsets;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import okio.Buffer;
+
 import retrofit2.Converter;
 
 import com.google.gson.stream.JsonWriter;
 
 import gsonstrict.StrictGson;
 import gsonstrict.StrictTypeAdapter;
-
-import okio.Buffer;
 
 import okiostreams.BufferOutputStream;
 
