@@ -1,14 +1,9 @@
 // Stand-in for Media3's DefaultTrackSelector: its parameters, the track candidates and the factory that builds them per track group.
 package selection;
 
-import com.google.common.collect.r0_2;
-
 import media.FormatGroup;
 
 public class DefaultSelector {
-    /** Format values in ascending order, an unknown value (-1) first. */
-    public static final r0_2<Integer> valueOrdering = new r0_2<>((a, b) -> a == -1 ? (b == -1 ? 0 : -1) : (b == -1 ? 1 : a - b));
-
     public static class Parameters {
         public int viewportWidth = Integer.MAX_VALUE;
         public int viewportHeight = Integer.MAX_VALUE;
@@ -31,7 +26,7 @@ public class DefaultSelector {
 
         /** Builds the candidates of one track group, in track order. */
         public interface Factory {
-            com.google.common.collect.s0_2 createTrackGroups(int rendererIndex, FormatGroup group, int[] support);
+            com.google.common.collect.ImmutableList createTrackGroups(int rendererIndex, FormatGroup group, int[] support);
         }
     }
 

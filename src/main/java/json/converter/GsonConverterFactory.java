@@ -6,19 +6,21 @@ import java.lang.reflect.Type;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import oo.d0_2;
-import oo.i_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-import si.j_2;
-import si.z_2;
+import com.google.gson.reflect.TypeToken;
 
-public final class GsonConverterFactory extends i_2.a_2 {
-    public final j_2 gson;
+import gsonstrict.StrictGson;
+import gsonstrict.StrictTypeAdapter;
+
+public final class GsonConverterFactory extends Converter.Factory {
+    public final StrictGson gson;
 
     /**
      * Every converter made here shares this gson's configuration.
      */
-    public GsonConverterFactory(j_2 gson) {
+    public GsonConverterFactory(StrictGson gson) {
         this.gson = gson;
     }
 
@@ -26,29 +28,29 @@ public final class GsonConverterFactory extends i_2.a_2 {
      * Request side. The annotations are ignored, and the type alone selects the adapter.
      */
     @Override
-    public final i_2<?, RequestBody> a(
+    public final Converter<?, RequestBody> requestBodyConverter(
             Type type,
             Annotation[] parameterAnnotations,
             Annotation[] methodAnnotations,
-            d0_2 retrofit) {
+            Retrofit retrofit) {
 
-        zi.a_2<?> typeToken = zi.a_2.get(type);
-        j_2 gson = this.gson;
-        z_2<?> adapter = gson.e(typeToken);
+        TypeToken<?> typeToken = TypeToken.get(type);
+        StrictGson gson = this.gson;
+        StrictTypeAdapter<?> adapter = gson.getAdapter(typeToken);
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     /**
-     * Response side. Like a(), it gets one adapter per requested type from the same gson.
+     * Response side. Like requestBodyConverter(), it gets one adapter per requested type from the same gson.
      */
     @Override
-    public final i_2<ResponseBody, ?> b(Type type,
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                         Annotation[] annotations,
-                                        d0_2 retrofit) {
+                                        Retrofit retrofit) {
 
-        zi.a_2<?> typeToken = zi.a_2.get(type);
-        j_2 gson = this.gson;
-        z_2<?> adapter = gson.e(typeToken);
+        TypeToken<?> typeToken = TypeToken.get(type);
+        StrictGson gson = this.gson;
+        StrictTypeAdapter<?> adapter = gson.getAdapter(typeToken);
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

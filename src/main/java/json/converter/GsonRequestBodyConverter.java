@@ -7,36 +7,39 @@ import java.nio.charset.StandardCharsets;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import oo.i_2;
+import okio.Buffer;
 
-import si.j_2;
-import si.z_2;
+import retrofit2.Converter;
 
-import wn.g_2;
-import wn.h_2;
+import com.google.gson.stream.JsonWriter;
 
-public final class GsonRequestBodyConverter<T> implements i_2<T, RequestBody> {
+import gsonstrict.StrictGson;
+import gsonstrict.StrictTypeAdapter;
+
+import okiostreams.BufferOutputStream;
+
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * The body is always labeled UTF-8 JSON, matching the writer's charset.
      */
-    public static final MediaType MEDIA_TYPE = MediaType.d.a("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.Companion.get("application/json; charset=UTF-8");
 
-    public final j_2 gson;
-    public final z_2<T> adapter;
+    public final StrictGson gson;
+    public final StrictTypeAdapter<T> adapter;
 
-    public GsonRequestBodyConverter(j_2 gson, z_2<T> adapter) {
+    public GsonRequestBodyConverter(StrictGson gson, StrictTypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public final RequestBody a(T value) throws IOException {
-        g_2 buffer = new g_2();
-        OutputStreamWriter writer = new OutputStreamWriter(new h_2(buffer), StandardCharsets.UTF_8);
-        aj.b_2 jsonWriter = gson.g(writer);
+    public final RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(new BufferOutputStream(buffer), StandardCharsets.UTF_8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing must come before reading the buffer, so the writer's pending output lands in it.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.Z());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteArray());
     }
 }
