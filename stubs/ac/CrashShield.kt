@@ -20,8 +20,6 @@ object CrashShield {
     @JvmStatic fun isObjectCrashing(o: Any) = isCrashing(o)
     @JvmStatic fun isDisabled(o: Any) = isCrashing(o)
     @JvmStatic fun isKilled(o: Any) = isCrashing(o)
-    @JvmStatic fun b(o: Any) = isCrashing(o)
     @JvmStatic fun handle(o: Any, e: Throwable) = handleThrowable(o, e)
     @JvmStatic fun recordFailure(o: Any, e: Throwable) = handleThrowable(o, e)
-    @JvmStatic fun a(o: Any, e: Throwable) = handleThrowable(o, e)
 }

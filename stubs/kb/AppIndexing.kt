@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's app-indexing state: whether a session check is running,
-// whether indexing is on, and the device session id (also kb.b_2 with a and h).
+// whether indexing is on, and the device session id.
 package kb
 
 import java.util.UUID
@@ -17,9 +17,6 @@ object AppIndexing {
     @Volatile
     var deviceSessionId: String? = null
 
-    val a: AppIndexing
-        get() = this
-
     val INSTANCE: AppIndexing
         get() = this
 
@@ -27,12 +24,6 @@ object AppIndexing {
     @JvmField
     @Volatile
     var viewIndexer: ViewIndexer? = null
-
-    var h: Boolean
-        get() = isCheckingSession
-        set(value) {
-            isCheckingSession = value
-        }
 
     /** The current device session id, made on first use. */
     @JvmStatic

@@ -28,7 +28,4 @@ object AppContextProvider {
 
     @JvmStatic
     fun getExecutor() = executor
-
-    @JvmStatic
-    fun c() = executor
 }

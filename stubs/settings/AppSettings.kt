@@ -1,11 +1,8 @@
-// Stand-in for the analytics/ads SDK's fetched app settings (also vb.AppSettings, vb.p_2).
+// Stand-in for the analytics/ads SDK's fetched app settings (also vb.AppSettings).
 package settings
 
 class AppSettings(
     @JvmField val enabledFeatures: String?,
     @JvmField val featureConfig: String?,
     @JvmField val codelessEventsEnabled: Boolean,
-) {
-    val h: Boolean
-        get() = codelessEventsEnabled
-}
+) {}

@@ -11,7 +11,7 @@ class TaskCompletionHandler(
     @JvmField val variant: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : v5.l_2.a_2<Any?>, x6.q_2, kb.f_2.a_2, yc.m_2.a_2<Any?, Any?>, ii.a_2.a_3, OnCompleteListener<Any?>,
+) : v5.l_2.a_2<Any?>, x6.q_2, kb.ViewIndexingTrigger.OnShakeListener, yc.m_2.a_2<Any?, Any?>, ii.a_2.a_3, OnCompleteListener<Any?>,
     vk.b_2.d_2<Any?> {
 
     // A reply list with more than one entry carries code, message and details of an error.
@@ -69,44 +69,44 @@ class TaskCompletionHandler(
     }
 
     /**
-     * Every stage is guarded by ac.a_2.b and reports its failures through ac.a_2.a, so nothing
+     * Every stage is guarded by CrashShield.isObjectCrashing and reports its failures through CrashShield.handleThrowable, so nothing
      * thrown here reaches the caller.
      */
-    override fun d() {
-        val settings = first as vb.p_2?
+    override fun onShake() {
+        val settings = first as settings.AppSettings?
         val appId = second as String?
-        if (!ac.a_2.b(kb.b_2::class.java)) {
+        if (!ac.CrashShield.isObjectCrashing(kb.AppIndexing::class.java)) {
             try {
                 var enabled = false
-                val autoLogEnabled = settings != null && settings.h
-                if (!ac.a_2.b(gb.q0_2::class.java)) {
+                val autoLogEnabled = settings != null && settings.codelessEventsEnabled
+                if (!ac.CrashShield.isObjectCrashing(com.facebook.UserSettingsManager::class.java)) {
                     try {
-                        gb.q0_2.a.e()
-                        enabled = gb.q0_2.h.a()
+                        com.facebook.UserSettingsManager.INSTANCE.initializeIfNotInitialized()
+                        enabled = com.facebook.UserSettingsManager.codelessSetupEnabled.getValue()
                     } catch (e: Throwable) {
-                        ac.a_2.a(gb.q0_2::class.java, e)
+                        ac.CrashShield.handleThrowable(com.facebook.UserSettingsManager::class.java, e)
                     }
                 }
-                // Work is queued only when both the settings flag h and gb.q0_2.h.a() are true; a
+                // Work is queued only when both codelessEventsEnabled and the codeless setup setting are true; a
                 // null settings counts as false.
                 if (autoLogEnabled && enabled) {
-                    val indexing = kb.b_2.a
-                    if (!ac.a_2.b(indexing)) {
+                    val indexing = kb.AppIndexing
+                    if (!ac.CrashShield.isObjectCrashing(indexing)) {
                         try {
                             // Runs only once.
-                            if (!kb.b_2.h) {
+                            if (!kb.AppIndexing.isCheckingSession) {
                                 // The flag is set before execute, so a later call does not queue
                                 // the task again even if this execute throws.
-                                kb.b_2.h = true
-                                gb.v_2.c().execute(i3.x_2(appId, 8))
+                                kb.AppIndexing.isCheckingSession = true
+                                sdk.AppContextProvider.getExecutor().execute(i3.x_2(appId, 8))
                             }
                         } catch (e: Throwable) {
-                            ac.a_2.a(indexing, e)
+                            ac.CrashShield.handleThrowable(indexing, e)
                         }
                     }
                 }
             } catch (e: Throwable) {
-                ac.a_2.a(kb.b_2::class.java, e)
+                ac.CrashShield.handleThrowable(kb.AppIndexing::class.java, e)
             }
         }
     }

@@ -1,4 +1,0 @@
-// Stand-in name: the SDK crash shield under its obfuscated name.
-package ac
-
-typealias a_2 = CrashShield

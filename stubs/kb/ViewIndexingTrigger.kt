@@ -1,0 +1,8 @@
+// Stand-in for the analytics/ads SDK's shake detector (ViewIndexingTrigger): its on-shake listener.
+package kb
+
+class ViewIndexingTrigger {
+    fun interface OnShakeListener {
+        fun onShake()
+    }
+}
