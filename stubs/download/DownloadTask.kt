@@ -1,12 +1,10 @@
-// Stand-in: the analytics/ads SDK's file download callback under another name.
+// Stand-in for the analytics/ads SDK's file download task: its callback, which receives the downloaded file.
 package download
 
 import java.io.File
 
 class DownloadTask {
-    interface Callback : pb.g_2.a_2 {
+    fun interface Callback {
         fun onDownloaded(file: File)
-
-        override fun b(file: File) = onDownloaded(file)
     }
 }

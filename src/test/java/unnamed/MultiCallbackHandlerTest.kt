@@ -106,10 +106,10 @@ class MultiCallbackHandlerTest {
         val files = listOf(file("""{"b":[1],"a":[2]}""", 1f, 2f, 3f), file("""{"a":[2]}""", 1f), File.createTempFile("ml_", null))
         mlmodel.Model.keyRenames = mapOf("b" to "c")
         tasks.forEachIndexed { i, task -> handler(listOf(task)).onDownloaded(files[i]) }
-        val model = tasks[0].g!!.weights
+        val model = tasks[0].model!!.weights
         assertArrayEquals(floatArrayOf(1f, 2f, 3f), model["a"]!!.data + model["c"]!!.data, 0f)
-        assertEquals("ocr_0_rule", tasks[0].f!!.name)
-        assertNull(tasks[1].f ?: tasks[2].f)
+        assertEquals("ocr_0_rule", tasks[0].ruleFile!!.name)
+        assertNull(tasks[1].ruleFile ?: tasks[2].ruleFile)
     }
 
     @Test

@@ -11,18 +11,18 @@ class MultiActionHandler(
     @JvmField val variant: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : v5.l_2.a_2<Any?>, pb.g_2.a_2, OnCompleteListener<Any?>, el.i_2.a_2, nl.l_2.a_2 {
+) : v5.l_2.a_2<Any?>, download.DownloadTask.Callback, OnCompleteListener<Any?>, el.i_2.a_2, nl.l_2.a_2 {
 
     /**
-     * g and f are both set before h runs, so the executor sees the new task and file. A null h
-     * leaves them stored without running anything.
+     * model and ruleFile are both set before onPostExecute runs, so the executor sees the new task
+     * and file. A null onPostExecute leaves them stored without running anything.
      */
-    override fun b(file: File) {
-        val slave = first as qb.c_2.b_2
-        val task = second as qb.b_2?
-        slave.g = task
-        slave.f = file
-        val coreExecutor = slave.h
+    override fun onDownloaded(file: File) {
+        val slave = first as mlmodel.ModelStore.Task
+        val task = second as mlmodel.Model?
+        slave.model = task
+        slave.ruleFile = file
+        val coreExecutor = slave.onPostExecute
         coreExecutor?.run()
     }
 

@@ -24,12 +24,12 @@ class MultiActionHandlerTest {
     fun jobs() {
         val task = mlmodel.ModelStore.Task("uc", 1, "uri")
         val model = mlmodel.Model(mapOf())
-        MultiActionHandler(3, task, model).b(java.io.File("a"))
-        task.h = Runnable { task.h = null }
-        MultiActionHandler(3, task, model).b(java.io.File("b"))
+        MultiActionHandler(3, task, model).onDownloaded(java.io.File("a"))
+        task.onPostExecute = Runnable { task.onPostExecute = null }
+        MultiActionHandler(3, task, model).onDownloaded(java.io.File("b"))
         val sources = mediasource.MediaSource.MediaSourceFactory(getApplication())
         val video = object : videoplayer.PlayerFactory() { override fun createMediaSourceFactory(context: android.content.Context) = sources }
-        assertEquals(listOf(model, "b", null, sources), listOf(task.g, task.f!!.name, task.h, MultiActionHandler(0, getApplication(), video).get().mediaSourceFactory))
+        assertEquals(listOf(model, "b", null, sources), listOf(task.model, task.ruleFile!!.name, task.onPostExecute, MultiActionHandler(0, getApplication(), video).get().mediaSourceFactory))
         assertEquals("j0 J0 s0", a6Events(MultiActionHandler(0, null, null), MultiActionHandler(1, null, null), MultiActionHandler(2, null, null)))
         assertEquals(reloaded, reloads { u, r -> MultiActionHandler(0, u, r) })
     }
