@@ -38,7 +38,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.messaging.z_2
+import com.google.firebase.messaging.RemoteMessage
 import composestate.ValueState
 import coreapp.ActivityCompat
 import corecontent.ContextCompat
@@ -205,7 +205,7 @@ class ChannelHandler(
     ) {
         val plugin = target as MessagingPlugin
 
-        val message = value as z_2
+        val message = value as RemoteMessage
 
         val map = MessageConverter.toMap(message)
 

@@ -135,7 +135,7 @@ class CallbackDispatcher(
                 val messaging = target as FirebaseMessaging
                 val token = result as TokenResult?
                 if (token != null) {
-                    com.google.firebase.messaging.s_2.b(token.token)
+                    com.google.firebase.messaging.TokenStore.saveToken(token.token)
                     messaging.i()
                 }
             }

@@ -34,7 +34,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.m0_2
+import com.google.firebase.messaging.WakeLockHolder
 
 import app.compat.MultiActionHandler
 import app.compat.PlaybackEventListener
@@ -515,7 +515,7 @@ class MultiCallbackHandler(@JvmField val captured: Any?, @JvmField val kind: Int
     }
 
     override fun onComplete(task: Task<Any?>) {
-        m0_2.b(captured as Intent)
+        WakeLockHolder.completeWakefulIntent(captured as Intent)
     }
 
     override fun onFailure(e: Exception) {

@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.common.collect.w_2
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.s_2
+import com.google.firebase.messaging.TokenStore
 import dynamiclinks.LinkHost
 import eventstore.SizeLimits
 import eventstore.SqliteEventStore
@@ -189,7 +189,7 @@ class CallbackDispatcherTest {
         CallbackDispatcher(messaging, 11).onSuccess(null)
         assertEquals(0, messaging.syncRequests)
         CallbackDispatcher(messaging, 11).onSuccess(TokenResult("tok"))
-        assertEquals("tok", s_2.token)
+        assertEquals("tok", TokenStore.token)
         assertEquals(1, messaging.syncRequests)
 
         val host = LinkHost()

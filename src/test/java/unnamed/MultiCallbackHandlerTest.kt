@@ -121,7 +121,7 @@ class MultiCallbackHandlerTest {
         assertEquals("onEvent null", answer)
         assertEquals(0, handler(Integer::class.java).construct())
         assertTrue(assertThrows(RuntimeException::class.java) { handler(Runnable::class.java).construct() }.message!!.startsWith("Unable to create instance of interface java.lang.Runnable."))
-        val intent = android.content.Intent().also { com.google.firebase.messaging.m0_2.a(context, it) }
+        val intent = android.content.Intent().also { com.google.firebase.messaging.WakeLockHolder.acquireWakeLock(context, it) }
         handler(intent).onComplete(com.google.android.gms.tasks.Tasks.forResult(null))
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
     }

@@ -283,9 +283,9 @@ class TaskRunnable(
             9 -> {
                 val firebaseMessaging = obj as FirebaseMessaging
                 val context: Context = firebaseMessaging.c
-                com.google.firebase.messaging.x_2.a(context)
-                com.google.firebase.messaging.y_2.b(context, firebaseMessaging.d, firebaseMessaging.n())
-                // i() runs only when n() is true, after the same value has been passed to y_2.b.
+                com.google.firebase.messaging.ProxyNotificationInitializer.initialize(context)
+                com.google.firebase.messaging.ProxyNotificationPreferences.setProxyRetention(context, firebaseMessaging.d, firebaseMessaging.n())
+                // i() runs only when n() is true, after the same value has been passed to setProxyRetention.
                 if (firebaseMessaging.n()) {
                     firebaseMessaging.i()
                 }

@@ -26,7 +26,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.k0_2
+import com.google.firebase.messaging.TopicsSubscriber
 import components.ProviderHolder
 import content.ContentProviders
 import crashlytics.CrashlyticsHost
@@ -418,7 +418,7 @@ class PigeonCallbackAdapter(
             }
             else -> {
                 val messaging = delegate as FirebaseMessaging
-                val subscriber = result as k0_2?
+                val subscriber = result as TopicsSubscriber?
                 val messagingStore = FirebaseMessaging.m
                 val autoInit = messaging.f
                 // The flag is read while holding the lock on autoInit. When d is null, the value
@@ -428,10 +428,10 @@ class PigeonCallbackAdapter(
                     val flag = autoInit.d
                     flag ?: autoInit.`this$0`.a.l()
                 }
-                // h() runs only when the flag resolves to true, and the subscriber must be
+                // startTopicsSyncIfNecessary() runs only when the flag resolves to true, and the subscriber must be
                 // non-null at that point.
                 if (enabled) {
-                    subscriber!!.h()
+                    subscriber!!.startTopicsSyncIfNecessary()
                 }
             }
         }

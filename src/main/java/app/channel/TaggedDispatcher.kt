@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.o0_2
+import com.google.firebase.messaging.WithinAppServiceConnection
 
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import io.intercom.android.sdk.fcm.IntercomFcmMessengerService
@@ -311,7 +311,7 @@ class TaggedDispatcher(
     override fun onComplete(task: Task<Void>) {
         when (tag) {
             9 -> {
-                (target as o0_2.a_2).b.trySetResult(null)
+                (target as WithinAppServiceConnection.BindRequest).taskCompletionSource.trySetResult(null)
             }
             15 -> {
                 val delegate = target as SignInClient.Delegate

@@ -21,7 +21,7 @@ public final class ProxyRetentionWriter implements mediautil.ListenerSet.Event, 
     @Override
     public final void onSuccess(Object obj) {
         Context context = (Context) this.context;
-        SharedPreferences.Editor edit = com.google.firebase.messaging.y_2.a(context).edit();
+        SharedPreferences.Editor edit = com.google.firebase.messaging.ProxyNotificationPreferences.getPreference(context).edit();
         edit.putBoolean("proxy_retention", proxyRetention);
         edit.apply();
     }

@@ -84,11 +84,11 @@ public final class ResultDispatcher implements channels.MessageChannel.ResultObs
 
     @Override
     public final Object then(Task task) {
-        com.google.firebase.messaging.b0_2 tokenStore = (com.google.firebase.messaging.b0_2) target;
+        com.google.firebase.messaging.RequestDeduplicator tokenStore = (com.google.firebase.messaging.RequestDeduplicator) target;
         String key = (String) argument;
         // Removes the key while holding tokenStore's lock, then returns the same task.
         synchronized (tokenStore) {
-            tokenStore.b.remove(key);
+            tokenStore.getTokenRequests.remove(key);
         }
         return task;
     }

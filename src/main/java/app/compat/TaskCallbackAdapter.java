@@ -156,7 +156,7 @@ public final class TaskCallbackAdapter
         // treats owner as a sign-in callback.
         switch (kind) {
             case 6:
-                com.google.firebase.messaging.g_2.a((com.google.firebase.messaging.g_2) owner, (Intent) payload, task);
+                com.google.firebase.messaging.EnhancedIntentService.finishTask((com.google.firebase.messaging.EnhancedIntentService) owner, (Intent) payload, task);
                 return;
             default:
                 auth.AuthApi.ResultCallback callback = (auth.AuthApi.ResultCallback) owner;

@@ -186,7 +186,7 @@ public final class MiscAdapter implements LayoutProvider, color.PigeonChannelSou
             default:
                 messaging.MessagingEvent event = (messaging.MessagingEvent) obj;
                 event.getClass();
-                encoders.DataEncoder encoder = com.google.firebase.messaging.v_2.a;
+                encoders.DataEncoder encoder = com.google.firebase.messaging.MessagingEventEncoder.INSTANCE;
                 encoder.getClass();
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 try {

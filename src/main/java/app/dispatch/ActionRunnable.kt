@@ -18,8 +18,8 @@ import channels.ChannelHandler
 
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.t_2
-import com.google.firebase.messaging.y_2
+import com.google.firebase.messaging.Metadata
+import com.google.firebase.messaging.ProxyNotificationPreferences
 import com.razorpay.`c$_2_`
 
 import decoder.DecodeStats
@@ -199,7 +199,7 @@ class ActionRunnable(
                 val source = this.argument as TaskCompletionSource<Void?>
                 try {
                     val iid = messaging.b
-                    t_2.c(messaging.a)
+                    Metadata.getDefaultSenderId(messaging.a)
                     iid.reset()
                     source.setResult(null)
                 } catch (e: Exception) {
@@ -270,13 +270,13 @@ class ActionRunnable(
 
                     val app: AppInstance = AppInstance.defaultInstance()
                     app.ensureAlive()
-                    // The preference is written before y_2.b runs. If that call throws, the new
+                    // The preference is written before setProxyRetention runs. If that call throws, the new
                     // value stays stored while source reports the failure.
                     app.context.getSharedPreferences("com.google.firebase.messaging", 0).edit()
                         .putBoolean("export_to_big_query", booleanValue).apply()
                     val d = messaging.d
                     val n = messaging.n()
-                    y_2.b(
+                    ProxyNotificationPreferences.setProxyRetention(
                         messaging.c,
                         d,
                         n

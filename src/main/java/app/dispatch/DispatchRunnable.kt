@@ -18,7 +18,7 @@ import com.google.android.material.datepicker.k0_2
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.n_2
+import com.google.firebase.messaging.SubscribeToTopicContinuation
 import com.staranddaisy.android.R
 
 import app.callbacks.PairedRunnable
@@ -247,7 +247,7 @@ class DispatchRunnable : Runnable {
             // throws ClassCastException. Both fail instance before any subscription.
             Objects.requireNonNull(topic)
             Tasks.await(
-                messaging.i.onSuccessTask(n_2(topic as String))
+                messaging.i.onSuccessTask(SubscribeToTopicContinuation(topic as String))
             )
             instance.setResult(null)
         } catch (e: Exception) {

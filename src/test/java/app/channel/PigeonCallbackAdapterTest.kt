@@ -68,7 +68,7 @@ class PigeonCallbackAdapterTest {
         pca(listener, 8).onSuccess(tokens.TokenResult("t"))
         assertEquals(listOf("v", "t"), got.drop(4))
         val messaging = FirebaseMessaging().apply { a = AppInstance.initialize(context, "pca" + System.nanoTime()) }
-        val subscriber = k0_2()
+        val subscriber = TopicsSubscriber()
         pca(messaging).onSuccess(subscriber)
         messaging.f.d = false
         pca(messaging).onSuccess(subscriber)

@@ -10,7 +10,7 @@ import channels.StandardCodec
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.*
-import com.google.firebase.messaging.o0_2
+import com.google.firebase.messaging.WithinAppServiceConnection
 import com.google.gson.JsonIOException
 import com.google.gson.reflect.TypeToken
 import drm.DrmEventListener
@@ -139,9 +139,9 @@ class TaggedDispatcherTest {
 
     @Test
     fun completionsEndTheirWork() {
-        val request = o0_2.a_2()
+        val request = WithinAppServiceConnection.BindRequest()
         TaggedDispatcher(request, 9).onComplete(Tasks.forResult(null))
-        assertTrue(request.b.task.isComplete)
+        assertTrue(request.taskCompletionSource.task.isComplete)
         val task = Tasks.forResult<Void>(null)
         TaggedDispatcher(context, 0).onComplete(task)
         assertTrue(IntercomFcmMessengerService.tokenTasks.contains(task))

@@ -14,15 +14,15 @@ class ResultDispatcherTest {
         for (r in replies) ResultDispatcher(7, rec, "ch").accept(r)
         for (r in listOf(listOf(v), listOf(null)) + replies.drop(1)) ResultDispatcher(0, rec, "ch").accept(r)
         assertEquals(listOf("ok") + failed + v + "null-errorFlutter api returned null value for non-null return value." + failed, rec.got)
-        val dedup = com.google.firebase.messaging.b0_2()
+        val dedup = com.google.firebase.messaging.RequestDeduplicator()
         val source = com.google.android.gms.tasks.TaskCompletionSource<Any?>()
-        val first = dedup.a("k") { source.task }
-        val again = dedup.a("k") { error("") }
+        val first = dedup.getOrStartGetTokenRequest("k") { source.task }
+        val again = dedup.getOrStartGetTokenRequest("k") { error("") }
         source.setResult("t")
         val store = store()
         val ctx = transport.TransportContext("b", delivery.Priority.DEFAULT, null)
         val waiting = { ResultDispatcher(2, channel.ChannelHolder(store), ctx).call() }
-        val got = mutableListOf(again, first.result, dedup.b, waiting())
+        val got = mutableListOf(again, first.result, dedup.getTokenRequests, waiting())
         store.save(ctx, event("t", byteArrayOf(1)))
         got += waiting()
         val d = deferred.DeferredProvider()

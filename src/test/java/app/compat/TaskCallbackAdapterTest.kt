@@ -30,7 +30,7 @@ class TaskCallbackAdapterTest {
         val localAuth = persistence.AuthPersistenceStore().apply { authInProgress.set(true) }
         val outcome = object : AuthSetPersistenceHost.Reply {}
         repeat(2) { TaskCallbackAdapter(8, localAuth, AuthSetPersistenceHost.Request { got.add(it) }).forward(outcome) }
-        val service = com.google.firebase.messaging.g_2().apply { runningTasks = 1 }
+        val service = com.google.firebase.messaging.EnhancedIntentService().apply { runningTasks = 1 }
         TaskCallbackAdapter(6, service, null).onComplete(tasks[0])
         got.addAll(listOf(localAuth.authInProgress.get(), service.finished.size, service.stopped))
         for (task in tasks) TaskCallbackAdapter(0, Rec(got).auth(), signin.SignInResult("p", "m", "t")).onComplete(task)

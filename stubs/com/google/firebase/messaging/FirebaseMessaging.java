@@ -9,7 +9,7 @@ public class FirebaseMessaging {
     public final InstanceId b = new InstanceId();
     public android.content.Context c;
     public Object d;
-    public com.google.android.gms.tasks.Task<k0_2> i = com.google.android.gms.tasks.Tasks.forResult(new k0_2());
+    public com.google.android.gms.tasks.Task<TopicsSubscriber> i = com.google.android.gms.tasks.Tasks.forResult(new TopicsSubscriber());
 
     /** The instance for the default app, made anew once that app is replaced. */
     public static synchronized FirebaseMessaging getInstance() {

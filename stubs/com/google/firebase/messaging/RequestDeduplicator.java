@@ -7,16 +7,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
-public class b0_2 {
-    public final Map<String, Task> b = new HashMap<>();
+public class RequestDeduplicator {
+    public final Map<String, Task> getTokenRequests = new HashMap<>();
 
     /** The request in flight for key, else a new one from start, forgotten once it completes (under this object's lock). */
-    public synchronized Task a(String key, Supplier<Task> start) {
-        Task task = b.get(key);
+    public synchronized Task getOrStartGetTokenRequest(String key, Supplier<Task> start) {
+        Task task = getTokenRequests.get(key);
         if (task == null) {
             task = start.get().continueWithTask(new app.compat.ResultDispatcher(2, this, key));
             if (!task.isComplete()) {
-                b.put(key, task);
+                getTokenRequests.put(key, task);
             }
         }
         return task;

@@ -8,13 +8,13 @@ import com.google.android.gms.tasks.Task;
 import java.util.ArrayList;
 import java.util.List;
 
-public class g_2 {
+public class EnhancedIntentService {
     public int runningTasks;
     public boolean stopped;
     public final List<Intent> finished = new ArrayList<>();
 
     /** Finishes the intent's task: the intent is completed and the service stops after its last one. */
-    public static void a(g_2 service, Intent intent, Task task) {
+    public static void finishTask(EnhancedIntentService service, Intent intent, Task task) {
         synchronized (service) {
             service.finished.add(intent);
             service.runningTasks--;

@@ -4,15 +4,15 @@ package com.google.firebase.messaging;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
-public class n_2 implements SuccessContinuation<k0_2, Void> {
+public class SubscribeToTopicContinuation implements SuccessContinuation<TopicsSubscriber, Void> {
     private final String topic;
 
-    public n_2(String topic) {
+    public SubscribeToTopicContinuation(String topic) {
         this.topic = topic;
     }
 
     @Override
-    public Task<Void> then(k0_2 subscriber) {
+    public Task<Void> then(TopicsSubscriber subscriber) {
         return subscriber.subscribe(topic);
     }
 }

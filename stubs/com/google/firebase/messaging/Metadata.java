@@ -4,8 +4,8 @@ package com.google.firebase.messaging;
 
 import appcore.AppInstance;
 
-public final class t_2 {
-    public static String c(AppInstance app) {
+public final class Metadata {
+    public static String getDefaultSenderId(AppInstance app) {
         app.ensureAlive();
         return app.getName();
     }

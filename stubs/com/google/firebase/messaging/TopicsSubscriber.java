@@ -6,13 +6,13 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class k0_2 {
+public class TopicsSubscriber {
     public final Set<String> topics = ConcurrentHashMap.newKeySet();
 
     /** How many times the queued topic operations were started. */
     public int syncs;
 
-    public void h() {
+    public void startTopicsSyncIfNecessary() {
         syncs++;
     }
 

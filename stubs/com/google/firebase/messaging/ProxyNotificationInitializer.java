@@ -6,8 +6,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-public final class x_2 {
-    public static void a(Context context) {
+public final class ProxyNotificationInitializer {
+    public static void initialize(Context context) {
         if (Build.VERSION.SDK_INT >= 29) context.getSystemService(NotificationManager.class).setNotificationDelegate("com.google.android.gms");
     }
 }
