@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's worker: its context and parameters, the work it starts, and the worker
-// result (androidx.work.c_2.a_2 is the same result).
+// result.
 package androidx.work
 
 import android.content.Context
@@ -23,9 +23,9 @@ abstract class ListenableWorker() {
 
     val workerFactory get() = workerParameters.workerFactory
 
-    abstract fun startWork(): ListenableFuture<c_2.a_2>
+    abstract fun startWork(): ListenableFuture<Result>
 
-    abstract class Result : c_2.a_2() {
+    abstract class Result {
         open class Retry : Result()
 
         class Failure : Result()

@@ -140,8 +140,8 @@ class DelayedActionRunnable : Runnable {
                 throw NullPointerException()
             }
             8 -> {
-                val systemAlarmDispatcher = delegate as androidx.work.impl.background.systemalarm.c_2
-                androidx.work.impl.background.systemalarm.c_2.c(systemAlarmDispatcher)
+                val systemAlarmDispatcher = delegate as androidx.work.impl.background.systemalarm.SystemAlarmDispatcher
+                androidx.work.impl.background.systemalarm.SystemAlarmDispatcher.processCommand(systemAlarmDispatcher)
             }
             9 -> {
                 val job = delegate as Job

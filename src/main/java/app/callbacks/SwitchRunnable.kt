@@ -159,14 +159,14 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
             4 -> { val source = target as DashMediaSource; source.C(false) }
             5 -> { val thread = target as HandlerThread; thread.quit() }
             6 -> { val callback = target as ValueCallback; callback.accept(UpdateInfo(EmptyInstance.INSTANCE)) }
-            7 -> androidx.work.impl.background.systemalarm.c_2.c(target as androidx.work.impl.background.systemalarm.c_2)
+            7 -> androidx.work.impl.background.systemalarm.SystemAlarmDispatcher.processCommand(target as androidx.work.impl.background.systemalarm.SystemAlarmDispatcher)
             8 -> { val channelSource = target as ChannelSource; channelSource.update() }
             // Queues a new SwitchTask with kind 6 on the host's scheduler, rather than running it
             // inline.
             9 -> { val host = target as TaskHost; val task = SwitchTask(host, 6); host.scheduler.schedule(task) }
             10 -> { val toggle = target as Toggle; toggle.setActive(true) }
             // Does nothing unless the field holds that exact type.
-            11 -> { val clock = (target as com.google.android.material.timepicker.g_2).Q; if (clock is com.google.android.material.timepicker.o_2) clock.c() }
+            11 -> { val presenter = (target as com.google.android.material.timepicker.MaterialTimePicker).activePresenter; if (presenter is com.google.android.material.timepicker.TimePickerTextInputPresenter) presenter.resetChecked() }
             12 -> { val action = target as PluginHost.PendingAction; action.execute() }
             13 -> { val controller = target as io.flutter.plugin.platform.q_2; controller.e(false) }
             // Completes with a null result. TaskCompletionSource.setResult throws if the task is

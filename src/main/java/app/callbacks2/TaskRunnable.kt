@@ -133,7 +133,7 @@ class TaskRunnable(
                 controller.refresh()
             }
             5 -> (obj as ScreenState).invalidated = true
-            6 -> androidx.work.impl.background.systemalarm.c_2.c(obj as androidx.work.impl.background.systemalarm.c_2)
+            6 -> androidx.work.impl.background.systemalarm.SystemAlarmDispatcher.processCommand(obj as androidx.work.impl.background.systemalarm.SystemAlarmDispatcher)
             7 -> {
                 val constraintTrackingWorker = obj as ConstraintTrackingWorker
                 if (constraintTrackingWorker.future.value !is ca.BaseFuture.Cancelled) {

@@ -12,9 +12,9 @@ import com.google.android.gms.common.api.internal.w_2
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import com.google.android.material.datepicker.e_2
-import com.google.android.material.datepicker.f0_2
-import com.google.android.material.datepicker.k0_2
+import com.google.android.material.datepicker.DateFormatTextWatcher
+import com.google.android.material.datepicker.SingleDateTextWatcher
+import com.google.android.material.datepicker.UtcDates
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -113,15 +113,15 @@ class DispatchRunnable : Runnable {
 
     private fun completeConstraintWork() {
         val target = this.target as ConstraintTrackingWorker
-        val arg = this.argument as fg.g_2<androidx.work.c_2.a_2>
-        // Locking target.b makes the check of c and the completion of d a single step for all code
-        // that locks the same object.
-        synchronized(target.b) {
-            if (target.c) {
-                val future = target.d
-                future.complete(androidx.work.c_2.a_2.b_2())
+        val arg = this.argument as fg.g_2<androidx.work.ListenableWorker.Result>
+        // Locking target.lock makes the check of areConstraintsUnmet and the completion of future a
+        // single step for all code that locks the same object.
+        synchronized(target.lock) {
+            if (target.areConstraintsUnmet) {
+                val future = target.future
+                future.complete(androidx.work.ListenableWorker.Result.Retry())
             } else {
-                target.d.completeFrom(arg)
+                target.future.completeFrom(arg)
             }
         }
     }
@@ -181,9 +181,9 @@ class DispatchRunnable : Runnable {
     }
 
     private fun showInvalidFormatError() {
-        val type = this.target as e_2
+        val type = this.target as DateFormatTextWatcher
         val state = this.argument as String
-        val layout: TextInputLayout = type.a
+        val layout: TextInputLayout = type.textInputLayout
         val context: Context = layout.context
         val str = context.getString(R.string.mtrl_picker_invalid_format)
         // Spaces become non-breaking spaces so the expected pattern is not split across lines.
@@ -192,13 +192,13 @@ class DispatchRunnable : Runnable {
             state.replace(' ', '\u00a0')
         )
         val example = context.getString(R.string.mtrl_picker_invalid_format_example)
-        val date = Date(k0_2.f().timeInMillis)
-        val exampleDate = type.b.format(date).replace(' ', '\u00a0')
+        val date = Date(UtcDates.getTodayCalendar().timeInMillis)
+        val exampleDate = type.dateFormat.format(date).replace(' ', '\u00a0')
         layout.error = str + "\n" + usage + "\n" + String.format(example, exampleDate)
-        val selectorWatcher = type as f0_2
-        val error = selectorWatcher.h.error
-        selectorWatcher.A.a = error
-        selectorWatcher.g.a()
+        val selectorWatcher = type as SingleDateTextWatcher
+        val error = selectorWatcher.inputLayout.error
+        selectorWatcher.selector.a = error
+        selectorWatcher.listener.a()
     }
 
     private fun runReportingFailure() {

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import androidx.customview.widget.ViewDragHelper
-import androidx.work.impl.background.systemalarm.c_2
+import androidx.work.impl.background.systemalarm.SystemAlarmDispatcher
 import appcompat.AppCompatDelegate
 import appcompat.AppLocalesStorageHelper
 import chat.ChatFragment
@@ -85,7 +85,7 @@ class DelayedActionRunnableTest {
     @Test
     fun alarmCommandsHandledInOrder() {
         val handled = ArrayList<String?>()
-        val dispatcher = c_2 { handled.add(it.action) }
+        val dispatcher = SystemAlarmDispatcher { handled.add(it.action) }
         dispatcher.commands += listOf(Intent("a"), Intent("b"))
         run(dispatcher, 8)
         assertEquals(listOf("a", "b"), handled)

@@ -7,10 +7,10 @@ import android.view.View
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.media3.exoplayer.dash.DashMediaSource
-import androidx.work.impl.background.systemalarm.c_2
+import androidx.work.impl.background.systemalarm.SystemAlarmDispatcher
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.material.timepicker.g_2
-import com.google.android.material.timepicker.o_2
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.timepicker.TimePickerTextInputPresenter
 import contentcapture.ComposeView
 import contentcapture.ContentCaptureTracker
 import hosts.TaskHost
@@ -81,7 +81,7 @@ class SwitchRunnableTest {
         val dash = DashMediaSource().apply { periodDurationsUs += listOf(5L, 7L) }.also { run(it, 4) }
         val thread = HandlerThread("t").apply { start() }.also { run(it, 5) }
         thread.join(1000)
-        val alarms = c_2 { invoked = invoked && it.action == "a" }.apply { commands += Intent("a") }.also { run(it, 7) }
+        val alarms = SystemAlarmDispatcher { invoked = invoked && it.action == "a" }.apply { commands += Intent("a") }.also { run(it, 7) }
         val source = ChannelSource { "v" }.also { run(it, 8) }
         val toggle = Toggle().also { run(it, 10) }
         val host = PluginHost()
@@ -109,10 +109,10 @@ class SwitchRunnableTest {
     }
 
     @Test
-    fun onlyTheClockFaceReacts() {
-        val picker = g_2().apply { Q = Any() }.also { run(it, 11) }
-        val clock = o_2(View(context).apply { visibility = View.INVISIBLE })
-        picker.Q = clock
+    fun onlyTheTextInputReacts() {
+        val picker = MaterialTimePicker().apply { activePresenter = Any() }.also { run(it, 11) }
+        val clock = TimePickerTextInputPresenter(View(context).apply { visibility = View.INVISIBLE })
+        picker.activePresenter = clock
         run(picker, 11)
         assertEquals(View.VISIBLE, clock.view.visibility)
     }

@@ -6,7 +6,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.*
 import androidx.work.*
-import androidx.work.impl.background.systemalarm.c_2 as AlarmDispatcher
+import androidx.work.impl.background.systemalarm.SystemAlarmDispatcher as AlarmDispatcher
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
@@ -32,7 +32,7 @@ class TaskRunnableTest {
     private val log = ArrayList<Any?>()
 
     class Delegate(context: Context, parameters: WorkerParameters) : ListenableWorker(context, parameters) {
-        override fun startWork() = BaseFuture<c_2.a_2>().apply { set(c_2.a_2.b_2()) }
+        override fun startWork() = BaseFuture<Result>().apply { set(Result.Retry()) }
     }
 
     @Test
@@ -81,7 +81,7 @@ class TaskRunnableTest {
             w.startWork()
             log += w.future.value?.javaClass?.simpleName
         }
-        assertEquals(listOf("Failure", "Failure", "Retry", "b_2", "Cancelled"), log)
+        assertEquals(listOf("Failure", "Failure", "Retry", "Retry", "Cancelled"), log)
         assertNull(cancelled.delegate)
     }
 

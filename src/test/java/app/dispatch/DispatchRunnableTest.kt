@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.work.ListenableWorker
-import androidx.work.c_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import appcore.AppInstance
 import audio.AudioEvents
@@ -15,7 +14,7 @@ import audio.AudioRenderer
 import audio.OutputSink
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.datepicker.SingleDateSelector
-import com.google.android.material.datepicker.f0_2
+import com.google.android.material.datepicker.SingleDateTextWatcher
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -82,10 +81,10 @@ class DispatchRunnableTest {
     @Test
     fun workerRetriesWhenConstraintsUnmetElseMirrorsTheDelegate() {
         val unmet = ConstraintTrackingWorker().apply { areConstraintsUnmet = true }
-        run(4, unmet, BaseFuture<c_2.a_2>())
+        run(4, unmet, BaseFuture<ListenableWorker.Result>())
         assertTrue(unmet.future.get() is ListenableWorker.Result.Retry)
         val worker = ConstraintTrackingWorker()
-        val delegate = BaseFuture<c_2.a_2>()
+        val delegate = BaseFuture<ListenableWorker.Result>()
         run(4, worker, delegate)
         assertFalse(worker.future.isDone)
         val failure = ListenableWorker.Result.Failure()
@@ -125,7 +124,7 @@ class DispatchRunnableTest {
         val layout = TextInputLayout(context)
         val selector = SingleDateSelector()
         var told = 0
-        run(8, f0_2(layout, SimpleDateFormat("MMM d, yyyy", Locale.US), layout, selector) { told++ }, "MMM d, yyyy")
+        run(8, SingleDateTextWatcher(layout, SimpleDateFormat("MMM d, yyyy", Locale.US), layout, selector) { told++ }, "MMM d, yyyy")
         val lines = layout.error.toString().split("\n")
         assertEquals(listOf("Invalid format.", "Use: MMM\u00a0d,\u00a0yyyy"), lines.take(2))
         assertTrue(lines[2].startsWith("Example: ") && ' ' !in lines[2].removePrefix("Example: "))

@@ -1,11 +1,10 @@
 // Stand-in for WorkManager's constraint-tracking worker: the lock, whether its constraints went
-// unmet, and the future of its result; b, c and d are the same under obfuscated names.
+// unmet, and the future of its result.
 package androidx.work.impl.workers
 
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.c_2
 import app.callbacks2.TaskRunnable
 import futures.BaseFuture
 
@@ -19,7 +18,7 @@ class ConstraintTrackingWorker : ListenableWorker {
     var delegate: ListenableWorker? = null
 
     /** Sets up the delegate on the background executor (TaskRunnable kind 7); the future carries the result. */
-    override fun startWork(): BaseFuture<c_2.a_2> {
+    override fun startWork(): BaseFuture<ListenableWorker.Result> {
         backgroundExecutor.execute(TaskRunnable(this, 7))
         return future
     }
@@ -32,14 +31,5 @@ class ConstraintTrackingWorker : ListenableWorker {
     var areConstraintsUnmet = false
 
     @JvmField
-    val future = BaseFuture<c_2.a_2>()
-
-    val b: Any
-        get() = lock
-
-    val c: Boolean
-        get() = areConstraintsUnmet
-
-    val d: BaseFuture<c_2.a_2>
-        get() = future
+    val future = BaseFuture<ListenableWorker.Result>()
 }
