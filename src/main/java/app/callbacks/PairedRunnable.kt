@@ -8,7 +8,7 @@ import android.view.Surface
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
-import androidx.fragment.app.w0_2
+import androidx.fragment.app.SpecialEffectsController
 import androidx.media3.exoplayer.i_2
 import audio.AudioListener
 import audio.OutputSink
@@ -51,8 +51,8 @@ class PairedRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
             0 -> { val activity = first as ComponentActivity; val dispatcher = second as OnBackPressedDispatcher; activity.addObserverForBackInvoker(dispatcher) }
             // A tag id of -1 skips that step. Otherwise the first id is stamped with nanoTime on
             // every view, and the second id is cleared.
-            1 -> { val transition = first as androidx.constraintlayout.motion.widget.c_2; val views = second as Array<View>; if (transition.p != -1 ) { for (view in views) { view.setTag(transition.p, java.lang.System.nanoTime()) } }; if (transition.q != -1 ) { for (view in views) { view.setTag(transition.q, null) } } }
-            4 -> { val controller = first as w0_2; val operation = second as w0_2.c_2; controller.b.remove(operation); controller.c.remove(operation) }
+            1 -> { val transition = first as androidx.constraintlayout.motion.widget.ViewTransition; val views = second as Array<View>; if (transition.setsTag != -1 ) { for (view in views) { view.setTag(transition.setsTag, java.lang.System.nanoTime()) } }; if (transition.clearsTag != -1 ) { for (view in views) { view.setTag(transition.clearsTag, null) } } }
+            4 -> { val controller = first as SpecialEffectsController; val operation = second as SpecialEffectsController.Operation; controller.pendingOperations.remove(operation); controller.runningOperations.remove(operation) }
             5 -> {
                 val player = first as androidx.media3.exoplayer.g_2
                 val update = second as i_2.d_2

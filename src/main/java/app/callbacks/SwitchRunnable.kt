@@ -155,7 +155,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             // The function's return value is discarded.
             2 -> { val action = target as Function0<*>; action.invoke() }
-            3 -> { val transitioningViews = target as ArrayList<View>; androidx.fragment.app.n0_2.c(4, transitioningViews) }
+            3 -> { val transitioningViews = target as ArrayList<View>; androidx.fragment.app.FragmentTransition.setViewVisibility(View.INVISIBLE, transitioningViews) }
             4 -> { val source = target as DashMediaSource; source.C(false) }
             5 -> { val thread = target as HandlerThread; thread.quit() }
             6 -> { val callback = target as ValueCallback; callback.accept(UpdateInfo(EmptyInstance.INSTANCE)) }

@@ -3,7 +3,7 @@ package app.dispatch
 import android.content.Context
 import android.os.Bundle
 
-import androidx.fragment.app.w0_2
+import androidx.fragment.app.SpecialEffectsController
 
 import appcore.AppInstance
 
@@ -68,9 +68,9 @@ class ActionRunnable(
     override fun run() {
         when (kind) {
             1 -> {
-                val controller: w0_2 = this.target as androidx.fragment.app.e_2
-                val operation = this.argument as w0_2.d_2
-                controller.b(operation)
+                val controller: SpecialEffectsController = this.target as androidx.fragment.app.DefaultSpecialEffectsController
+                val operation = this.argument as SpecialEffectsController.FragmentStateManagerOperation
+                controller.applyContainerChanges(operation)
             }
             5 -> {
                 MediaUtil.ensureNotNull(this.target)

@@ -7,8 +7,8 @@ import android.os.Looper
 import android.util.Pair
 import android.view.*
 import android.widget.FrameLayout
-import androidx.constraintlayout.motion.widget.c_2
-import androidx.fragment.app.w0_2
+import androidx.constraintlayout.motion.widget.ViewTransition
+import androidx.fragment.app.SpecialEffectsController
 import androidx.media3.exoplayer.*
 import androidx.media3.exoplayer.rtsp.d_2
 import appcore.AppInstance
@@ -54,13 +54,13 @@ class PairedRunnableTest {
     @Test
     fun viewTagsAndOperation() {
         val view = View(context)
-        val transition = c_2().apply { p = 0x7f0a0001; q = 0x7f0a0002 }
-        view.setTag(transition.q, "old")
+        val transition = ViewTransition().apply { setsTag = 0x7f0a0001; clearsTag = 0x7f0a0002 }
+        view.setTag(transition.clearsTag, "old")
         PairedRunnable(1, transition, arrayOf(view)).run()
-        val controller = w0_2(FrameLayout(context))
-        val operation = w0_2.c_2().also { controller.b += it; controller.c += it }
+        val controller = SpecialEffectsController(FrameLayout(context))
+        val operation = SpecialEffectsController.Operation().also { controller.pendingOperations += it; controller.runningOperations += it }
         PairedRunnable(4, controller, operation).run()
-        assertTrue(view.getTag(transition.p) is Long && view.getTag(transition.q) == null && controller.b.isEmpty() && controller.c.isEmpty())
+        assertTrue(view.getTag(transition.setsTag) is Long && view.getTag(transition.clearsTag) == null && controller.pendingOperations.isEmpty() && controller.runningOperations.isEmpty())
     }
 
     @Test

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import androidx.fragment.app.e_2
-import androidx.fragment.app.w0_2
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.fragment.app.SpecialEffectsController
 import appcore.AppInstance
 import audio.AudioEvents
 import audio.AudioOutput
@@ -50,7 +50,7 @@ class ActionRunnableTest {
     fun fragmentOperationShowsTheViewInTheContainer() {
         val container = FrameLayout(context)
         val view = View(context).apply { visibility = View.GONE }
-        run(1, e_2(container), w0_2.d_2(2, view))
+        run(1, DefaultSpecialEffectsController(container), SpecialEffectsController.FragmentStateManagerOperation(2, view))
         assertSame(container, view.parent)
         assertEquals(View.VISIBLE, view.visibility)
     }
