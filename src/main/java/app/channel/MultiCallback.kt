@@ -175,7 +175,7 @@ class MultiCallback(
                 val source = TaskCompletionSource<Any?>()
                 // The work runs on the plugin's shared thread pool. forwardResult then answers the
                 // reply once the source's task completes, not before this method returns.
-                FlutterFirebasePlugin.cachedThreadPool.execute(androidx.fragment.app.f_2(11, impl, source))
+                FlutterFirebasePlugin.cachedThreadPool.execute(runnables.InitializeCoreRunnable(11, impl, source))
                 PluginImpl.forwardResult(source, result)
             }
 

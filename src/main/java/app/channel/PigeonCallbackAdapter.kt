@@ -178,7 +178,7 @@ class PigeonCallbackAdapter(
                 val source = TaskCompletionSource<Any?>()
                 // The work runs on the cached thread pool and completes source there; attach
                 // forwards that outcome to callback.
-                FlutterFirebasePlugin.cachedThreadPool.execute(androidx.fragment.app.h_2(name, enabled, source, 7))
+                FlutterFirebasePlugin.cachedThreadPool.execute(runnables.SetDataCollectionRunnable(name, enabled, source, 7))
                 MessagingTokenHelper.attach(source, callback)
             }
             16 -> {

@@ -1,11 +1,10 @@
-// Stand-in for an R8-merged lambda class: kind 11 runs firebase_core's initializeCore on the
-// plugin's pool and completes the source with its outcome.
-package androidx.fragment.app
+package runnables
 
 import com.google.android.gms.tasks.TaskCompletionSource
 import messaging.MessagingTokenHelper
 
-class f_2(private val kind: Int, private val helper: Any?, private val source: Any?) : Runnable {
+/** firebase_core's initializeCore (kind 11) on the plugin's pool: completes the source with its outcome. */
+class InitializeCoreRunnable(private val kind: Int, private val helper: Any?, private val source: Any?) : Runnable {
     override fun run() {
         @Suppress("UNCHECKED_CAST")
         val completion = source as TaskCompletionSource<Any?>
