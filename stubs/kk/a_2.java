@@ -14,7 +14,7 @@ public class a_2 {
 
     public a_2(Context context, io.flutter.embedding.engine.a_2 engine) {
         binding = new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), engine,
-                engine.dartExecutor, engine.renderer, new androidx.lifecycle.c0_2(), new a_3());
+                engine.dartExecutor, engine.renderer, new plugin.PluginLifecycle(), new a_3());
     }
 
     /** Attaches the plugin, unless one of its class is attached already. */

@@ -20,7 +20,7 @@ class AuthPersistenceCallback(@JvmField val wrapped: ArrayList<Any?>, @JvmField 
 
 /** One authentication: the prompt it shows and the outcome it hands to the completion once. */
 class AuthPersistenceObserver(
-    @JvmField val lifecycle: androidx.lifecycle.c0_2?,
+    @JvmField val lifecycle: androidx.lifecycle.Lifecycle?,
     @JvmField val activity: FragmentActivity,
     options: AuthMessages.Options,
     strings: AuthMessages.Strings,

@@ -22,7 +22,7 @@ open class LocalAuthHost(context: Context) : persistence.AuthPersistenceStore(),
     var activity: Activity? = null
 
     @JvmField
-    var lifecycle: androidx.lifecycle.c0_2? = null
+    var lifecycle: androidx.lifecycle.Lifecycle? = null
 
     /** The authentication being shown. */
     @JvmField

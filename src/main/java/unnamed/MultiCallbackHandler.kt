@@ -415,7 +415,7 @@ class MultiCallbackHandler(@JvmField val captured: Any?, @JvmField val kind: Int
                                 // The observer is attached to the lifecycle if there is one,
                                 // otherwise to the application's activity callbacks.
                                 if (lifecycle != null) {
-                                    lifecycle.a(observer)
+                                    lifecycle.addObserver(observer)
                                 } else {
                                     fragmentActivity.application.registerActivityLifecycleCallbacks(observer)
                                 }

@@ -2,7 +2,7 @@ package plugin.binding;
 
 import android.content.Context;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Lifecycle;
 
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.view.TextureRegistry;
@@ -23,7 +23,7 @@ public interface FlutterPlugin {
         public final io.flutter.embedding.engine.a_2 flutterEngine;
         public final c_2 binaryMessenger;
         public final TextureRegistry textureRegistry;
-        public final c0_2 lifecycle;
+        public final Lifecycle lifecycle;
         public final PluginListener pluginListener;
 
         /**
@@ -35,7 +35,7 @@ public interface FlutterPlugin {
                 io.flutter.embedding.engine.a_2 flutterEngine,
                 lk.a_2 binaryMessenger,
                 FlutterRenderer textureRegistry,
-                c0_2 lifecycle,
+                Lifecycle lifecycle,
                 kk.a_2.a_3 pluginListener) {
             this.applicationContext = applicationContext;
             this.flutterEngine = flutterEngine;
