@@ -197,8 +197,8 @@ class DispatchRunnable : Runnable {
         layout.error = str + "\n" + usage + "\n" + String.format(example, exampleDate)
         val selectorWatcher = type as SingleDateTextWatcher
         val error = selectorWatcher.inputLayout.error
-        selectorWatcher.selector.a = error
-        selectorWatcher.listener.a()
+        selectorWatcher.selector.error = error
+        selectorWatcher.listener.onIncompleteSelectionChanged()
     }
 
     private fun runReportingFailure() {

@@ -128,7 +128,7 @@ class DispatchRunnableTest {
         val lines = layout.error.toString().split("\n")
         assertEquals(listOf("Invalid format.", "Use: MMM\u00a0d,\u00a0yyyy"), lines.take(2))
         assertTrue(lines[2].startsWith("Example: ") && ' ' !in lines[2].removePrefix("Example: "))
-        assertSame(layout.error, selector.a)
+        assertSame(layout.error, selector.error)
         assertEquals(1, told)
     }
 

@@ -2,5 +2,5 @@
 package com.google.android.material.datepicker
 
 fun interface OnSelectionChangedListener {
-    fun a()
+    fun onIncompleteSelectionChanged()
 }

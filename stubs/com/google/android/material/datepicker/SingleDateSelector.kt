@@ -3,5 +3,5 @@ package com.google.android.material.datepicker
 
 class SingleDateSelector {
     @JvmField
-    var a: CharSequence? = null
+    var error: CharSequence? = null
 }
