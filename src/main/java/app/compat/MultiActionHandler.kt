@@ -14,15 +14,15 @@ class MultiActionHandler(
 ) : v5.l_2.a_2<Any?>, download.DownloadTask.Callback, OnCompleteListener<Any?>, el.i_2.a_2, nl.l_2.a_2 {
 
     /**
-     * model and ruleFile are both set before onPostExecute runs, so the executor sees the new task
+     * model and ruleFile are both set before onPostExecute runs, so the executor sees the new model
      * and file. A null onPostExecute leaves them stored without running anything.
      */
     override fun onDownloaded(file: File) {
-        val slave = first as mlmodel.ModelStore.Task
-        val task = second as mlmodel.Model?
-        slave.model = task
-        slave.ruleFile = file
-        val coreExecutor = slave.onPostExecute
+        val modelTask = first as mlmodel.ModelStore.Task
+        val model = second as mlmodel.Model?
+        modelTask.model = model
+        modelTask.ruleFile = file
+        val coreExecutor = modelTask.onPostExecute
         coreExecutor?.run()
     }
 

@@ -69,8 +69,8 @@ class TaskCompletionHandler(
     }
 
     /**
-     * Every stage is guarded by CrashShield.isObjectCrashing and reports its failures through CrashShield.handleThrowable, so nothing
-     * thrown here reaches the caller.
+     * Every stage is guarded by CrashShield.isObjectCrashing and reports its failures through
+     * CrashShield.handleThrowable, so nothing thrown here reaches the caller.
      */
     override fun onShake() {
         val settings = first as settings.AppSettings?
@@ -87,8 +87,8 @@ class TaskCompletionHandler(
                         ac.CrashShield.handleThrowable(com.facebook.UserSettingsManager::class.java, e)
                     }
                 }
-                // Work is queued only when both codelessEventsEnabled and the codeless setup setting are true; a
-                // null settings counts as false.
+                // Work is queued only when both codelessEventsEnabled and the codeless setup setting
+                // are true; a null settings counts as false.
                 if (autoLogEnabled && enabled) {
                     val indexing = kb.AppIndexing
                     if (!ac.CrashShield.isObjectCrashing(indexing)) {
