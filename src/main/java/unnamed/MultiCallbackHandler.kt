@@ -34,7 +34,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.m0_2
+import com.google.firebase.messaging.WakeLockHolder
 
 import app.compat.MultiActionHandler
 import app.compat.PlaybackEventListener
@@ -414,7 +414,7 @@ class MultiCallbackHandler(@JvmField val captured: Any?, @JvmField val kind: Int
                                 // The observer is attached to the lifecycle if there is one,
                                 // otherwise to the application's activity callbacks.
                                 if (lifecycle != null) {
-                                    lifecycle.a(observer)
+                                    lifecycle.addObserver(observer)
                                 } else {
                                     fragmentActivity.application.registerActivityLifecycleCallbacks(observer)
                                 }
@@ -514,7 +514,7 @@ class MultiCallbackHandler(@JvmField val captured: Any?, @JvmField val kind: Int
     }
 
     override fun onComplete(task: Task<Any?>) {
-        m0_2.b(captured as Intent)
+        WakeLockHolder.completeWakefulIntent(captured as Intent)
     }
 
     override fun onFailure(e: Exception) {

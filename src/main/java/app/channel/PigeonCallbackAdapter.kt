@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.k0_2
+import com.google.firebase.messaging.TopicsSubscriber
 import components.ProviderHolder
 import content.ContentProviders
 import crashlytics.CrashlyticsHost
@@ -177,7 +177,7 @@ class PigeonCallbackAdapter(
                 val source = TaskCompletionSource<Any?>()
                 // The work runs on the cached thread pool and completes source there; attach
                 // forwards that outcome to callback.
-                FlutterFirebasePlugin.cachedThreadPool.execute(androidx.fragment.app.h_2(name, enabled, source, 7))
+                FlutterFirebasePlugin.cachedThreadPool.execute(runnables.SetDataCollectionRunnable(name, enabled, source, 7))
                 MessagingTokenHelper.attach(source, callback)
             }
             16 -> {
@@ -414,7 +414,7 @@ class PigeonCallbackAdapter(
             }
             else -> {
                 val messaging = delegate as FirebaseMessaging
-                val subscriber = result as k0_2?
+                val subscriber = result as TopicsSubscriber?
                 val autoInit = messaging.f
                 // The flag is read while holding the lock on autoInit. When d is null, the value
                 // comes from l() instead.
@@ -423,10 +423,10 @@ class PigeonCallbackAdapter(
                     val flag = autoInit.d
                     flag ?: autoInit.`this$0`.a.l()
                 }
-                // h() runs only when the flag resolves to true, and the subscriber must be
+                // startTopicsSyncIfNecessary() runs only when the flag resolves to true, and the subscriber must be
                 // non-null at that point.
                 if (enabled) {
-                    subscriber!!.h()
+                    subscriber!!.startTopicsSyncIfNecessary()
                 }
             }
         }

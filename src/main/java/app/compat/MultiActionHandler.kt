@@ -11,18 +11,18 @@ class MultiActionHandler(
     @JvmField val variant: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : mediautil.ListenerSet.Event<Any?>, pb.g_2.a_2, OnCompleteListener<Any?>, videoplayer.VideoPlayer.ExoPlayerProvider {
+) : mediautil.ListenerSet.Event<Any?>, download.DownloadTask.Callback, OnCompleteListener<Any?>, videoplayer.VideoPlayer.ExoPlayerProvider {
 
     /**
-     * g and f are both set before h runs, so the executor sees the new task and file. A null h
-     * leaves them stored without running anything.
+     * model and ruleFile are both set before onPostExecute runs, so the executor sees the new model
+     * and file. A null onPostExecute leaves them stored without running anything.
      */
-    override fun b(file: File) {
-        val slave = first as qb.c_2.b_2
-        val task = second as qb.b_2?
-        slave.g = task
-        slave.f = file
-        val coreExecutor = slave.h
+    override fun onDownloaded(file: File) {
+        val modelTask = first as mlmodel.ModelStore.Task
+        val model = second as mlmodel.Model?
+        modelTask.model = model
+        modelTask.ruleFile = file
+        val coreExecutor = modelTask.onPostExecute
         coreExecutor?.run()
     }
 
