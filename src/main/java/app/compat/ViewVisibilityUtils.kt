@@ -318,18 +318,18 @@ class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?>
                 ""
             ), codec, taskQueue)
             // The numbers select behaviour within each handler class and mean nothing across
-            // classes, so u1.n_2 with 18 and u1.p_2 with 18 are unrelated.
-            setupChannelFactoryToken.b(if (api != null) u1.n_2(api, 18) else null)
+            // classes, so TaggedDispatcher with 18 and CallbackDispatcher with 18 are unrelated.
+            setupChannelFactoryToken.b(if (api != null) app.channel.TaggedDispatcher(api, 18) else null)
             val setupChannelFactoryToken2 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setBool",
                 ""
             ), codec, taskQueue)
-            setupChannelFactoryToken2.b(if (api != null) u1.o_2(api, 19) else null)
+            setupChannelFactoryToken2.b(if (api != null) app.channel.MultiCallback(api, 19) else null)
             val setupChannelFactoryToken3 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setString",
                 ""
             ), codec, taskQueue)
-            setupChannelFactoryToken3.b(if (api != null) u1.p_2(api, 18) else null)
+            setupChannelFactoryToken3.b(if (api != null) app.channel.CallbackDispatcher(api, 18) else null)
             val setupChannelFactoryToken4 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setInt",
                 ""
@@ -339,17 +339,17 @@ class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?>
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDouble",
                 ""
             ), codec, taskQueue)
-            setupChannelFactoryToken5.b(if (api != null) f.b_2(api, 28) else null)
+            setupChannelFactoryToken5.b(if (api != null) bridge.ChannelHandler(api, 28) else null)
             val setupChannelFactoryToken6 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setEncodedStringList",
                 ""
             ), codec, taskQueue)
-            setupChannelFactoryToken6.b(if (api != null) t1.h0_2(api, 20) else null)
+            setupChannelFactoryToken6.b(if (api != null) z5.x_2(api, 20) else null)
             val setupChannelFactoryToken7 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDeprecatedStringList",
                 ""
             ), codec, taskQueue)
-            setupChannelFactoryToken7.b(if (api != null) u1.l_2(api, 21) else null)
+            setupChannelFactoryToken7.b(if (api != null) app.channel.PigeonCallbackAdapter(api, 21) else null)
             val setupChannelFactoryToken8 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.clear",
                 ""
