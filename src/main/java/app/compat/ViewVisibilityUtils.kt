@@ -334,7 +334,7 @@ class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?>
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setInt",
                 ""
             ), codec, taskQueue)
-            setupChannelFactoryToken4.b(if (api != null) z5.x_2(api, 15) else null)
+            setupChannelFactoryToken4.b(if (api != null) preferences.SetValueHandler(api, 15) else null)
             val setupChannelFactoryToken5 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDouble",
                 ""
@@ -344,7 +344,7 @@ class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?>
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setEncodedStringList",
                 ""
             ), codec, taskQueue)
-            setupChannelFactoryToken6.b(if (api != null) z5.x_2(api, 20) else null)
+            setupChannelFactoryToken6.b(if (api != null) preferences.SetValueHandler(api, 20) else null)
             val setupChannelFactoryToken7 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDeprecatedStringList",
                 ""

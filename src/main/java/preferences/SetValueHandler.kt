@@ -1,14 +1,12 @@
-package z5
+package preferences
 
 import channels.MessageChannel
-import preferences.PreferencesHost
-import preferences.PreferencesStore
 
 /**
  * shared_preferences' setInt (kind 15: the value as a long) and setEncodedStringList (kind 20: the list the
  * Dart side encoded, as it came) handlers; each replies whether the value was committed.
  */
-class x_2(private val api: Any, private val kind: Int) : MessageChannel.MessageHandler<Any?> {
+class SetValueHandler(private val api: Any, private val kind: Int) : MessageChannel.MessageHandler<Any?> {
     override fun onMessage(message: Any?, reply: MessageChannel.Reply<Any?>) {
         val args = message as List<*>
         var list = ArrayList<Any?>()
