@@ -6,7 +6,6 @@ package channels
 
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
-import vk.c_2
 
 class EventChannel(private val messenger: BinaryMessenger, private val name: String) {
     interface StreamHandler {
@@ -22,7 +21,7 @@ class EventChannel(private val messenger: BinaryMessenger, private val name: Str
     /** Serves the Dart side's calls on the name; null stops serving them. */
     fun setStreamHandler(handler: StreamHandler?) {
         messenger.setMessageHandler(name, handler?.let { h ->
-            c_2.BinaryMessageHandler { message, reply ->
+            BinaryMessenger.BinaryMessageHandler { message, reply ->
                 val (method, arguments) = Envelopes.methodCall(message!!)
                 when (method) {
                     "listen" -> h.onListen(arguments, object : EventSink {

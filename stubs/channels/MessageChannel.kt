@@ -1,9 +1,7 @@
 // Stand-in for the Flutter engine's BasicMessageChannel with its handler and reply roles.
 package channels
 
-import vk.c_2
 
-typealias BinaryMessenger = c_2
 typealias ChannelReply<T> = MessageChannel.Reply<T>
 typealias PigeonReply = MessageChannel.Reply<Any?>
 
@@ -37,7 +35,7 @@ open class MessageChannel<T>(
     /** Decodes each incoming message for the handler and encodes its reply; null detaches the channel. */
     fun setMessageHandler(handler: MessageHandler<T>?) {
         messenger.setMessageHandler(name, handler?.let { h ->
-            c_2.BinaryMessageHandler { message, binaryReply ->
+            BinaryMessenger.BinaryMessageHandler { message, binaryReply ->
                 h.onMessage(codec.decodeMessage(message), object : Reply<T> {
                     override fun reply(reply: T?) = binaryReply.reply(codec.encodeMessage(reply))
                 })
@@ -47,7 +45,7 @@ open class MessageChannel<T>(
 
     fun send(message: T?, callback: Reply<T>?) {
         messenger.send(name, codec.encodeMessage(message), callback?.let { c ->
-            c_2.BinaryReply { c.reply(codec.decodeMessage(it)) }
+            BinaryMessenger.BinaryReply { c.reply(codec.decodeMessage(it)) }
         })
     }
 }

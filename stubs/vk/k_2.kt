@@ -3,10 +3,11 @@
 // an error, and no reply means the method is not implemented.
 package vk
 
+import channels.BinaryMessenger
 import channels.MessageChannel
 import channels.StandardCodec
 
-class k_2(@JvmField val messenger: c_2, @JvmField val name: String) {
+class k_2(@JvmField val messenger: BinaryMessenger, @JvmField val name: String) {
     interface d_2 {
         fun a(result: Any?)
         fun b(details: Any?, code: String?, message: String?)

@@ -127,7 +127,7 @@ class ChannelHandlerTest {
         val got = ArrayList<Any?>()
         listOf(Tasks.forResult<Any?>(1), Tasks.forException(Exception("x"))).forEach { h(auth.AuthResultCallback(ArrayList()) { r -> got.add(r) }).onComplete(it) }
         h(operations.OperationRunner { got.add(it) }.apply { pendingState = "s" }).onSuccess("ignored")
-        val m = vk.c_2()
+        val m = channels.BinaryMessenger()
         channels.MessageChannel(m, "fcm", channels.StandardCodec(), null).setMessageHandler { msg, _ -> got.add(msg) }
         h(messaging.MessagingPlugin(vk.k_2(m, "fcm"))).onChanged(com.google.firebase.messaging.z_2("s", "i", null))
         var f: (Any?) -> Any? = { }

@@ -118,7 +118,7 @@ class CallbackDispatcherTest {
 
     @Test
     fun videoPositionRepliesAndReportsBuffering() {
-        val messenger = vk.c_2()
+        val messenger = channels.BinaryMessenger()
         var event: Any? = null
         val channel = MessageChannel(messenger, "videoEvents1", StandardCodec(), null)
         channel.setMessageHandler { message, _ -> event = message }
@@ -196,7 +196,7 @@ class CallbackDispatcherTest {
         CallbackDispatcher(host, 3).onSuccess(LinkData("https://x", 7L, 2))
         val link = mapOf("link" to "https://x", "android" to mapOf<String, Any>("clickTimestamp" to 7L, "minimumVersion" to 2))
         assertEquals(link, host.pendingLink)
-        val messenger = vk.c_2()
+        val messenger = channels.BinaryMessenger()
         MessageChannel(messenger, "links", StandardCodec(), null).setMessageHandler { m, _ -> seen = m }
         host.channel = vk.k_2(messenger, "links")
         CallbackDispatcher(host, 3).onSuccess(LinkData("https://x", 7L, 2))

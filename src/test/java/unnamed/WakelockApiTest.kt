@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class WakelockApiTest {
     private val prefix = "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi."
 
-    private fun send(messenger: vk.c_2, method: String, message: Any?): Any? {
+    private fun send(messenger: channels.BinaryMessenger, method: String, message: Any?): Any? {
         var answer: Any? = "none"
         MessageChannel(messenger, prefix + method, WakelockApi.codec.value as MessageCodec<Any?>, null)
             .send(message) { answer = it }
@@ -33,7 +33,7 @@ class WakelockApiTest {
             override fun toggle(message: ToggleMessage) { enabled = message.enable!! }
             override fun isEnabled() = IsEnabledMessage(enabled)
         }
-        val messenger = vk.c_2()
+        val messenger = channels.BinaryMessenger()
         WakelockApi.setUp(messenger, api)
         assertEquals(listOf(null), send(messenger, "toggle", listOf(ToggleMessage(true))))
         assertEquals(listOf(IsEnabledMessage(true)), send(messenger, "isEnabled", null))

@@ -140,11 +140,11 @@ class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?>
          * When api is null, every channel's b call receives null instead of a handler.
          */
         @JvmStatic
-        fun setUpFirebaseAuthHostApi(binaryMessenger: vk.c_2, api: al.t_2.b_2?) {
+        fun setUpFirebaseAuthHostApi(binaryMessenger: channels.BinaryMessenger, api: al.t_2.b_2?) {
             // The same codec instance serves all twenty-two channels.
             val codec = al.t_2.c_2.d
             // The last argument is null here, unlike setUpSharedPreferencesApi, which passes
-            // binaryMessenger.a().
+            // binaryMessenger.makeBackgroundTaskQueue().
             val setupCombinedChannelToken = vk.b_2(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.registerIdTokenListener",
@@ -309,9 +309,9 @@ class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?>
          * All nine channels share one codec and one task queue.
          */
         @JvmStatic
-        fun setUpSharedPreferencesApi(binaryMessenger: vk.c_2, api: ll.b_2.c_2?) {
+        fun setUpSharedPreferencesApi(binaryMessenger: channels.BinaryMessenger, api: ll.b_2.c_2?) {
             // Taken once and passed to every channel, so every handler below uses the same queue.
-            val taskQueue = binaryMessenger.a()
+            val taskQueue = binaryMessenger.makeBackgroundTaskQueue()
             val codec = ll.b_2.b_3.d
             val setupChannelFactoryToken = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.remove",

@@ -7,7 +7,7 @@ import androidx.lifecycle.c0_2;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.view.TextureRegistry;
 
-import vk.c_2;
+import channels.BinaryMessenger;
 
 public interface FlutterPlugin {
     void onAttachedToEngine(FlutterPluginBinding binding);
@@ -21,7 +21,7 @@ public interface FlutterPlugin {
     final class FlutterPluginBinding {
         public final Context applicationContext;
         public final io.flutter.embedding.engine.a_2 flutterEngine;
-        public final c_2 binaryMessenger;
+        public final BinaryMessenger binaryMessenger;
         public final TextureRegistry textureRegistry;
         public final c0_2 lifecycle;
         public final PluginListener pluginListener;

@@ -144,7 +144,7 @@ class PairedRunnableTest {
 
     @Test
     fun scriptMessageToDart() {
-        val messenger = vk.c_2()
+        val messenger = channels.BinaryMessenger()
         val manager = InstanceManager()
         val channel = ScriptChannel(ScriptChannel.FlutterApi(messenger, manager))
         MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannelFlutterApi.postMessage", StandardCodec(), null)

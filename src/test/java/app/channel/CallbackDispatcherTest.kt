@@ -134,7 +134,7 @@ class CallbackDispatcherTest {
 
     @Test
     fun clusterTap() {
-        val messenger = vk.c_2()
+        val messenger = channels.BinaryMessenger()
         messenger.setMessageHandler("dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.onClusterTap.m1") { message, _ ->
             got.add(SnapshotApi.Codec.INSTANCE.decodeMessage(message))
         }

@@ -159,7 +159,7 @@ class TaggedDispatcherTest {
         val host = LinkHost()
         TaggedDispatcher(host, 0).onFailure(Exception("e"))
         assertEquals(mapOf("code" to "unknown", "message" to "e"), host.cachedError)
-        val messenger = vk.c_2()
+        val messenger = channels.BinaryMessenger()
         MessageChannel(messenger, "links", StandardCodec(), null).setMessageHandler { m, _ -> got.add(m) }
         host.channel = vk.k_2(messenger, "links")
         TaggedDispatcher(host, 0).onFailure(Exception("f"))

@@ -1,11 +1,11 @@
-// Stand-in for the Flutter engine's BinaryMessenger (obfuscated name c_2): delivers a message, in
+// Stand-in for the Flutter engine's BinaryMessenger: delivers a message, in
 // process, to the handler registered under the channel name and hands the handler's reply back.
-package vk
+package channels
 
 import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap
 
-open class c_2 {
+open class BinaryMessenger {
     fun interface BinaryMessageHandler {
         fun onMessage(message: ByteBuffer?, reply: BinaryReply)
     }
@@ -19,7 +19,7 @@ open class c_2 {
 
     private val handlers = ConcurrentHashMap<String, BinaryMessageHandler>()
 
-    fun a(): TaskQueue = TaskQueue()
+    fun makeBackgroundTaskQueue(): TaskQueue = TaskQueue()
 
     fun setMessageHandler(channel: String, handler: BinaryMessageHandler?) {
         if (handler == null) handlers.remove(channel) else handlers[channel] = handler
