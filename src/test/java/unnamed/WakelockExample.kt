@@ -10,7 +10,7 @@ class WakelockExample {
     @Test
     fun run() {
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).get()
-        val engine = io.flutter.embedding.engine.a_2(activity)
+        val engine = io.flutter.embedding.engine.FlutterEngine(activity)
         engine.plugins.add(WakelockPlugin().also { it.activity = activity })
         val codec = WakelockApi.codec.value as channels.MessageCodec<Any?>
         for ((method, message) in listOf("toggle" to listOf(ToggleMessage(true)), "isEnabled" to null)) {

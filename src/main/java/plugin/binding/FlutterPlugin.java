@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.c0_2;
 
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineConnectionRegistry;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.view.TextureRegistry;
 
@@ -20,7 +23,7 @@ public interface FlutterPlugin {
      */
     final class FlutterPluginBinding {
         public final Context applicationContext;
-        public final io.flutter.embedding.engine.a_2 flutterEngine;
+        public final FlutterEngine flutterEngine;
         public final BinaryMessenger binaryMessenger;
         public final TextureRegistry textureRegistry;
         public final c0_2 lifecycle;
@@ -32,11 +35,11 @@ public interface FlutterPlugin {
          */
         public FlutterPluginBinding(
                 Context applicationContext,
-                io.flutter.embedding.engine.a_2 flutterEngine,
-                lk.a_2 binaryMessenger,
+                FlutterEngine flutterEngine,
+                DartExecutor binaryMessenger,
                 FlutterRenderer textureRegistry,
                 c0_2 lifecycle,
-                kk.a_2.a_3 pluginListener) {
+                FlutterEngineConnectionRegistry.DefaultPluginListener pluginListener) {
             this.applicationContext = applicationContext;
             this.flutterEngine = flutterEngine;
             this.binaryMessenger = binaryMessenger;

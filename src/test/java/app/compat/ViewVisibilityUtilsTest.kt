@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment.getApplication
 
 @RunWith(RobolectricTestRunner::class)
 class ViewVisibilityUtilsTest {
-    private val engine = io.flutter.embedding.engine.a_2(getApplication())
+    private val engine = io.flutter.embedding.engine.FlutterEngine(getApplication())
 
     private fun send(codec: channels.MessageCodec<Any?>, name: String, vararg args: Any?): Any? {
         var reply: Any? = "none"

@@ -1,6 +1,6 @@
 package plugin.binding
 
-import io.flutter.embedding.engine.a_2
+import io.flutter.embedding.engine.FlutterEngine
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 class FlutterPluginTest {
     @Test
     fun engineBindingHandsPluginItsMessengerAndRenderer() {
-        val engine = a_2(RuntimeEnvironment.getApplication())
+        val engine = FlutterEngine(RuntimeEnvironment.getApplication())
         val seen = mutableListOf<Any>()
         engine.plugins.add(object : FlutterPlugin {
             override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {

@@ -1,5 +1,5 @@
 // Stand-in for the Flutter engine's plugin registry: builds the plugins' binding, attaches and detaches them.
-package kk;
+package io.flutter.embedding.engine;
 
 import android.content.Context;
 
@@ -8,13 +8,13 @@ import java.util.Map;
 
 import plugin.binding.FlutterPlugin;
 
-public class a_2 {
+public class FlutterEngineConnectionRegistry {
     private final Map<Class<?>, FlutterPlugin> plugins = new LinkedHashMap<>();
     private final FlutterPlugin.FlutterPluginBinding binding;
 
-    public a_2(Context context, io.flutter.embedding.engine.a_2 engine) {
+    public FlutterEngineConnectionRegistry(Context context, FlutterEngine engine) {
         binding = new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), engine,
-                engine.dartExecutor, engine.renderer, new androidx.lifecycle.c0_2(), new a_3());
+                engine.dartExecutor, engine.renderer, new androidx.lifecycle.c0_2(), new DefaultPluginListener());
     }
 
     /** Attaches the plugin, unless one of its class is attached already. */
@@ -31,6 +31,6 @@ public class a_2 {
         plugins.clear();
     }
 
-    public static class a_3 implements FlutterPlugin.PluginListener {
+    public static class DefaultPluginListener implements FlutterPlugin.PluginListener {
     }
 }
