@@ -12,10 +12,10 @@ class TaskCompletionHandler(
     @JvmField val first: Any?,
     @JvmField val second: Any?
 ) : v5.l_2.a_2<Any?>, x6.q_2, kb.f_2.a_2, yc.m_2.a_2<Any?, Any?>, ii.a_2.a_3, OnCompleteListener<Any?>,
-    vk.b_2.d_2<Any?> {
+    channels.MessageChannel.Reply<Any?> {
 
     // A reply list with more than one entry carries code, message and details of an error.
-    override fun a(reply: Any?) {
+    override fun reply(reply: Any?) {
         // first must be the reply callback and second the channel name used when the reply is not
         // a list.
         val callback = first as gl.x_2.a1_2

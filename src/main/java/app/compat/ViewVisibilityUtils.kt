@@ -137,7 +137,7 @@ class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?>
 
         /**
          * Registers one channel per FirebaseAuthHostApi method, and all of them share one codec.
-         * When api is null, every channel's b call receives null instead of a handler.
+         * When api is null, every channel's setMessageHandler call receives null instead of a handler.
          */
         @JvmStatic
         fun setUpFirebaseAuthHostApi(binaryMessenger: channels.BinaryMessenger, api: al.t_2.b_2?) {
@@ -145,7 +145,7 @@ class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?>
             val codec = al.t_2.c_2.d
             // The last argument is null here, unlike setUpSharedPreferencesApi, which passes
             // binaryMessenger.makeBackgroundTaskQueue().
-            val setupCombinedChannelToken = vk.b_2(
+            val channel = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.registerIdTokenListener",
                     ""
@@ -155,154 +155,154 @@ class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?>
             // example, u_2 with 0, 2 and 1 serves registerIdTokenListener,
             // createUserWithEmailAndPassword and setSettings. Each class and number pair must stay
             // unique and match its channel name, or a call reaches the wrong method.
-            setupCombinedChannelToken.b(if (api != null) al.u_2(api, 0) else null)
-            val setupCombinedChannelToken2 = vk.b_2(
+            channel.setMessageHandler(if (api != null) al.u_2(api, 0) else null)
+            val channel2 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.registerAuthStateListener",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken2.b(if (api != null) al.w_2(api, 1) else null)
-            val setupCombinedChannelToken3 = vk.b_2(
+            channel2.setMessageHandler(if (api != null) al.w_2(api, 1) else null)
+            val channel3 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.useEmulator",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken3.b(if (api != null) al.z_2(api, 1) else null)
-            val setupCombinedChannelToken4 = vk.b_2(
+            channel3.setMessageHandler(if (api != null) al.z_2(api, 1) else null)
+            val channel4 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.applyActionCode",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken4.b(if (api != null) al.a0_2(api, 1) else null)
-            val setupCombinedChannelToken5 = vk.b_2(
+            channel4.setMessageHandler(if (api != null) al.a0_2(api, 1) else null)
+            val channel5 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.checkActionCode",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken5.b(if (api != null) al.b0_2(api, 1) else null)
-            val setupCombinedChannelToken6 = vk.b_2(
+            channel5.setMessageHandler(if (api != null) al.b0_2(api, 1) else null)
+            val channel6 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.confirmPasswordReset",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken6.b(if (api != null) al.c0_2(api, 1) else null)
-            val setupCombinedChannelToken7 = vk.b_2(
+            channel6.setMessageHandler(if (api != null) al.c0_2(api, 1) else null)
+            val channel7 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.createUserWithEmailAndPassword",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken7.b(if (api != null) al.u_2(api, 2) else null)
-            val setupCombinedChannelToken8 = vk.b_2(
+            channel7.setMessageHandler(if (api != null) al.u_2(api, 2) else null)
+            val channel8 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInAnonymously",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken8.b(if (api != null) al.v_2(api, 2) else null)
-            val setupCombinedChannelToken9 = vk.b_2(
+            channel8.setMessageHandler(if (api != null) al.v_2(api, 2) else null)
+            val channel9 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithCredential",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken9.b(if (api != null) al.w_2(api, 2) else null)
-            val setupCombinedChannelToken10 = vk.b_2(
+            channel9.setMessageHandler(if (api != null) al.w_2(api, 2) else null)
+            val channel10 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithCustomToken",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken10.b(if (api != null) al.x_2(api, 2) else null)
-            val setupCombinedChannelToken11 = vk.b_2(
+            channel10.setMessageHandler(if (api != null) al.x_2(api, 2) else null)
+            val channel11 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithEmailAndPassword",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken11.b(if (api != null) al.v_2(api, 0) else null)
-            val setupCombinedChannelToken12 = vk.b_2(
+            channel11.setMessageHandler(if (api != null) al.v_2(api, 0) else null)
+            val channel12 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithEmailLink",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken12.b(if (api != null) al.w_2(api, 0) else null)
-            val setupCombinedChannelToken13 = vk.b_2(
+            channel12.setMessageHandler(if (api != null) al.w_2(api, 0) else null)
+            val channel13 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithProvider",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken13.b(if (api != null) al.x_2(api, 0) else null)
-            val setupCombinedChannelToken14 = vk.b_2(
+            channel13.setMessageHandler(if (api != null) al.x_2(api, 0) else null)
+            val channel14 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signOut",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken14.b(if (api != null) al.y_2(api, 0) else null)
-            val setupCombinedChannelToken15 = vk.b_2(
+            channel14.setMessageHandler(if (api != null) al.y_2(api, 0) else null)
+            val channel15 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.fetchSignInMethodsForEmail",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken15.b(if (api != null) al.z_2(api, 0) else null)
-            val setupCombinedChannelToken16 = vk.b_2(
+            channel15.setMessageHandler(if (api != null) al.z_2(api, 0) else null)
+            val channel16 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.sendPasswordResetEmail",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken16.b(if (api != null) al.a0_2(api, 0) else null)
-            val setupCombinedChannelToken17 = vk.b_2(
+            channel16.setMessageHandler(if (api != null) al.a0_2(api, 0) else null)
+            val channel17 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.sendSignInLinkToEmail",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken17.b(if (api != null) al.b0_2(api, 0) else null)
-            val setupCombinedChannelToken18 = vk.b_2(
+            channel17.setMessageHandler(if (api != null) al.b0_2(api, 0) else null)
+            val channel18 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.setLanguageCode",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken18.b(if (api != null) al.c0_2(api, 0) else null)
-            val setupCombinedChannelToken19 = vk.b_2(
+            channel18.setMessageHandler(if (api != null) al.c0_2(api, 0) else null)
+            val channel19 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.setSettings",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken19.b(if (api != null) al.u_2(api, 1) else null)
-            val setupCombinedChannelToken20 = vk.b_2(
+            channel19.setMessageHandler(if (api != null) al.u_2(api, 1) else null)
+            val channel20 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.verifyPasswordResetCode",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken20.b(if (api != null) al.v_2(api, 1) else null)
-            val setupCombinedChannelToken21 = vk.b_2(
+            channel20.setMessageHandler(if (api != null) al.v_2(api, 1) else null)
+            val channel21 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.verifyPhoneNumber",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken21.b(if (api != null) al.x_2(api, 1) else null)
-            val setupCombinedChannelToken22 = vk.b_2(
+            channel21.setMessageHandler(if (api != null) al.x_2(api, 1) else null)
+            val channel22 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.revokeTokenWithAuthorizationCode",
                     ""
                 ), codec, null
             )
-            setupCombinedChannelToken22.b(if (api != null) al.y_2(api, 1) else null)
+            channel22.setMessageHandler(if (api != null) al.y_2(api, 1) else null)
         }
 
         /**
@@ -313,53 +313,53 @@ class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?>
             // Taken once and passed to every channel, so every handler below uses the same queue.
             val taskQueue = binaryMessenger.makeBackgroundTaskQueue()
             val codec = ll.b_2.b_3.d
-            val setupChannelFactoryToken = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+            val channel = channels.MessageChannel(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.remove",
                 ""
             ), codec, taskQueue)
             // The numbers select behaviour within each handler class and mean nothing across
             // classes, so TaggedDispatcher with 18 and CallbackDispatcher with 18 are unrelated.
-            setupChannelFactoryToken.b(if (api != null) app.channel.TaggedDispatcher(api, 18) else null)
-            val setupChannelFactoryToken2 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+            channel.setMessageHandler(if (api != null) app.channel.TaggedDispatcher(api, 18) else null)
+            val channel2 = channels.MessageChannel(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setBool",
                 ""
             ), codec, taskQueue)
-            setupChannelFactoryToken2.b(if (api != null) app.channel.MultiCallback(api, 19) else null)
-            val setupChannelFactoryToken3 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+            channel2.setMessageHandler(if (api != null) app.channel.MultiCallback(api, 19) else null)
+            val channel3 = channels.MessageChannel(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setString",
                 ""
             ), codec, taskQueue)
-            setupChannelFactoryToken3.b(if (api != null) app.channel.CallbackDispatcher(api, 18) else null)
-            val setupChannelFactoryToken4 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+            channel3.setMessageHandler(if (api != null) app.channel.CallbackDispatcher(api, 18) else null)
+            val channel4 = channels.MessageChannel(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setInt",
                 ""
             ), codec, taskQueue)
-            setupChannelFactoryToken4.b(if (api != null) preferences.SetValueHandler(api, 15) else null)
-            val setupChannelFactoryToken5 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+            channel4.setMessageHandler(if (api != null) preferences.SetValueHandler(api, 15) else null)
+            val channel5 = channels.MessageChannel(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDouble",
                 ""
             ), codec, taskQueue)
-            setupChannelFactoryToken5.b(if (api != null) bridge.ChannelHandler(api, 28) else null)
-            val setupChannelFactoryToken6 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+            channel5.setMessageHandler(if (api != null) bridge.ChannelHandler(api, 28) else null)
+            val channel6 = channels.MessageChannel(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setEncodedStringList",
                 ""
             ), codec, taskQueue)
-            setupChannelFactoryToken6.b(if (api != null) preferences.SetValueHandler(api, 20) else null)
-            val setupChannelFactoryToken7 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+            channel6.setMessageHandler(if (api != null) preferences.SetValueHandler(api, 20) else null)
+            val channel7 = channels.MessageChannel(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDeprecatedStringList",
                 ""
             ), codec, taskQueue)
-            setupChannelFactoryToken7.b(if (api != null) app.channel.PigeonCallbackAdapter(api, 21) else null)
-            val setupChannelFactoryToken8 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+            channel7.setMessageHandler(if (api != null) app.channel.PigeonCallbackAdapter(api, 21) else null)
+            val channel8 = channels.MessageChannel(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.clear",
                 ""
             ), codec, taskQueue)
-            setupChannelFactoryToken8.b(if (api != null) unnamed.MultiCallbackHandler(api, 13) else null)
-            val setupChannelFactoryToken9 = vk.b_2(binaryMessenger, unnamed.PigeonUtils.channelName(
+            channel8.setMessageHandler(if (api != null) unnamed.MultiCallbackHandler(api, 13) else null)
+            val channel9 = channels.MessageChannel(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.getAll",
                 ""
             ), codec, taskQueue)
-            setupChannelFactoryToken9.b(if (api != null) unnamed.IndexedMessageHandler(api, 18) else null)
+            channel9.setMessageHandler(if (api != null) unnamed.IndexedMessageHandler(api, 18) else null)
         }
     }
 }

@@ -11,7 +11,7 @@ class TaskCompletionHandlerTest {
     @Test
     fun jobs() {
         val rec = Rec()
-        for (r in replies) TaskCompletionHandler(0, object : gl.x_2.a1_2, snapshot.SnapshotApi.VoidReply by rec {}, "ch").a(r)
+        for (r in replies) TaskCompletionHandler(0, object : gl.x_2.a1_2, snapshot.SnapshotApi.VoidReply by rec {}, "ch").reply(r)
         val format = s5.o_2()
         val parsers = o6.p_2(object : t7.o_2.a_2 { override fun a(f: s5.o_2?) = f === format; override fun c(f: s5.o_2?) = t7.o_2() })
         val h = TaskCompletionHandler(0, parsers, format)

@@ -15,7 +15,7 @@ class ViewVisibilityUtilsTest {
 
     private fun send(codec: channels.MessageCodec<Any?>, name: String, vararg args: Any?): Any? {
         var reply: Any? = "none"
-        vk.b_2(engine.dartExecutor, "dev.flutter.pigeon.$name", codec, null).send(args.toList()) { reply = it }
+        channels.MessageChannel(engine.dartExecutor, "dev.flutter.pigeon.$name", codec, null).send(args.toList()) { reply = it }
         return reply
     }
 
