@@ -5,7 +5,7 @@ typealias FirebaseDynamicLinkHost = LinkHost
 /** firebase_dynamic_links' host: what arrives before the Dart side listens is kept. */
 class LinkHost {
     @JvmField
-    var channel: vk.k_2? = null
+    var channel: channels.MethodChannel? = null
 
     @JvmField
     var pendingLink: Map<String, Any?>? = null

@@ -1,6 +1,6 @@
 package messaging
 
-import vk.k_2
+import channels.MethodChannel
 
 /** firebase_messaging's plugin: its method channel to the Dart side. */
-open class MessagingPlugin(@JvmField val channel: k_2)
+open class MessagingPlugin(@JvmField val channel: MethodChannel)

@@ -129,7 +129,7 @@ class ChannelHandlerTest {
         h(operations.OperationRunner { got.add(it) }.apply { pendingState = "s" }).onSuccess("ignored")
         val m = channels.BinaryMessenger()
         channels.MessageChannel(m, "fcm", channels.StandardCodec(), null).setMessageHandler { msg, _ -> got.add(msg) }
-        h(messaging.MessagingPlugin(vk.k_2(m, "fcm"))).onChanged(com.google.firebase.messaging.z_2("s", "i", null))
+        h(messaging.MessagingPlugin(channels.MethodChannel(m, "fcm"))).onChanged(com.google.firebase.messaging.z_2("s", "i", null))
         var f: (Any?) -> Any? = { }
         val c = h(object : composestate.ValueState<Any?> { override val value get() = f })
         f = { got.add(it) }

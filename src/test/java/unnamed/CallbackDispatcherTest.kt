@@ -198,7 +198,7 @@ class CallbackDispatcherTest {
         assertEquals(link, host.pendingLink)
         val messenger = channels.BinaryMessenger()
         MessageChannel(messenger, "links", StandardCodec(), null).setMessageHandler { m, _ -> seen = m }
-        host.channel = vk.k_2(messenger, "links")
+        host.channel = channels.MethodChannel(messenger, "links")
         CallbackDispatcher(host, 3).onSuccess(LinkData("https://x", 7L, 2))
         assertEquals(listOf("FirebaseDynamicLink#onLinkSuccess", link), seen)
     }

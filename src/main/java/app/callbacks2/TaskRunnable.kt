@@ -292,7 +292,7 @@ class TaskRunnable(
             }
             10 -> MagicXActivity.a(obj as MagicXActivity)
             11 -> {
-                val reply = obj as vk.PlatformChannel.Reply
+                val reply = obj as channels.PlatformChannel.Reply
                 yj.Plugin.random
                 reply.send(HashMap<Any?, Any?>())
             }

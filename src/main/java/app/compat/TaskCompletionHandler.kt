@@ -155,10 +155,10 @@ class TaskCompletionHandler(
                 }
             }
             8 -> {
-                val methodResult = first as vk.k_2.d_2
-                val call = second as vk.i_2
+                val methodResult = first as channels.MethodChannel.Result
+                val call = second as channels.MethodCall
                 if (task.isSuccessful) {
-                    methodResult.a(task.result)
+                    methodResult.success(task.result)
                 } else {
                     val exception = task.exception
                     val error: cl.l_2
@@ -171,19 +171,19 @@ class TaskCompletionHandler(
                     } else {
                         Log.e(
                             "firebase_database",
-                            "An unknown error occurred handling native method call " + call.a,
+                            "An unknown error occurred handling native method call " + call.method,
                             exception
                         )
                         error = if (exception == null) cl.l_2.b(null) else cl.l_2.b(exception.message)
                     }
                     val code = error.a
-                    methodResult.b(error.c, code, error.b)
+                    methodResult.error(error.c, code, error.b)
                 }
             }
             else -> {
-                val methodResult = second as vk.k_2.d_2
+                val methodResult = second as channels.MethodChannel.Result
                 if (task.isSuccessful) {
-                    methodResult.a(task.result)
+                    methodResult.success(task.result)
                 } else {
                     val exception = task.exception
                     val message = exception?.message
@@ -194,7 +194,7 @@ class TaskCompletionHandler(
                         "message",
                         if (exception != null) exception.message else "An unknown error has occurred."
                     )
-                    methodResult.b(details, "firebase_messaging", message)
+                    methodResult.error(details, "firebase_messaging", message)
                 }
             }
         }

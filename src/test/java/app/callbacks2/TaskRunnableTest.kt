@@ -48,7 +48,7 @@ class TaskRunnableTest {
         val preview = VideoPreviewView(app).apply { visibility = 8 }
         val messaging = FirebaseMessaging().apply { c = app }
         for ((obj, kind) in listOf(holder to 3, controller to 4, screen to 5, alarm to 6, magic to 10,
-            vk.PlatformChannel.Reply { log += it } to 11, queue to 12, source to 13, messaging to 9, preview to 2)) {
+            channels.PlatformChannel.Reply { log += it } to 11, queue to 12, source to 13, messaging to 9, preview to 2)) {
             TaskRunnable(obj, kind).run()
         }
         assertEquals(listOf(true, 1, true, true, listOf("a"), 1, 0, "com.google.android.gms", 1, listOf("alarm", HashMap<Any, Any>(), 1)),

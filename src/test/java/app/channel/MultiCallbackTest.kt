@@ -30,7 +30,7 @@ import preferences.*
 import signin.SignInClient
 import storage.AuthTokenProvider
 import tokens.MessagingTokenFetcher
-import vk.k_2
+import channels.MethodChannel
 import webview.*
 import java.io.IOException
 import java.util.EnumMap
@@ -125,10 +125,10 @@ class MultiCallbackTest {
 
     @Test
     fun locationCheckAnswersOnce() {
-        val handler = ServiceCheckHandler(object : k_2.d_2 {
-            override fun a(result: Any?) { got.add(result) }
-            override fun b(details: Any?, code: String?, message: String?) { got.add(code) }
-            override fun c() {}
+        val handler = ServiceCheckHandler(object : MethodChannel.Result {
+            override fun success(result: Any?) { got.add(result) }
+            override fun error(details: Any?, code: String?, message: String?) { got.add(code) }
+            override fun notImplemented() {}
         })
         complete(handler, 4, Tasks.forException(Exception()))
         complete(handler, 4, Tasks.forResult(SettingsResponse(SettingsResult(SettingsResult.States(false, true)))))

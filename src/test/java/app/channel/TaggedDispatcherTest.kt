@@ -161,7 +161,7 @@ class TaggedDispatcherTest {
         assertEquals(mapOf("code" to "unknown", "message" to "e"), host.cachedError)
         val messenger = channels.BinaryMessenger()
         MessageChannel(messenger, "links", StandardCodec(), null).setMessageHandler { m, _ -> got.add(m) }
-        host.channel = vk.k_2(messenger, "links")
+        host.channel = channels.MethodChannel(messenger, "links")
         TaggedDispatcher(host, 0).onFailure(Exception("f"))
         assertEquals(listOf("FirebaseDynamicLink#onLinkError", mapOf("code" to "unknown", "message" to "f")), got[2])
     }

@@ -42,12 +42,12 @@ class TaskCompletionHandlerTest {
     @Test
     fun completions() {
         val got = mutableListOf<Any?>()
-        val result = object : vk.k_2.d_2 {
-            override fun a(result: Any?) { got.add(result) }
-            override fun b(details: Any?, code: String?, message: String?) { got.add("$code $message ${(details as Map<*, *>)["code"]}") }
-            override fun c() {}
+        val result = object : channels.MethodChannel.Result {
+            override fun success(result: Any?) { got.add(result) }
+            override fun error(details: Any?, code: String?, message: String?) { got.add("$code $message ${(details as Map<*, *>)["code"]}") }
+            override fun notImplemented() {}
         }
-        TaskCompletionHandler(8, result, vk.i_2("get")).complete(*tasks.toTypedArray(), forException<Any>(cl.l_2("c", "m")), forException<Any>(hh.e_2("db")))
+        TaskCompletionHandler(8, result, channels.MethodCall("get")).complete(*tasks.toTypedArray(), forException<Any>(cl.l_2("c", "m")), forException<Any>(hh.e_2("db")))
         TaskCompletionHandler(9, null, result).complete(*tasks.toTypedArray())
         assertEquals(listOf(1, "unknown no unknown", "c m c", "user-code-exception db user-code-exception", 1, "firebase_messaging no unknown"), got)
         assertEquals(reloaded, reloads { u, r -> TaskCompletionHandler(7, u, r) })
