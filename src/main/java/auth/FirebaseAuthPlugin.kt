@@ -1,6 +1,5 @@
 package auth
 
-import al.t_2
 import app.compat.ViewVisibilityUtils
 import appcore.AppInstance
 import channels.BinaryMessenger
@@ -14,7 +13,7 @@ import handlers.StreamHandlers
 import plugin.binding.FlutterPlugin
 
 /** The firebase_auth plugin: serves the FirebaseAuthHostApi channels, and the event channels it hands out, while attached. */
-class FirebaseAuthPlugin : FlutterPlugin, t_2.b_2 {
+class FirebaseAuthPlugin : FlutterPlugin, GeneratedAndroidFirebaseAuth.FirebaseAuthHostApi {
     private var messenger: BinaryMessenger? = null
     private val streams = StreamHandlers()
 
@@ -31,12 +30,12 @@ class FirebaseAuthPlugin : FlutterPlugin, t_2.b_2 {
     private fun auth(app: AuthCredentialHolder) = FirebaseAuth.getInstance(AppInstance.forName(app.appName))
 
     /** Answers once the task completes: a user as the Pigeon user list, any other value as it is. */
-    private fun answer(task: Task<Any?>, result: t_2.e0_2) {
+    private fun answer(task: Task<Any?>, result: GeneratedAndroidFirebaseAuth.Result) {
         task.addOnCompleteListener(AuthTaskListener(result, 0))
     }
 
     /** Serves the event channel the Dart side listens on for this app's stream of the given kind, and answers its name. */
-    private fun eventChannel(kind: String, app: AuthCredentialHolder, result: t_2.e0_2, handler: EventChannel.StreamHandler) {
+    private fun eventChannel(kind: String, app: AuthCredentialHolder, result: GeneratedAndroidFirebaseAuth.Result, handler: EventChannel.StreamHandler) {
         val name = "plugins.flutter.io/firebase_auth/$kind/${app.appName}"
         val channel = EventChannel(messenger!!, name)
         channel.setStreamHandler(handler)
@@ -60,12 +59,12 @@ class FirebaseAuthPlugin : FlutterPlugin, t_2.b_2 {
         }
     }
 
-    override fun registerIdTokenListener(app: AuthCredentialHolder, result: t_2.e0_2) = eventChannel("id-token", app, result, userStream(app))
+    override fun registerIdTokenListener(app: AuthCredentialHolder, result: GeneratedAndroidFirebaseAuth.Result) = eventChannel("id-token", app, result, userStream(app))
 
-    override fun registerAuthStateListener(app: AuthCredentialHolder, result: t_2.e0_2) = eventChannel("auth-state", app, result, userStream(app))
+    override fun registerAuthStateListener(app: AuthCredentialHolder, result: GeneratedAndroidFirebaseAuth.Result) = eventChannel("auth-state", app, result, userStream(app))
 
     /** On listen, sends the code-sent event with its verification id, or the verification failure. */
-    override fun verifyPhoneNumber(app: AuthCredentialHolder, phoneNumber: String, result: t_2.e0_2) =
+    override fun verifyPhoneNumber(app: AuthCredentialHolder, phoneNumber: String, result: GeneratedAndroidFirebaseAuth.Result) =
         eventChannel("phone", app, result, object : EventChannel.StreamHandler {
             override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
                 auth(app).verifyPhoneNumber(phoneNumber).addOnCompleteListener {
@@ -78,67 +77,67 @@ class FirebaseAuthPlugin : FlutterPlugin, t_2.b_2 {
             override fun onCancel(arguments: Any?) {}
         })
 
-    override fun useEmulator(app: AuthCredentialHolder, host: String, port: Long, result: t_2.e0_2) {
+    override fun useEmulator(app: AuthCredentialHolder, host: String, port: Long, result: GeneratedAndroidFirebaseAuth.Result) {
         auth(app).useEmulator(host, port.toInt())
         result.success(null)
     }
 
-    override fun applyActionCode(app: AuthCredentialHolder, code: String, result: t_2.e0_2) = answer(auth(app).applyActionCode(code), result)
+    override fun applyActionCode(app: AuthCredentialHolder, code: String, result: GeneratedAndroidFirebaseAuth.Result) = answer(auth(app).applyActionCode(code), result)
 
-    override fun checkActionCode(app: AuthCredentialHolder, code: String, result: t_2.e0_2) = answer(auth(app).checkActionCode(code), result)
+    override fun checkActionCode(app: AuthCredentialHolder, code: String, result: GeneratedAndroidFirebaseAuth.Result) = answer(auth(app).checkActionCode(code), result)
 
-    override fun verifyPasswordResetCode(app: AuthCredentialHolder, code: String, result: t_2.e0_2) =
+    override fun verifyPasswordResetCode(app: AuthCredentialHolder, code: String, result: GeneratedAndroidFirebaseAuth.Result) =
         answer(auth(app).checkActionCode(code), result)
 
-    override fun confirmPasswordReset(app: AuthCredentialHolder, code: String, newPassword: String, result: t_2.e0_2) =
+    override fun confirmPasswordReset(app: AuthCredentialHolder, code: String, newPassword: String, result: GeneratedAndroidFirebaseAuth.Result) =
         answer(auth(app).confirmPasswordReset(code, newPassword), result)
 
-    override fun createUserWithEmailAndPassword(app: AuthCredentialHolder, email: String, password: String, result: t_2.e0_2) =
+    override fun createUserWithEmailAndPassword(app: AuthCredentialHolder, email: String, password: String, result: GeneratedAndroidFirebaseAuth.Result) =
         answer(auth(app).createUserWithEmailAndPassword(email, password), result)
 
-    override fun signInWithEmailAndPassword(app: AuthCredentialHolder, email: String, password: String, result: t_2.e0_2) =
+    override fun signInWithEmailAndPassword(app: AuthCredentialHolder, email: String, password: String, result: GeneratedAndroidFirebaseAuth.Result) =
         answer(auth(app).signInWithEmailAndPassword(email, password), result)
 
-    override fun signInAnonymously(app: AuthCredentialHolder, result: t_2.e0_2) = answer(auth(app).signInAnonymously(), result)
+    override fun signInAnonymously(app: AuthCredentialHolder, result: GeneratedAndroidFirebaseAuth.Result) = answer(auth(app).signInAnonymously(), result)
 
-    override fun signInWithCredential(app: AuthCredentialHolder, input: Map<*, *>?, result: t_2.e0_2) {
+    override fun signInWithCredential(app: AuthCredentialHolder, input: Map<*, *>?, result: GeneratedAndroidFirebaseAuth.Result) {
         val credential = AuthCredentialMapper.fromMap(input) ?: return result.error(AuthErrors.invalidCredential())
         answer(auth(app).signInWithCredential(credential), result)
     }
 
-    override fun signInWithProvider(app: AuthCredentialHolder, providerId: String, result: t_2.e0_2) =
+    override fun signInWithProvider(app: AuthCredentialHolder, providerId: String, result: GeneratedAndroidFirebaseAuth.Result) =
         answer(auth(app).signInWithCredential(AuthCredential(providerId, providerId, null)), result)
 
-    override fun signInWithCustomToken(app: AuthCredentialHolder, token: String, result: t_2.e0_2) =
+    override fun signInWithCustomToken(app: AuthCredentialHolder, token: String, result: GeneratedAndroidFirebaseAuth.Result) =
         answer(auth(app).signInWithCustomToken(token), result)
 
-    override fun signInWithEmailLink(app: AuthCredentialHolder, email: String, emailLink: String, result: t_2.e0_2) =
+    override fun signInWithEmailLink(app: AuthCredentialHolder, email: String, emailLink: String, result: GeneratedAndroidFirebaseAuth.Result) =
         answer(auth(app).signInWithEmailLink(email, emailLink), result)
 
-    override fun signOut(app: AuthCredentialHolder, result: t_2.e0_2) {
+    override fun signOut(app: AuthCredentialHolder, result: GeneratedAndroidFirebaseAuth.Result) {
         auth(app).signOut()
         result.success(null)
     }
 
-    override fun fetchSignInMethodsForEmail(app: AuthCredentialHolder, email: String, result: t_2.e0_2) =
+    override fun fetchSignInMethodsForEmail(app: AuthCredentialHolder, email: String, result: GeneratedAndroidFirebaseAuth.Result) =
         answer(auth(app).fetchSignInMethodsForEmail(email), result)
 
-    override fun sendPasswordResetEmail(app: AuthCredentialHolder, email: String, result: t_2.e0_2) =
+    override fun sendPasswordResetEmail(app: AuthCredentialHolder, email: String, result: GeneratedAndroidFirebaseAuth.Result) =
         answer(auth(app).sendPasswordResetEmail(email), result)
 
-    override fun sendSignInLinkToEmail(app: AuthCredentialHolder, email: String, result: t_2.e0_2) =
+    override fun sendSignInLinkToEmail(app: AuthCredentialHolder, email: String, result: GeneratedAndroidFirebaseAuth.Result) =
         answer(auth(app).sendSignInLinkToEmail(email), result)
 
-    override fun setLanguageCode(app: AuthCredentialHolder, languageCode: String?, result: t_2.e0_2) {
+    override fun setLanguageCode(app: AuthCredentialHolder, languageCode: String?, result: GeneratedAndroidFirebaseAuth.Result) {
         auth(app).languageCode = languageCode
         result.success(languageCode)
     }
 
-    override fun setSettings(app: AuthCredentialHolder, settings: Map<*, *>?, result: t_2.e0_2) {
+    override fun setSettings(app: AuthCredentialHolder, settings: Map<*, *>?, result: GeneratedAndroidFirebaseAuth.Result) {
         auth(app).settings = settings
         result.success(null)
     }
 
-    override fun revokeTokenWithAuthorizationCode(app: AuthCredentialHolder, authorizationCode: String, result: t_2.e0_2) =
+    override fun revokeTokenWithAuthorizationCode(app: AuthCredentialHolder, authorizationCode: String, result: GeneratedAndroidFirebaseAuth.Result) =
         answer(auth(app).revokeAccessToken(authorizationCode), result)
 }

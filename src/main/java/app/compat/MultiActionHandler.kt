@@ -48,13 +48,13 @@ class MultiActionHandler(
 
     override fun onComplete(task: Task<Any?>) {
         val user = first as dh.t_2?
-        val result = second as al.t_2.e0_2?
+        val result = second as auth.GeneratedAndroidFirebaseAuth.Result?
         if (task.isSuccessful) {
             // On success user must be non-null, because the chained listener is attached to its
             // n0().
-            user!!.n0().addOnCompleteListener(a6.d_2(3, result, user))
+            user!!.n0().addOnCompleteListener(auth.UserReloadListener(result, user, 3))
         } else {
-            a6.l_2.d(task, result)
+            TaskErrors.reportFailure(task, result)
         }
     }
 }

@@ -146,12 +146,12 @@ class TaskCompletionHandler(
         when (variant) {
             7 -> {
                 val user = first as dh.t_2?
-                val result = second as al.t_2.e0_2?
+                val result = second as auth.GeneratedAndroidFirebaseAuth.Result?
                 if (task.isSuccessful) {
                     // On success user must be non-null; it then chains a further listener on n0().
-                    user!!.n0().addOnCompleteListener(al.m_2(result, user, 2))
+                    user!!.n0().addOnCompleteListener(auth.UserReloadListener(result, user, 2))
                 } else {
-                    a6.l_2.d(task, result)
+                    TaskErrors.reportFailure(task, result)
                 }
             }
             8 -> {

@@ -140,9 +140,9 @@ class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?>
          * When api is null, every channel's setMessageHandler call receives null instead of a handler.
          */
         @JvmStatic
-        fun setUpFirebaseAuthHostApi(binaryMessenger: channels.BinaryMessenger, api: al.t_2.b_2?) {
+        fun setUpFirebaseAuthHostApi(binaryMessenger: channels.BinaryMessenger, api: auth.GeneratedAndroidFirebaseAuth.FirebaseAuthHostApi?) {
             // The same codec instance serves all twenty-two channels.
-            val codec = al.t_2.c_2.d
+            val codec = auth.GeneratedAndroidFirebaseAuth.FirebaseAuthHostApiCodec.INSTANCE
             // The last argument is null here, unlike setUpSharedPreferencesApi, which passes
             // binaryMessenger.makeBackgroundTaskQueue().
             val channel = channels.MessageChannel(
@@ -155,154 +155,154 @@ class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?>
             // example, u_2 with 0, 2 and 1 serves registerIdTokenListener,
             // createUserWithEmailAndPassword and setSettings. Each class and number pair must stay
             // unique and match its channel name, or a call reaches the wrong method.
-            channel.setMessageHandler(if (api != null) al.u_2(api, 0) else null)
+            channel.setMessageHandler(if (api != null) auth.u_2(api, 0) else null)
             val channel2 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.registerAuthStateListener",
                     ""
                 ), codec, null
             )
-            channel2.setMessageHandler(if (api != null) al.w_2(api, 1) else null)
+            channel2.setMessageHandler(if (api != null) auth.w_2(api, 1) else null)
             val channel3 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.useEmulator",
                     ""
                 ), codec, null
             )
-            channel3.setMessageHandler(if (api != null) al.z_2(api, 1) else null)
+            channel3.setMessageHandler(if (api != null) auth.z_2(api, 1) else null)
             val channel4 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.applyActionCode",
                     ""
                 ), codec, null
             )
-            channel4.setMessageHandler(if (api != null) al.a0_2(api, 1) else null)
+            channel4.setMessageHandler(if (api != null) auth.a0_2(api, 1) else null)
             val channel5 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.checkActionCode",
                     ""
                 ), codec, null
             )
-            channel5.setMessageHandler(if (api != null) al.b0_2(api, 1) else null)
+            channel5.setMessageHandler(if (api != null) auth.b0_2(api, 1) else null)
             val channel6 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.confirmPasswordReset",
                     ""
                 ), codec, null
             )
-            channel6.setMessageHandler(if (api != null) al.c0_2(api, 1) else null)
+            channel6.setMessageHandler(if (api != null) auth.c0_2(api, 1) else null)
             val channel7 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.createUserWithEmailAndPassword",
                     ""
                 ), codec, null
             )
-            channel7.setMessageHandler(if (api != null) al.u_2(api, 2) else null)
+            channel7.setMessageHandler(if (api != null) auth.u_2(api, 2) else null)
             val channel8 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInAnonymously",
                     ""
                 ), codec, null
             )
-            channel8.setMessageHandler(if (api != null) al.v_2(api, 2) else null)
+            channel8.setMessageHandler(if (api != null) auth.v_2(api, 2) else null)
             val channel9 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithCredential",
                     ""
                 ), codec, null
             )
-            channel9.setMessageHandler(if (api != null) al.w_2(api, 2) else null)
+            channel9.setMessageHandler(if (api != null) auth.w_2(api, 2) else null)
             val channel10 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithCustomToken",
                     ""
                 ), codec, null
             )
-            channel10.setMessageHandler(if (api != null) al.x_2(api, 2) else null)
+            channel10.setMessageHandler(if (api != null) auth.x_2(api, 2) else null)
             val channel11 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithEmailAndPassword",
                     ""
                 ), codec, null
             )
-            channel11.setMessageHandler(if (api != null) al.v_2(api, 0) else null)
+            channel11.setMessageHandler(if (api != null) auth.v_2(api, 0) else null)
             val channel12 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithEmailLink",
                     ""
                 ), codec, null
             )
-            channel12.setMessageHandler(if (api != null) al.w_2(api, 0) else null)
+            channel12.setMessageHandler(if (api != null) auth.w_2(api, 0) else null)
             val channel13 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithProvider",
                     ""
                 ), codec, null
             )
-            channel13.setMessageHandler(if (api != null) al.x_2(api, 0) else null)
+            channel13.setMessageHandler(if (api != null) auth.x_2(api, 0) else null)
             val channel14 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signOut",
                     ""
                 ), codec, null
             )
-            channel14.setMessageHandler(if (api != null) al.y_2(api, 0) else null)
+            channel14.setMessageHandler(if (api != null) auth.y_2(api, 0) else null)
             val channel15 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.fetchSignInMethodsForEmail",
                     ""
                 ), codec, null
             )
-            channel15.setMessageHandler(if (api != null) al.z_2(api, 0) else null)
+            channel15.setMessageHandler(if (api != null) auth.z_2(api, 0) else null)
             val channel16 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.sendPasswordResetEmail",
                     ""
                 ), codec, null
             )
-            channel16.setMessageHandler(if (api != null) al.a0_2(api, 0) else null)
+            channel16.setMessageHandler(if (api != null) auth.a0_2(api, 0) else null)
             val channel17 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.sendSignInLinkToEmail",
                     ""
                 ), codec, null
             )
-            channel17.setMessageHandler(if (api != null) al.b0_2(api, 0) else null)
+            channel17.setMessageHandler(if (api != null) auth.b0_2(api, 0) else null)
             val channel18 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.setLanguageCode",
                     ""
                 ), codec, null
             )
-            channel18.setMessageHandler(if (api != null) al.c0_2(api, 0) else null)
+            channel18.setMessageHandler(if (api != null) auth.c0_2(api, 0) else null)
             val channel19 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.setSettings",
                     ""
                 ), codec, null
             )
-            channel19.setMessageHandler(if (api != null) al.u_2(api, 1) else null)
+            channel19.setMessageHandler(if (api != null) auth.u_2(api, 1) else null)
             val channel20 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.verifyPasswordResetCode",
                     ""
                 ), codec, null
             )
-            channel20.setMessageHandler(if (api != null) al.v_2(api, 1) else null)
+            channel20.setMessageHandler(if (api != null) auth.v_2(api, 1) else null)
             val channel21 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.verifyPhoneNumber",
                     ""
                 ), codec, null
             )
-            channel21.setMessageHandler(if (api != null) al.x_2(api, 1) else null)
+            channel21.setMessageHandler(if (api != null) auth.x_2(api, 1) else null)
             val channel22 = channels.MessageChannel(
                 binaryMessenger, unnamed.PigeonUtils.channelName(
                     "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.revokeTokenWithAuthorizationCode",
                     ""
                 ), codec, null
             )
-            channel22.setMessageHandler(if (api != null) al.y_2(api, 1) else null)
+            channel22.setMessageHandler(if (api != null) auth.y_2(api, 1) else null)
         }
 
         /**

@@ -1,5 +1,6 @@
 package app.compat
 
+import auth.GeneratedAndroidFirebaseAuth
 import com.google.android.gms.tasks.Task
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,8 +14,8 @@ internal fun a6Events(vararg events: v5.l_2.a_2<Any?>) = events.joinToString(" "
 @Suppress("UNCHECKED_CAST")
 internal fun Any.complete(vararg t: Task<*>) = t.forEach { (this as com.google.android.gms.tasks.OnCompleteListener<Any?>).onComplete(it as Task<Any?>) }
 
-internal fun reloads(handler: (com.google.firebase.auth.FirebaseUser, al.t_2.e0_2) -> Any) = mutableListOf<Any?>().also { got ->
-    tasks.forEach { handler(com.google.firebase.auth.FirebaseUser(null, "u"), al.t_2.e0_2 { r -> got.add(r) }).complete(it) } }
+internal fun reloads(handler: (com.google.firebase.auth.FirebaseUser, GeneratedAndroidFirebaseAuth.Result) -> Any) = mutableListOf<Any?>().also { got ->
+    tasks.forEach { handler(com.google.firebase.auth.FirebaseUser(null, "u"), GeneratedAndroidFirebaseAuth.Result { r -> got.add(r) }).complete(it) } }
 
 internal val reloaded = listOf(listOf(listOf("u", listOf<String>())), listOf("unknown", "no", null))
 

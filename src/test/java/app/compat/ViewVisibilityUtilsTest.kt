@@ -2,6 +2,7 @@ package app.compat
 
 import android.view.View
 import android.widget.FrameLayout
+import auth.GeneratedAndroidFirebaseAuth.FirebaseAuthHostApiCodec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -39,7 +40,7 @@ class ViewVisibilityUtilsTest {
         val fa = com.google.firebase.auth.FirebaseAuth.getInstance(appcore.AppInstance.initialize(getApplication(), "vvu"))
         engine.plugins.add(auth.FirebaseAuthPlugin())
         val app = authplugin.CredentialApi.AuthCredentialHolder("vvu")
-        fun send(m: String, vararg a: Any?) = send(al.t_2.c_2.d, "firebase_auth_platform_interface.FirebaseAuthHostApi.$m", app, *a)
+        fun send(m: String, vararg a: Any?) = send(FirebaseAuthHostApiCodec.INSTANCE, "firebase_auth_platform_interface.FirebaseAuthHostApi.$m", app, *a)
         fun call(m: String, vararg a: Any?) = (send(m, *a) as List<*>)[0].let { if (it is List<*> && it.size == 2) it[1] else it }
         val got = listOf(call("createUserWithEmailAndPassword", "a@b", "pw"), call("signOut"), fa.f, call("signInWithEmailAndPassword", "a@b", "no"),
             call("sendPasswordResetEmail", "a@b")) + fa.sentCodes.keys.first().let { listOf(call("verifyPasswordResetCode", it), call("confirmPasswordReset", it, "pw2")) } +
@@ -60,7 +61,7 @@ class ViewVisibilityUtilsTest {
         val app = authplugin.CredentialApi.AuthCredentialHolder("vve")
         val codec = channels.StandardCodec()
         val events = ArrayList<Any?>()
-        fun call(m: String, vararg a: Any?) = (send(al.t_2.c_2.d, "firebase_auth_platform_interface.FirebaseAuthHostApi.$m", app, *a) as List<*>)[0]
+        fun call(m: String, vararg a: Any?) = (send(FirebaseAuthHostApiCodec.INSTANCE, "firebase_auth_platform_interface.FirebaseAuthHostApi.$m", app, *a) as List<*>)[0]
         fun listen(m: String, vararg a: Any?) = (call(m, *a) as String).also { name ->
             engine.dartExecutor.setDartMessageHandler(name) { e, _ -> events += if (e!!.get() == 0.toByte()) codec.decodeMessage(e.slice()) else "error" }
             engine.dartExecutor.send(name, java.nio.ByteBuffer.wrap(codec.encodeMessage("listen")!!.array() + 0), null)
