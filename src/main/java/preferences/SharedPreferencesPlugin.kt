@@ -5,7 +5,7 @@ import app.compat.ViewVisibilityUtils
 import plugin.binding.FlutterPlugin
 
 /** The shared_preferences plugin: serves the legacy SharedPreferencesApi channels while attached. */
-class SharedPreferencesPlugin(context: Context) : PreferencesStore(context), ll.b_2.c_2, FlutterPlugin {
+class SharedPreferencesPlugin(context: Context) : PreferencesStore(context), Messages.SharedPreferencesApi, FlutterPlugin {
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) =
         ViewVisibilityUtils.setUpSharedPreferencesApi(binding.binaryMessenger, this)
 

@@ -22,7 +22,7 @@ class WakelockExample {
         engine.plugins.add(auth.FirebaseAuthPlugin())
         val app = authplugin.CredentialApi.AuthCredentialHolder(appcore.AppInstance.initialize(activity, "example").name)
         for ((name, codec, message) in listOf(
-            Triple("shared_preferences_android.SharedPreferencesApi.setBool", ll.b_2.b_3.d, listOf("flutter.example", true)),
+            Triple("shared_preferences_android.SharedPreferencesApi.setBool", preferences.Messages.Codec.INSTANCE, listOf("flutter.example", true)),
             Triple("firebase_auth_platform_interface.FirebaseAuthHostApi.setLanguageCode", auth.GeneratedAndroidFirebaseAuth.FirebaseAuthHostApiCodec.INSTANCE, listOf(app, "en")))) {
             engine.dartExecutor.send("dev.flutter.pigeon.$name", codec.encodeMessage(message)) { println("${name.substringAfterLast('.')} -> ${codec.decodeMessage(it)}") }
         }

@@ -309,10 +309,10 @@ class ViewVisibilityUtils(eventTime: a6.b_2.a_2?, index: Int) : v5.l_2.a_2<Any?>
          * All nine channels share one codec and one task queue.
          */
         @JvmStatic
-        fun setUpSharedPreferencesApi(binaryMessenger: channels.BinaryMessenger, api: ll.b_2.c_2?) {
+        fun setUpSharedPreferencesApi(binaryMessenger: channels.BinaryMessenger, api: preferences.Messages.SharedPreferencesApi?) {
             // Taken once and passed to every channel, so every handler below uses the same queue.
             val taskQueue = binaryMessenger.makeBackgroundTaskQueue()
-            val codec = ll.b_2.b_3.d
+            val codec = preferences.Messages.Codec.INSTANCE
             val channel = channels.MessageChannel(binaryMessenger, unnamed.PigeonUtils.channelName(
                 "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.remove",
                 ""

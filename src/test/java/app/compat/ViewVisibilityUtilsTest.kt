@@ -84,7 +84,7 @@ class ViewVisibilityUtilsTest {
     @Test
     fun preferencesChannels() {
         engine.plugins.add(preferences.SharedPreferencesPlugin(getApplication()))
-        fun call(m: String, vararg a: Any?) = (send(ll.b_2.b_3.d, "shared_preferences_android.SharedPreferencesApi.$m", *a) as List<*>)[0]
+        fun call(m: String, vararg a: Any?) = (send(preferences.Messages.Codec.INSTANCE, "shared_preferences_android.SharedPreferencesApi.$m", *a) as List<*>)[0]
         val sets = listOf("setBool" to true, "setString" to "s", "setInt" to 3, "setDouble" to 1.5, "setEncodedStringList" to "e", "setDeprecatedStringList" to listOf("l"))
         val got = sets.map { (m, v) -> call(m, "flutter.$m", v) } + call("remove", "flutter.setString") + call("clear", "flutter.", listOf("flutter.setBool"))
         assertEquals(List(8) { true } + mapOf("flutter.setInt" to 3L, "flutter.setEncodedStringList" to "e"), got + (call("getAll", "flutter.", null) as Map<*, *>).filterKeys { it in listOf("flutter.setInt", "flutter.setEncodedStringList") })

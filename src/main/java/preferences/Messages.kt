@@ -1,12 +1,12 @@
-package ll
+package preferences
 
 /** shared_preferences' legacy Pigeon API: its host interface and its codec. */
-class b_2 {
+class Messages {
     /** The SharedPreferencesApi host; preferences.SharedPreferencesPlugin is the one implementation. */
-    interface c_2
+    interface SharedPreferencesApi
 
-    object b_3 {
+    object Codec {
         @JvmField
-        val d = channels.StandardCodec()
+        val INSTANCE = channels.StandardCodec()
     }
 }
