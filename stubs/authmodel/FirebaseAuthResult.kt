@@ -2,5 +2,5 @@
 package authmodel
 
 class FirebaseAuthResult(private val user: com.google.firebase.auth.FirebaseUser) {
-    fun execute() = user.n0()
+    fun execute() = user.reload()
 }

@@ -47,12 +47,12 @@ class MultiActionHandler(
     }
 
     override fun onComplete(task: Task<Any?>) {
-        val user = first as dh.t_2?
+        val user = first as com.google.firebase.auth.FirebaseUser?
         val result = second as auth.GeneratedAndroidFirebaseAuth.Result?
         if (task.isSuccessful) {
             // On success user must be non-null, because the chained listener is attached to its
             // n0().
-            user!!.n0().addOnCompleteListener(auth.UserReloadListener(result, user, 3))
+            user!!.reload().addOnCompleteListener(auth.UserReloadListener(result, user, 3))
         } else {
             TaskErrors.reportFailure(task, result)
         }

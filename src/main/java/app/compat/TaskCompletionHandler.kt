@@ -5,38 +5,41 @@ import android.net.Uri
 import android.util.Log
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseException
+import io.flutter.plugins.firebase.database.FlutterFirebaseDatabaseException
 
 // Shared callback; `variant` selects the behaviour where one interface serves several uses.
 class TaskCompletionHandler(
     @JvmField val variant: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : v5.l_2.a_2<Any?>, x6.q_2, kb.f_2.a_2, yc.m_2.a_2<Any?, Any?>, ii.a_2.a_3, OnCompleteListener<Any?>,
+) : v5.l_2.a_2<Any?>, x6.q_2, kb.f_2.a_2, yc.m_2.a_2<Any?, Any?>, deferred.DeferredProvider.ProviderCallback, OnCompleteListener<Any?>,
     channels.MessageChannel.Reply<Any?> {
 
     // A reply list with more than one entry carries code, message and details of an error.
     override fun reply(reply: Any?) {
         // first must be the reply callback and second the channel name used when the reply is not
         // a list.
-        val callback = first as gl.x_2.a1_2
+        val callback = first as snapshot.SnapshotApi.VoidReply
         val channelName = second as String?
-        val error: gl.x_2.a_2
+        val error: snapshot.SnapshotApi.FlutterError
         if (reply is List<*>) {
             // Empty and single-entry lists count as success and produce no error.
             if (reply.size <= 1) {
-                callback.a()
+                callback.onEmpty()
                 return
             }
             val code = reply[0] as String?
             val message = reply[1] as String?
             val details = reply[2]
-            error = gl.x_2.a_2(details, code, message)
+            error = snapshot.SnapshotApi.FlutterError(details, code, message)
         } else {
             // Any non-list reply, including null, is reported as an error built from the channel
             // name.
-            error = gl.x_2.a(channelName)
+            error = snapshot.SnapshotApi.createConnectionError(channelName)
         }
-        callback.b(error)
+        callback.onResult(error)
     }
 
     /**
@@ -98,7 +101,7 @@ class TaskCompletionHandler(
                                 // The flag is set before execute, so a later call does not queue
                                 // the task again even if this execute throws.
                                 kb.b_2.h = true
-                                gb.v_2.c().execute(i3.x_2(appId, 8))
+                                gb.v_2.c().execute(app.callbacks2.TaskRunnable(appId, 8))
                             }
                         } catch (e: Throwable) {
                             ac.a_2.a(indexing, e)
@@ -114,11 +117,11 @@ class TaskCompletionHandler(
     /**
      * Both callbacks receive the same event, first before second.
      */
-    override fun g(event: ii.b_2?) {
-        val firstCallback = first as ii.a_2.a_3
-        val secondCallback = second as ii.a_2.a_3
-        firstCallback.g(event)
-        secondCallback.g(event)
+    override fun onProvided(event: deferred.ProviderFuture?) {
+        val firstCallback = first as deferred.DeferredProvider.ProviderCallback
+        val secondCallback = second as deferred.DeferredProvider.ProviderCallback
+        firstCallback.onProvided(event)
+        secondCallback.onProvided(event)
     }
 
     override fun i(enabled: Boolean): x6.q_2 {
@@ -145,11 +148,11 @@ class TaskCompletionHandler(
     override fun onComplete(task: Task<Any?>) {
         when (variant) {
             7 -> {
-                val user = first as dh.t_2?
+                val user = first as com.google.firebase.auth.FirebaseUser?
                 val result = second as auth.GeneratedAndroidFirebaseAuth.Result?
                 if (task.isSuccessful) {
                     // On success user must be non-null; it then chains a further listener on n0().
-                    user!!.n0().addOnCompleteListener(auth.UserReloadListener(result, user, 2))
+                    user!!.reload().addOnCompleteListener(auth.UserReloadListener(result, user, 2))
                 } else {
                     TaskErrors.reportFailure(task, result)
                 }
@@ -161,23 +164,23 @@ class TaskCompletionHandler(
                     methodResult.success(task.result)
                 } else {
                     val exception = task.exception
-                    val error: cl.l_2
-                    // Every failure becomes a cl.l_2. hh.e_2 is converted, and anything else is
-                    // logged with the method name and wrapped with its message.
-                    if (exception is cl.l_2) {
+                    val error: FlutterFirebaseDatabaseException
+                    // Every failure becomes a FlutterFirebaseDatabaseException. A DatabaseException is
+                    // converted, and anything else is logged with the method name and wrapped with its message.
+                    if (exception is FlutterFirebaseDatabaseException) {
                         error = exception
-                    } else if (exception is hh.e_2) {
-                        error = cl.l_2.a(hh.d_2.a(exception))
+                    } else if (exception is DatabaseException) {
+                        error = FlutterFirebaseDatabaseException.fromDatabaseError(DatabaseError.fromException(exception))
                     } else {
                         Log.e(
                             "firebase_database",
                             "An unknown error occurred handling native method call " + call.method,
                             exception
                         )
-                        error = if (exception == null) cl.l_2.b(null) else cl.l_2.b(exception.message)
+                        error = if (exception == null) FlutterFirebaseDatabaseException.unknown(null) else FlutterFirebaseDatabaseException.unknown(exception.message)
                     }
-                    val code = error.a
-                    methodResult.error(error.c, code, error.b)
+                    val code = error.code
+                    methodResult.error(error.details, code, error.errorMessage)
                 }
             }
             else -> {

@@ -1,6 +1,8 @@
 package app.compat
 
 import com.google.android.gms.tasks.Tasks.forException
+import com.google.firebase.database.DatabaseException
+import io.flutter.plugins.firebase.database.FlutterFirebaseDatabaseException
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,12 +13,12 @@ class TaskCompletionHandlerTest {
     @Test
     fun jobs() {
         val rec = Rec()
-        for (r in replies) TaskCompletionHandler(0, object : gl.x_2.a1_2, snapshot.SnapshotApi.VoidReply by rec {}, "ch").reply(r)
+        for (r in replies) TaskCompletionHandler(0, rec, "ch").reply(r)
         val format = s5.o_2()
         val parsers = o6.p_2(object : t7.o_2.a_2 { override fun a(f: s5.o_2?) = f === format; override fun c(f: s5.o_2?) = t7.o_2() })
         val h = TaskCompletionHandler(0, parsers, format)
         val got = mutableListOf<Any?>(h.b(null).i(true) === h, h.c()[0] is t7.l_2, TaskCompletionHandler(0, parsers, null).j(null, null)[0] is o6.p_2.b_2)
-        deferred.DeferredProvider().apply { whenAvailable(TaskCompletionHandler(0, ii.a_2.a_3 { got.add(1) }, ii.a_2.a_3 { got.add(2) })) }.set { 5 }
+        deferred.DeferredProvider().apply { whenAvailable(TaskCompletionHandler(0, deferred.DeferredProvider.ProviderCallback { got.add(1) }, deferred.DeferredProvider.ProviderCallback { got.add(2) })) }.set { 5 }
         val store = store()
         val c = { n: String -> transport.TransportContext(n, delivery.Priority.DEFAULT, null) }
         store.save(c("b"), event("t", byteArrayOf(1)))
@@ -47,7 +49,7 @@ class TaskCompletionHandlerTest {
             override fun error(details: Any?, code: String?, message: String?) { got.add("$code $message ${(details as Map<*, *>)["code"]}") }
             override fun notImplemented() {}
         }
-        TaskCompletionHandler(8, result, channels.MethodCall("get")).complete(*tasks.toTypedArray(), forException<Any>(cl.l_2("c", "m")), forException<Any>(hh.e_2("db")))
+        TaskCompletionHandler(8, result, channels.MethodCall("get")).complete(*tasks.toTypedArray(), forException<Any>(FlutterFirebaseDatabaseException("c", "m")), forException<Any>(DatabaseException("db")))
         TaskCompletionHandler(9, null, result).complete(*tasks.toTypedArray())
         assertEquals(listOf(1, "unknown no unknown", "c m c", "user-code-exception db user-code-exception", 1, "firebase_messaging no unknown"), got)
         assertEquals(reloaded, reloads { u, r -> TaskCompletionHandler(7, u, r) })

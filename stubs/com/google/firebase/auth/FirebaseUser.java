@@ -18,7 +18,7 @@ public class FirebaseUser {
     }
 
     /** Reloads the user's data; the in-memory user is always current. */
-    public com.google.android.gms.tasks.Task<Void> n0() {
+    public com.google.android.gms.tasks.Task<Void> reload() {
         return com.google.android.gms.tasks.Tasks.forResult(null);
     }
 
