@@ -168,7 +168,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
             // Does nothing unless the field holds that exact type.
             11 -> { val clock = (target as com.google.android.material.timepicker.g_2).Q; if (clock is com.google.android.material.timepicker.o_2) clock.c() }
             12 -> { val action = target as PluginHost.PendingAction; action.execute() }
-            13 -> { val controller = target as io.flutter.plugin.platform.q_2; controller.e(false) }
+            13 -> { val controller = target as io.flutter.plugin.platform.PlatformViewWrapper; controller.setVisible(false) }
             // Completes with a null result. TaskCompletionSource.setResult throws if the task is
             // already complete.
             14 -> { val completion = target as TaskCompletionSource<Any?>; completion.setResult(null) }

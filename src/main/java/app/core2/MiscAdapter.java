@@ -54,9 +54,8 @@ public final class MiscAdapter implements LayoutProvider, color.PigeonChannelSou
         return new extractor.Extractor[]{new containers.ContainerExtractor(32, subtitles.CueParser.Factory.DEFAULT)};
     }
 
-    public boolean hasCapability(io.flutter.view.b_2.h_2 node) {
-        int flags = io.flutter.view.b_2.z;
-        return node.g(19);
+    public boolean hasCapability(io.flutter.view.AccessibilityBridge.SemanticsNode node) {
+        return node.hasFlag(19);
     }
 
     @Override

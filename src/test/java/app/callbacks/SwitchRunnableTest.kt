@@ -14,7 +14,7 @@ import com.google.android.material.timepicker.o_2
 import contentcapture.ComposeView
 import contentcapture.ContentCaptureTracker
 import hosts.TaskHost
-import io.flutter.plugin.platform.q_2
+import io.flutter.plugin.platform.PlatformViewWrapper
 import io.intercom.android.sdk.Intercom
 import org.junit.Assert.*
 import org.junit.Test
@@ -87,7 +87,7 @@ class SwitchRunnableTest {
         val host = PluginHost()
         var executed = false
         run(host.PendingAction { executed = true }, 12)
-        val platformView = q_2(View(context)).also { run(it, 13) }
+        val platformView = PlatformViewWrapper(View(context)).also { run(it, 13) }
         val web = WebView(context)
         run(PendingCall(web, "go()", null), 15)
         val chat = Intercom().also { run(it, 16) }

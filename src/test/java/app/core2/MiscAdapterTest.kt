@@ -1,7 +1,7 @@
 package app.core2
 
 import android.database.MatrixCursor
-import io.flutter.view.b_2
+import io.flutter.view.AccessibilityBridge.SemanticsNode
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +20,7 @@ class MiscAdapterTest {
         assertTrue(stopped)
         assertSame(adapter, adapter.withConfig(null).withFlag(true))
         assertEquals(32, (adapter.getComponentsFor(null, null).single() as containers.ContainerExtractor).flags)
-        assertTrue(adapter.hasCapability(b_2.h_2().apply { flags = 1 shl 19 }))
+        assertTrue(adapter.hasCapability(SemanticsNode().apply { flags = 1 shl 19 }))
         assertEquals(5, (MiscAdapter(18).create() as builders.IndexedFactory).index)
         assertNotNull(adapter.create())
         assertTrue(adapter.createMap() is `j$`.util.concurrent.ConcurrentHashMap<*, *>)
