@@ -2,7 +2,7 @@
 package gmsauth
 
 import android.content.Context
-import com.google.android.gms.common.internal.q_2
+import com.google.android.gms.common.internal.Preconditions
 import java.util.concurrent.ConcurrentHashMap
 
 object TokenStore {
@@ -12,6 +12,6 @@ object TokenStore {
     /** Forgets the token; an empty or null one is refused. */
     @JvmStatic
     fun clearToken(context: Context, token: String?) {
-        tokens.remove(q_2.f(token))
+        tokens.remove(Preconditions.checkNotEmpty(token))
     }
 }

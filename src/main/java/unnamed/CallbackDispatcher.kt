@@ -14,8 +14,7 @@ import authcore.Credential
 import authcore.RegistrationData
 import channels.ChannelReply
 import channels.MessageChannel
-import com.google.android.gms.common.internal.i1_2
-import com.google.android.gms.common.internal.q_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -29,6 +28,7 @@ import functions.ValueAction
 import graphics.DispatchingCallback
 import graphics.DoubleTransform
 import graphics.PlaybackCurve
+import io.flutter.plugins.firebase.dynamiclinks.Utils
 import links.LinkData
 import listeners.ListenerList
 import listeners.ValueConsumer
@@ -142,7 +142,7 @@ class CallbackDispatcher(
             else -> {
                 val host = target as LinkHost
                 val link = result as LinkData?
-                val map = i1_2.D(link)
+                val map = Utils.getMapFromPendingDynamicLinkData(link)
                 if (map != null) {
                     val channel = host.channel
                     if (channel != null) {
@@ -179,8 +179,8 @@ class CallbackDispatcher(
                 val secondArg = (args.get(1) as String?)
                 val callback = AuthTokenCallback(wrapped, reply)
                 host as AuthInstanceHost
-                q_2.j(secondArg)
-                q_2.j(firstArg)
+                Preconditions.checkNotNull(secondArg)
+                Preconditions.checkNotNull(firstArg)
                 // The second argument goes first and the first goes last, the reverse of the
                 // message order.
                 val registration = RegistrationData(secondArg, null, firstArg)

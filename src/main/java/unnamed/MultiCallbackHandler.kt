@@ -29,7 +29,7 @@ import channel.MessageChannel
 
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.internal.w_2
-import com.google.android.gms.common.internal.q_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -316,8 +316,8 @@ class MultiCallbackHandler(@JvmField val captured: Any?, @JvmField val kind: Int
                 val oneTimePassword = args[1] as String?
                 val callback = StringReplyCallback(replyList, reply)
                 val secret = CredentialApi.secrets[secretKey] as OtpSecret?
-                q_2.j(oneTimePassword)
-                q_2.j(secret)
+                Preconditions.checkNotNull(oneTimePassword)
+                Preconditions.checkNotNull(secret)
                 val assertion = RegistrationData(oneTimePassword, secret, null)
                 // A fresh random id is stored with the assertion and returned to the caller as its
                 // handle.

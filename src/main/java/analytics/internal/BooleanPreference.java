@@ -17,7 +17,7 @@ public final class BooleanPreference {
 
     public BooleanPreference(StorageHelper storage, String key, boolean defaultValue) {
         this.storage = storage;
-        com.google.android.gms.common.internal.q_2.f(key);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }

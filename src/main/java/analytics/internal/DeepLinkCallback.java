@@ -28,7 +28,7 @@ public class DeepLinkCallback implements NetworkCallback, DeepLinkDependencies {
             this.app = app;
             return;
         }
-        com.google.android.gms.common.internal.q_2.j(app);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(app);
         this.app = app;
     }
 

@@ -147,7 +147,7 @@ class PigeonCallbackAdapter(
                 val id = (args as ArrayList<*>)[0] as String?
                 val replyWrapper = AuthReplyWrapper(list, reply)
                 val session = AuthPigeonRegistry.sessions[id] as ClientProvider?
-                com.google.android.gms.common.internal.q_2.j(session)
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(session)
                 val user = session as FirebaseUserImpl
                 val instance = FirebaseAuth.getInstance(user.user.firebaseApp())
                 instance.e.zza(user, instance.k).continueWithTask(FirebaseAuthContinuation(instance))

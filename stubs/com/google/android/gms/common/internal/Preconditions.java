@@ -1,11 +1,11 @@
-// Stand-in for Play services' argument checks (obfuscated name q_2).
+// Stand-in for Play services' argument checks (Preconditions).
 package com.google.android.gms.common.internal;
 
 import android.text.TextUtils;
 
-public final class q_2 {
+public final class Preconditions {
     /** Throws when the string is null or empty, else returns it. */
-    public static String f(String value) {
+    public static String checkNotEmpty(String value) {
         if (TextUtils.isEmpty(value)) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
@@ -13,7 +13,7 @@ public final class q_2 {
     }
 
     /** Throws when the reference is null, else returns it. */
-    public static <T> T j(T reference) {
+    public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");
         }
