@@ -2,7 +2,7 @@
 // hands it to the previous handler; stored crash reports are sent on the next enable.
 package zb
 
-import com.google.android.gms.common.api.internal.w_2
+import instrument.InstrumentUtility
 import gb.AppContextProvider
 import gb.GraphRequestBatch
 import gb.GraphRequestConfig
@@ -14,7 +14,7 @@ import xb.CrashReportCallback
 
 class CrashHandler(private val previous: Thread.UncaughtExceptionHandler?) : Thread.UncaughtExceptionHandler {
     override fun uncaughtException(t: Thread, e: Throwable) {
-        w_2.V()?.let { CrashLog.save(it, 1, e) }
+        InstrumentUtility.getInstrumentReportDir()?.let { CrashLog.save(it, 1, e) }
         previous?.uncaughtException(t, e)
     }
 
@@ -23,7 +23,7 @@ class CrashHandler(private val previous: Thread.UncaughtExceptionHandler?) : Thr
         var installed: CrashHandler? = null
 
         fun sendStoredReports() {
-            val logs = w_2.V()?.listFiles(CrashFileFilter(1)).orEmpty().map { CrashLog(it) }.filter { it.isValid() }
+            val logs = InstrumentUtility.getInstrumentReportDir()?.listFiles(CrashFileFilter(1)).orEmpty().map { CrashLog(it) }.filter { it.isValid() }
             if (logs.isEmpty()) return
             val requests = logs.map {
                 val path = AppContextProvider.getApplicationId() + "/instruments"

@@ -1,7 +1,7 @@
 package auth
 
 import channels.ChannelReply
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 typealias AuthTokenCallback = AuthResultCallback
 
@@ -18,5 +18,5 @@ open class AuthResultCallback(@JvmField val wrapped: ArrayList<Any?>, @JvmField 
         reply.reply(wrapped)
     }
 
-    override fun error(error: Throwable) = reply.reply(w_2.p(error))
+    override fun error(error: Throwable) = reply.reply(PigeonUtils.wrapError(error))
 }

@@ -15,6 +15,6 @@ class AuthTokenHost {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = com.google.android.gms.common.api.internal.w_2.p(exception)
+        fun wrapError(exception: Throwable) = unnamed.PigeonUtils.wrapError(exception)
     }
 }

@@ -692,7 +692,7 @@ class ChannelHandler(
 
                 if (entry.header != null && entry.body != null) {
 
-                    com.google.android.gms.common.api.internal.w_2.H0(entry.id, entry.toString())
+                    Log.i(entry.id, entry.toString())
 
                 }
 
@@ -761,9 +761,9 @@ class ChannelHandler(
     override fun onFailure(e: Exception) {
         val activity = target as HiddenActivity
 
-        // Only b_2 exceptions whose statusCode is listed in RetryableErrors count as interrupted.
+        // Only ApiExceptions whose statusCode is listed in RetryableErrors count as interrupted.
         // Every other failure maps to CREATE_UNKNOWN.
-        val string = if (e is com.google.android.gms.common.api.b_2 &&
+        val string = if (e is com.google.android.gms.common.api.ApiException &&
             RetryableErrors.statusCodes.contains(e.statusCode)
         ) "CREATE_INTERRUPTED" else "CREATE_UNKNOWN"
 

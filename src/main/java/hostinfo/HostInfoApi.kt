@@ -1,6 +1,6 @@
 package hostinfo
 
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 /** The host-info plugin's Pigeon host API. */
 class HostInfoApi {
@@ -8,6 +8,6 @@ class HostInfoApi {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = w_2.p(exception)
+        fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
     }
 }

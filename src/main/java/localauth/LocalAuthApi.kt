@@ -1,6 +1,6 @@
 package localauth
 
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 typealias LocalAuthPlugin = LocalAuthHost
 
@@ -10,6 +10,6 @@ class LocalAuthApi {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = w_2.p(exception)
+        fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
     }
 }

@@ -3,7 +3,7 @@ package lookups
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 /** url_launcher's Pigeon host API under another name. */
 class LookupMessages {
@@ -11,7 +11,7 @@ class LookupMessages {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = w_2.p(exception)
+        fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
     }
 }
 

@@ -1,7 +1,7 @@
 package maps
 
 import channels.BinaryMessenger
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 /** google_maps_flutter's Pigeon types under another name. */
 class SnapshotApi {
@@ -22,6 +22,6 @@ class SnapshotApi {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = w_2.p(exception)
+        fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
     }
 }

@@ -1,6 +1,6 @@
 package mapsplugin
 
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 typealias RendererReply = auth.AuthResultCallback
 
@@ -23,6 +23,6 @@ class SnapshotApi {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = w_2.p(exception)
+        fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
     }
 }

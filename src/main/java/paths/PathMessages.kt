@@ -1,6 +1,6 @@
 package paths
 
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 /** path_provider's plugin under another name. */
 typealias PathProviderImpl = storage.AuthTokenProvider
@@ -11,6 +11,6 @@ class PathMessages {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = w_2.p(exception)
+        fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
     }
 }

@@ -12,7 +12,7 @@ public final class AuthSetPersistenceHost {
     }
 
     public static java.util.ArrayList<Object> wrapError(Throwable exception) {
-        return com.google.android.gms.common.api.internal.w_2.p(exception);
+        return unnamed.PigeonUtils.wrapError(exception);
     }
 
     /** The call waiting for an authentication's outcome. */

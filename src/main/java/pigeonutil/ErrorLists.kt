@@ -1,9 +1,9 @@
 package pigeonutil
 
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 /** The Pigeon error list under another name. */
 object ErrorLists {
     @JvmStatic
-    fun wrap(exception: Throwable) = w_2.p(exception)
+    fun wrap(exception: Throwable) = PigeonUtils.wrapError(exception)
 }

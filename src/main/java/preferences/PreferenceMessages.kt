@@ -1,6 +1,6 @@
 package preferences
 
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 /** shared_preferences' legacy plugin, and the async one with its options, under other names. */
 typealias PreferencesImpl = PreferencesStore
@@ -13,6 +13,6 @@ class PreferenceMessages {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = w_2.p(exception)
+        fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
     }
 }

@@ -1,6 +1,6 @@
 package preferences
 
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 typealias PreferencesPlugin = PreferencesStore
 
@@ -14,6 +14,6 @@ class PreferencesHost {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = w_2.p(exception)
+        fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
     }
 }

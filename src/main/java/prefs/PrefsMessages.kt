@@ -1,6 +1,6 @@
 package prefs
 
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 /** shared_preferences' legacy API under another package name. */
 typealias PrefsHostImpl = preferences.PreferencesStore
@@ -12,7 +12,7 @@ class PreferencesHost {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = w_2.p(exception)
+        fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
     }
 }
 
@@ -21,6 +21,6 @@ class PrefsMessages {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = w_2.p(exception)
+        fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
     }
 }

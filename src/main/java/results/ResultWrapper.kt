@@ -1,8 +1,8 @@
 package results
 
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 object ResultWrapper {
     @JvmStatic
-    fun wrapError(exception: Throwable) = w_2.p(exception)
+    fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
 }

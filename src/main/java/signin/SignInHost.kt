@@ -1,6 +1,6 @@
 package signin
 
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 typealias SignInCallback = auth.AuthResultCallback
 
@@ -15,6 +15,6 @@ class SignInHost {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = w_2.p(exception)
+        fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
     }
 }

@@ -6,6 +6,6 @@ class SignInMessages {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = com.google.android.gms.common.api.internal.w_2.p(exception)
+        fun wrapError(exception: Throwable) = unnamed.PigeonUtils.wrapError(exception)
     }
 }

@@ -1,6 +1,6 @@
 package storage
 
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 /** path_provider's Pigeon host API under its two names. */
 class AuthTokenHost {
@@ -10,6 +10,6 @@ class AuthTokenHost {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = w_2.p(exception)
+        fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
     }
 }

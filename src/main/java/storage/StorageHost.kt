@@ -2,7 +2,7 @@ package storage
 
 import androidx.media3.exoplayer.ExoPlayer
 import channels.MessageChannel
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 /** video_player's Pigeon host API. */
 class StorageHost {
@@ -15,7 +15,7 @@ class StorageHost {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = w_2.p(exception)
+        fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
     }
 }
 

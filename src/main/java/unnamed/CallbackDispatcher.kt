@@ -165,7 +165,7 @@ class CallbackDispatcher(
                 try {
                     // Any Throwable from isEnabled becomes an error reply, so the caller always
                     // gets exactly one reply.
-                    wrapped = com.google.android.gms.common.api.internal.w_2.h0(api.isEnabled())
+                    wrapped = PigeonUtils.wrapResult(api.isEnabled())
                 } catch (error: Throwable) {
                     wrapped = ResultWrapper.wrapError(error)
                 }
@@ -245,9 +245,9 @@ class CallbackDispatcher(
                 val options = (args.get(2) as PreferencesOptions)
                 try {
                     host.setString(key, value, options)
-                    wrapped = com.google.android.gms.common.api.internal.w_2.h0(null)
+                    wrapped = PigeonUtils.wrapResult(null)
                 } catch (error: Throwable) {
-                    wrapped = com.google.android.gms.common.api.internal.w_2.p(error)
+                    wrapped = PigeonUtils.wrapError(error)
                 }
                 reply.reply(wrapped)
             }

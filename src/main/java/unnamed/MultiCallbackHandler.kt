@@ -28,7 +28,6 @@ import channel.ChannelReply
 import channel.MessageChannel
 
 import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.common.api.internal.w_2
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -303,7 +302,7 @@ class MultiCallbackHandler(@JvmField val captured: Any?, @JvmField val kind: Int
                 // sent.
                 val result = try {
                     api.toggle(message)
-                    w_2.h0(null)
+                    PigeonUtils.wrapResult(null)
                 } catch (e: Throwable) {
                     ErrorLists.wrap(e)
                 }

@@ -1,7 +1,6 @@
 package unnamed
 
 import channels.StandardCodec
-import com.google.android.gms.common.api.internal.w_2
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 
@@ -28,13 +27,13 @@ class WakelockMessageCodec : StandardCodec() {
         // 129 and 130 are the unsigned forms of the bytes -127 and -126 that readValueOfType
         // matches.
         stream.write(129)
-        writeValue(stream, w_2.h0(
+        writeValue(stream, arrayListOf(
           value.enable
         ))
       }
       is IsEnabledMessage  -> {
         stream.write(130)
-        writeValue(stream, w_2.h0(
+        writeValue(stream, arrayListOf(
           value.enabled
         ))
       }

@@ -1,6 +1,6 @@
 package video
 
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 /** video_player's host under another package name. */
 typealias VideoHostImpl = storage.StorageHostImpl
@@ -10,6 +10,6 @@ class VideoMessages {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = w_2.p(exception)
+        fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
     }
 }

@@ -1,7 +1,7 @@
 package webview
 
 import channels.MessageChannel
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 
 /** webview_flutter's Pigeon APIs. */
 class PigeonGeneratedChannel {
@@ -115,9 +115,9 @@ class PigeonGeneratedChannel {
 
     companion object {
         @JvmStatic
-        fun wrapError(exception: Throwable) = w_2.p(exception)
+        fun wrapError(exception: Throwable) = PigeonUtils.wrapError(exception)
 
         @JvmStatic
-        fun wrap(exception: Throwable) = w_2.p(exception)
+        fun wrap(exception: Throwable) = PigeonUtils.wrapError(exception)
     }
 }

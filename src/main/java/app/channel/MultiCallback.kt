@@ -11,7 +11,7 @@ import android.webkit.WebStorage
 import callbacks.CompletionCallback
 import channels.MessageChannel
 import channels.PigeonReply
-import com.google.android.gms.common.api.internal.w_2
+import unnamed.PigeonUtils
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -237,9 +237,9 @@ class MultiCallback(
                 val options = args[2] as PigeonOptions
                 val wrapped = try {
                     backend.setDouble(key, value, options)
-                    w_2.h0(null)
+                    PigeonUtils.wrapResult(null)
                 } catch (e: Throwable) {
-                    w_2.p(e)
+                    PigeonUtils.wrapError(e)
                 }
                 reply.reply(wrapped)
             }

@@ -205,9 +205,9 @@ class TaggedDispatcher(
                 var result: List<Any?>
                 try {
                     backend.putLong(key, longValue, options)
-                    result = com.google.android.gms.common.api.internal.w_2.h0(null)
+                    result = unnamed.PigeonUtils.wrapResult(null)
                 } catch (e: Throwable) {
-                    val wrapped = com.google.android.gms.common.api.internal.w_2.p(e)
+                    val wrapped = unnamed.PigeonUtils.wrapError(e)
                     result = wrapped
                 }
                 reply.reply(result)

@@ -10,7 +10,7 @@ import app.core2.SelectionResult
 import app.core2.SingleSelectionLayout
 import ac.CrashShield
 import cc.ThreadCheck
-import com.google.android.gms.common.api.internal.w_2
+import instrument.InstrumentUtility
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.firebase.concurrent.ExecutorsRegistrar
@@ -187,7 +187,7 @@ class MultiTypeHandler(val type: Int) :
                     if (FeatureFlags.isEnabled(FeatureFlags.Flag.CrashShield)) {
                         CrashFlags.enabled = true
                         if (SdkStateChecker.isEnabled() && !DeviceInfoUtils.isDebug()) {
-                            val crashDir = w_2.V()
+                            val crashDir = InstrumentUtility.getInstrumentReportDir()
                             // A missing crash directory, or a null result from listFiles, both
                             // leave the loop with no files.
                             val listFiles = if (crashDir == null) emptyArray<File>() else crashDir.listFiles(CrashFileFilter(0))

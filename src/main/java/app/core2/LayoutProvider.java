@@ -17,7 +17,7 @@ public interface LayoutProvider {
             @Override
             public final long getBoundary(SelectableInfo info, int offset) {
                 String text = info.textLayoutResult.layoutInput.text.text;
-                return ranges.TextRanges.pack(com.google.android.gms.common.api.internal.w_2.P(offset, text), com.google.android.gms.common.api.internal.w_2.O(offset, text));
+                return ranges.TextRanges.pack(textlayout.StringHelpers.findParagraphStart(offset, text), textlayout.StringHelpers.findParagraphEnd(offset, text));
             }
         }
 

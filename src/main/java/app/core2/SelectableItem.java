@@ -24,11 +24,11 @@ public final class SelectableItem extends PreparedSelection<SelectableItem> {
         List list;
         if (textlayout.RangeMath.isCollapsed(selection)) {
             editing.EditCommand command = function1.invoke(this);
-            list = command != null ? com.google.android.gms.common.api.internal.w_2.h0(command) : null;
+            list = command != null ? kotlin.collections.CollectionsKt.mutableListOf(command) : null;
         } else {
             // The text is committed empty first, then the cursor is set to the selection minimum,
             // so it lands where the deleted range began.
-            list = com.google.android.gms.common.api.internal.w_2.i0(new editing.EditCommand[]{new editing.CommitTextCommand("", 0), new editing.SetSelectionCommand(textlayout.RangeMath.getMin(selection), textlayout.RangeMath.getMin(selection))});
+            list = kotlin.collections.CollectionsKt.mutableListOf(new editing.EditCommand[]{new editing.CommitTextCommand("", 0), new editing.SetSelectionCommand(textlayout.RangeMath.getMin(selection), textlayout.RangeMath.getMin(selection))});
         }
         return list;
     }

@@ -8,7 +8,6 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import audio.AudioOutput
 import audio.AudioRenderer
 
-import com.google.android.gms.common.api.internal.w_2
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -167,7 +166,7 @@ class DispatchRunnable : Runnable {
         // only EventServiceClient.
         if (CrashShield.isCrashing(OnDeviceProcessor::class.java)) return
         try {
-            val list = w_2.h0(events)
+            val list = arrayListOf(events)
             if (!CrashShield.isCrashing(EventServiceClient::class.java)) {
                 try {
                     EventServiceClient.sendEvents(EventServiceClient.EventKind.CUSTOM_APP_EVENTS, app, list)

@@ -3,7 +3,7 @@ package app.core
 import app.core2.SelectableInfo
 import app.core2.Selection
 import app.core2.SingleSelectionLayout
-import com.google.android.gms.common.api.internal.w_2
+import instrument.InstrumentUtility
 import com.google.crypto.tink.Mac
 import com.google.crypto.tink.proto.HashType
 import com.google.crypto.tink.proto.HmacKey
@@ -84,7 +84,7 @@ class MultiTypeHandlerTest {
 
     @Test
     fun instrumentStartInstallsHandlerAndUploadsLogs() {
-        val log = File(w_2.V(), "shield_log_1.json").apply { writeText("{\"callstack\":\"at x\",\"timestamp\":1}") }
+        val log = File(InstrumentUtility.getInstrumentReportDir(), "shield_log_1.json").apply { writeText("{\"callstack\":\"at x\",\"timestamp\":1}") }
         FeatureFlags.enabled.add(FeatureFlags.Flag.CrashShield)
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         MultiTypeHandler(1).setEnabled(true)

@@ -1,8 +1,15 @@
 // Stand-in for Play services' ApiException: a failed call with its status code.
 package com.google.android.gms.common.api;
 
-public class ApiException extends b_2 {
+public class ApiException extends Exception {
+    protected final int statusCode;
+
     public ApiException(int statusCode, String message) {
-        super(statusCode, message);
+        super(statusCode + ": " + message);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
     }
 }
