@@ -14,8 +14,7 @@ import authcore.Credential
 import authcore.RegistrationData
 import channels.ChannelReply
 import channels.MessageChannel
-import com.google.android.gms.common.internal.i1_2
-import com.google.android.gms.common.internal.q_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -28,6 +27,7 @@ import eventstore.DiagnosticsHost
 import graphics.DispatchingCallback
 import graphics.DoubleTransform
 import graphics.PlaybackCurve
+import io.flutter.plugins.firebase.dynamiclinks.Utils
 import links.LinkData
 import listeners.ListenerList
 import listeners.ValueConsumer
@@ -141,7 +141,7 @@ class CallbackDispatcher(
             else -> {
                 val host = target as LinkHost
                 val link = result as LinkData?
-                val map = i1_2.D(link)
+                val map = Utils.getMapFromPendingDynamicLinkData(link)
                 if (map != null) {
                     val channel = host.channel
                     if (channel != null) {
@@ -164,7 +164,7 @@ class CallbackDispatcher(
                 try {
                     // Any Throwable from isEnabled becomes an error reply, so the caller always
                     // gets exactly one reply.
-                    wrapped = com.google.android.gms.common.api.internal.w_2.h0(api.isEnabled())
+                    wrapped = PigeonUtils.wrapResult(api.isEnabled())
                 } catch (error: Throwable) {
                     wrapped = ResultWrapper.wrapError(error)
                 }
@@ -178,8 +178,8 @@ class CallbackDispatcher(
                 val secondArg = (args.get(1) as String?)
                 val callback = AuthTokenCallback(wrapped, reply)
                 host as AuthInstanceHost
-                q_2.j(secondArg)
-                q_2.j(firstArg)
+                Preconditions.checkNotNull(secondArg)
+                Preconditions.checkNotNull(firstArg)
                 // The second argument goes first and the first goes last, the reverse of the
                 // message order.
                 val registration = RegistrationData(secondArg, null, firstArg)
@@ -244,9 +244,9 @@ class CallbackDispatcher(
                 val options = (args.get(2) as PreferencesOptions)
                 try {
                     host.setString(key, value, options)
-                    wrapped = com.google.android.gms.common.api.internal.w_2.h0(null)
+                    wrapped = PigeonUtils.wrapResult(null)
                 } catch (error: Throwable) {
-                    wrapped = com.google.android.gms.common.api.internal.w_2.p(error)
+                    wrapped = PigeonUtils.wrapError(error)
                 }
                 reply.reply(wrapped)
             }

@@ -10,7 +10,7 @@ class WakelockExample {
     @Test
     fun run() {
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).get()
-        val engine = io.flutter.embedding.engine.a_2(activity)
+        val engine = io.flutter.embedding.engine.FlutterEngine(activity)
         engine.plugins.add(WakelockPlugin().also { it.activity = activity })
         val codec = WakelockApi.codec.value as channels.MessageCodec<Any?>
         for ((method, message) in listOf("toggle" to listOf(ToggleMessage(true)), "isEnabled" to null)) {
@@ -22,8 +22,8 @@ class WakelockExample {
         engine.plugins.add(auth.FirebaseAuthPlugin())
         val app = authplugin.CredentialApi.AuthCredentialHolder(appcore.AppInstance.initialize(activity, "example").name)
         for ((name, codec, message) in listOf(
-            Triple("shared_preferences_android.SharedPreferencesApi.setBool", ll.b_2.b_3.d, listOf("flutter.example", true)),
-            Triple("firebase_auth_platform_interface.FirebaseAuthHostApi.setLanguageCode", al.t_2.c_2.d, listOf(app, "en")))) {
+            Triple("shared_preferences_android.SharedPreferencesApi.setBool", preferences.Messages.Codec.INSTANCE, listOf("flutter.example", true)),
+            Triple("firebase_auth_platform_interface.FirebaseAuthHostApi.setLanguageCode", auth.GeneratedAndroidFirebaseAuth.FirebaseAuthHostApiCodec.INSTANCE, listOf(app, "en")))) {
             engine.dartExecutor.send("dev.flutter.pigeon.$name", codec.encodeMessage(message)) { println("${name.substringAfterLast('.')} -> ${codec.decodeMessage(it)}") }
         }
     }

@@ -4,10 +4,13 @@ import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
 
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineConnectionRegistry;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.view.TextureRegistry;
 
-import vk.c_2;
+import channels.BinaryMessenger;
 
 public interface FlutterPlugin {
     void onAttachedToEngine(FlutterPluginBinding binding);
@@ -20,8 +23,8 @@ public interface FlutterPlugin {
      */
     final class FlutterPluginBinding {
         public final Context applicationContext;
-        public final io.flutter.embedding.engine.a_2 flutterEngine;
-        public final c_2 binaryMessenger;
+        public final FlutterEngine flutterEngine;
+        public final BinaryMessenger binaryMessenger;
         public final TextureRegistry textureRegistry;
         public final Lifecycle lifecycle;
         public final PluginListener pluginListener;
@@ -32,11 +35,11 @@ public interface FlutterPlugin {
          */
         public FlutterPluginBinding(
                 Context applicationContext,
-                io.flutter.embedding.engine.a_2 flutterEngine,
-                lk.a_2 binaryMessenger,
+                FlutterEngine flutterEngine,
+                DartExecutor binaryMessenger,
                 FlutterRenderer textureRegistry,
                 Lifecycle lifecycle,
-                kk.a_2.a_3 pluginListener) {
+                FlutterEngineConnectionRegistry.DefaultPluginListener pluginListener) {
             this.applicationContext = applicationContext;
             this.flutterEngine = flutterEngine;
             this.binaryMessenger = binaryMessenger;

@@ -3,6 +3,8 @@ package app.compat
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.extractor.text.SubtitleExtractor
 import com.google.android.gms.tasks.Tasks.forException
+import com.google.firebase.database.DatabaseException
+import io.flutter.plugins.firebase.database.FlutterFirebaseDatabaseException
 import mediacommon.Format
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,12 +17,12 @@ class TaskCompletionHandlerTest {
     @Test
     fun jobs() {
         val rec = Rec()
-        for (r in replies) TaskCompletionHandler(0, object : gl.x_2.a1_2, snapshot.SnapshotApi.VoidReply by rec {}, "ch").a(r)
+        for (r in replies) TaskCompletionHandler(0, rec, "ch").reply(r)
         val format = Format()
         val parsers = DefaultMediaSourceFactory(object : CueParser.Factory { override fun supportsFormat(f: Format?) = f === format; override fun create(f: Format?) = CueParser() })
         val h = TaskCompletionHandler(0, parsers, format)
         val got = mutableListOf<Any?>(h.withConfig(null).withFlag(true) === h, h.createComponents()[0] is SubtitleExtractor, TaskCompletionHandler(0, parsers, null).getComponentsFor(null, null)[0] is DefaultMediaSourceFactory.UnknownSubtitlesExtractor)
-        deferred.DeferredProvider().apply { whenAvailable(TaskCompletionHandler(0, ii.a_2.a_3 { got.add(1) }, ii.a_2.a_3 { got.add(2) })) }.set { 5 }
+        deferred.DeferredProvider().apply { whenAvailable(TaskCompletionHandler(0, deferred.DeferredProvider.ProviderCallback { got.add(1) }, deferred.DeferredProvider.ProviderCallback { got.add(2) })) }.set { 5 }
         val store = store()
         val c = { n: String -> transport.TransportContext(n, delivery.Priority.DEFAULT, null) }
         store.save(c("b"), event("t", byteArrayOf(1)))
@@ -46,12 +48,12 @@ class TaskCompletionHandlerTest {
     @Test
     fun completions() {
         val got = mutableListOf<Any?>()
-        val result = object : vk.k_2.d_2 {
-            override fun a(result: Any?) { got.add(result) }
-            override fun b(details: Any?, code: String?, message: String?) { got.add("$code $message ${(details as Map<*, *>)["code"]}") }
-            override fun c() {}
+        val result = object : channels.MethodChannel.Result {
+            override fun success(result: Any?) { got.add(result) }
+            override fun error(details: Any?, code: String?, message: String?) { got.add("$code $message ${(details as Map<*, *>)["code"]}") }
+            override fun notImplemented() {}
         }
-        TaskCompletionHandler(8, result, vk.i_2("get")).complete(*tasks.toTypedArray(), forException<Any>(cl.l_2("c", "m")), forException<Any>(hh.e_2("db")))
+        TaskCompletionHandler(8, result, channels.MethodCall("get")).complete(*tasks.toTypedArray(), forException<Any>(FlutterFirebaseDatabaseException("c", "m")), forException<Any>(DatabaseException("db")))
         TaskCompletionHandler(9, null, result).complete(*tasks.toTypedArray())
         assertEquals(listOf(1, "unknown no unknown", "c m c", "user-code-exception db user-code-exception", 1, "firebase_messaging no unknown"), got)
         assertEquals(reloaded, reloads { u, r -> TaskCompletionHandler(7, u, r) })

@@ -4,6 +4,7 @@ package app.compat
 
 import android.view.View
 import android.widget.FrameLayout
+import auth.GeneratedAndroidFirebaseAuth.FirebaseAuthHostApiCodec
 import coroutines.AndroidDispatcherFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -14,11 +15,11 @@ import org.robolectric.RuntimeEnvironment.getApplication
 
 @RunWith(RobolectricTestRunner::class)
 class ViewVisibilityUtilsTest {
-    private val engine = io.flutter.embedding.engine.a_2(getApplication())
+    private val engine = io.flutter.embedding.engine.FlutterEngine(getApplication())
 
     private fun send(codec: channels.MessageCodec<Any?>, name: String, vararg args: Any?): Any? {
         var reply: Any? = "none"
-        vk.b_2(engine.dartExecutor, "dev.flutter.pigeon.$name", codec, null).send(args.toList()) { reply = it }
+        channels.MessageChannel(engine.dartExecutor, "dev.flutter.pigeon.$name", codec, null).send(args.toList()) { reply = it }
         return reply
     }
 
@@ -42,7 +43,7 @@ class ViewVisibilityUtilsTest {
         val fa = com.google.firebase.auth.FirebaseAuth.getInstance(appcore.AppInstance.initialize(getApplication(), "vvu"))
         engine.plugins.add(auth.FirebaseAuthPlugin())
         val app = authplugin.CredentialApi.AuthCredentialHolder("vvu")
-        fun send(m: String, vararg a: Any?) = send(al.t_2.c_2.d, "firebase_auth_platform_interface.FirebaseAuthHostApi.$m", app, *a)
+        fun send(m: String, vararg a: Any?) = send(FirebaseAuthHostApiCodec.INSTANCE, "firebase_auth_platform_interface.FirebaseAuthHostApi.$m", app, *a)
         fun call(m: String, vararg a: Any?) = (send(m, *a) as List<*>)[0].let { if (it is List<*> && it.size == 2) it[1] else it }
         val got = listOf(call("createUserWithEmailAndPassword", "a@b", "pw"), call("signOut"), fa.f, call("signInWithEmailAndPassword", "a@b", "no"),
             call("sendPasswordResetEmail", "a@b")) + fa.sentCodes.keys.first().let { listOf(call("verifyPasswordResetCode", it), call("confirmPasswordReset", it, "pw2")) } +
@@ -63,7 +64,7 @@ class ViewVisibilityUtilsTest {
         val app = authplugin.CredentialApi.AuthCredentialHolder("vve")
         val codec = channels.StandardCodec()
         val events = ArrayList<Any?>()
-        fun call(m: String, vararg a: Any?) = (send(al.t_2.c_2.d, "firebase_auth_platform_interface.FirebaseAuthHostApi.$m", app, *a) as List<*>)[0]
+        fun call(m: String, vararg a: Any?) = (send(FirebaseAuthHostApiCodec.INSTANCE, "firebase_auth_platform_interface.FirebaseAuthHostApi.$m", app, *a) as List<*>)[0]
         fun listen(m: String, vararg a: Any?) = (call(m, *a) as String).also { name ->
             engine.dartExecutor.setDartMessageHandler(name) { e, _ -> events += if (e!!.get() == 0.toByte()) codec.decodeMessage(e.slice()) else "error" }
             engine.dartExecutor.send(name, java.nio.ByteBuffer.wrap(codec.encodeMessage("listen")!!.array() + 0), null)
@@ -86,7 +87,7 @@ class ViewVisibilityUtilsTest {
     @Test
     fun preferencesChannels() {
         engine.plugins.add(preferences.SharedPreferencesPlugin(getApplication()))
-        fun call(m: String, vararg a: Any?) = (send(ll.b_2.b_3.d, "shared_preferences_android.SharedPreferencesApi.$m", *a) as List<*>)[0]
+        fun call(m: String, vararg a: Any?) = (send(preferences.Messages.Codec.INSTANCE, "shared_preferences_android.SharedPreferencesApi.$m", *a) as List<*>)[0]
         val sets = listOf("setBool" to true, "setString" to "s", "setInt" to 3, "setDouble" to 1.5, "setEncodedStringList" to "e", "setDeprecatedStringList" to listOf("l"))
         val got = sets.map { (m, v) -> call(m, "flutter.$m", v) } + call("remove", "flutter.setString") + call("clear", "flutter.", listOf("flutter.setBool"))
         assertEquals(List(8) { true } + mapOf("flutter.setInt" to 3L, "flutter.setEncodedStringList" to "e"), got + (call("getAll", "flutter.", null) as Map<*, *>).filterKeys { it in listOf("flutter.setInt", "flutter.setEncodedStringList") })
