@@ -107,7 +107,7 @@ public class SqliteEventStore extends store.EventStore implements storage.EventD
         byte[] extras = context.getExtras();
         String where = "backend_name = ? AND priority = ? AND extras " + (extras == null ? "IS NULL" : "= ?");
         String[] args = extras == null ? new String[]{backend, level} : new String[]{backend, level, Base64.encodeToString(extras, 0)};
-        return (Long) consumeCursor(database.query("transport_contexts", new String[]{"_id"}, where, args, null, null, null), app.core2.LayoutProvider.Instances.NONE);
+        return (Long) consumeCursor(database.query("transport_contexts", new String[]{"_id"}, where, args, null, null, null), app.core.LayoutProvider.Instances.NONE);
     }
 
     /** Applies the function to the cursor, closes the cursor and returns the function's result. */

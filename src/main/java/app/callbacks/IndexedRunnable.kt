@@ -1,4 +1,4 @@
 package app.callbacks
 
-/** The name app/callbacks2/TaskRunnable.kt posts DelayedActionRunnable under (kind 9 cancels the job). */
+/** The name app/callbacks/TaskRunnable.kt posts DelayedActionRunnable under (kind 9 cancels the job). */
 typealias IndexedRunnable = DelayedActionRunnable

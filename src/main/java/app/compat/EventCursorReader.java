@@ -2,7 +2,7 @@ package app.compat;
 
 import android.database.Cursor;
 
-import app.core2.MiscAdapter;
+import app.core.MiscAdapter;
 
 import encoding.PayloadEncoding;
 

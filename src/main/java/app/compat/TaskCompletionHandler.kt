@@ -108,7 +108,7 @@ class TaskCompletionHandler(
                                 // The flag is set before execute, so a later call does not queue
                                 // the task again even if this execute throws.
                                 kb.AppIndexing.isCheckingSession = true
-                                sdk.AppContextProvider.getExecutor().execute(app.callbacks2.TaskRunnable(appId, 8))
+                                sdk.AppContextProvider.getExecutor().execute(app.callbacks.TaskRunnable(appId, 8))
                             }
                         } catch (e: Throwable) {
                             ac.CrashShield.handleThrowable(indexing, e)

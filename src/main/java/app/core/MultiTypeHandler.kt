@@ -4,10 +4,6 @@ import a1.PrimitiveKey
 import com.google.crypto.tink.InsecureSecretKeyAccess
 import app.channel.ChannelSource
 import app.channel.SrgbConverter
-import app.core2.LayoutProvider
-import app.core2.SelectionFactory
-import app.core2.SelectionResult
-import app.core2.SingleSelectionLayout
 import ac.CrashShield
 import cc.ThreadCheck
 import instrument.InstrumentUtility

@@ -1,4 +1,4 @@
 package app.dispatch
 
-/** The name app/callbacks2/TaskRunnable.kt posts DispatchRunnable under (kind 4 completes the worker's future). */
+/** The name app/callbacks/TaskRunnable.kt posts DispatchRunnable under (kind 4 completes the worker's future). */
 typealias WorkerResultRunnable = DispatchRunnable

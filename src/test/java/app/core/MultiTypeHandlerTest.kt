@@ -1,8 +1,5 @@
 package app.core
 
-import app.core2.SelectableInfo
-import app.core2.Selection
-import app.core2.SingleSelectionLayout
 import instrument.InstrumentUtility
 import com.google.crypto.tink.Mac
 import com.google.crypto.tink.proto.HashType

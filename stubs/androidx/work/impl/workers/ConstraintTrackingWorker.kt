@@ -5,7 +5,7 @@ package androidx.work.impl.workers
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.callbacks2.TaskRunnable
+import app.callbacks.TaskRunnable
 import futures.BaseFuture
 
 class ConstraintTrackingWorker : ListenableWorker {

@@ -1,6 +1,0 @@
-package app.core2;
-
-/** The lifecycle of a subscription handle. */
-public enum HandleState {
-    IDLE, ACTIVE, PAUSED, UNSUBSCRIBED
-}

@@ -1,7 +1,0 @@
-package app.core2;
-
-/** A selection adjustment that only LayoutProvider.Instances creates; nothing calls it. */
-public final class ScaleHolder {
-    public ScaleHolder(int kind) {
-    }
-}

@@ -1,8 +1,0 @@
-package app.core2;
-
-/** The handles of a selection being dragged: which handle moves, and the cross status (1 crossed, 2 not, 3 collapsed). */
-public interface SelectionLayout {
-    boolean isStartHandle();
-
-    int getCrossing();
-}
