@@ -6,12 +6,15 @@ import android.content.ClipData
 import android.content.Intent
 import android.database.Cursor
 import android.graphics.ColorSpace
+import android.hardware.biometrics.BiometricManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.os.RemoteException
 import android.util.Log
+import android.view.ContentInfo
 import android.view.View
+import android.view.inputmethod.InputConnection
 import androidx.credentials.playservices.HiddenActivity
 import androidx.lifecycle.Observer
 import authexceptions.NoSignedInUserException
@@ -524,9 +527,9 @@ class ChannelHandler(
                 try {
                     val biometricManager = (api as LocalAuthPlugin).biometricManager
 
-                    // True unless there is no manager or canAuthenticate(255) returns 12. Any
+                    // True unless there is no manager or it reports no biometric hardware. Any
                     // other result counts as available.
-                    list.add(0, !(biometricManager == null || biometricManager.canAuthenticate(255) == 12))
+                    list.add(0, !(biometricManager == null || biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE))
                 } catch (throwable: Throwable) {
                     list = LocalAuthApi.wrapError(throwable)
                 }
@@ -612,7 +615,7 @@ class ChannelHandler(
 
         // On API 25 and later, flag bit 1 asks for read permission first. If granting it throws,
         // the content is refused with false.
-        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfo.impl.requestPermission()
             } catch (e: Exception) {
@@ -643,7 +646,7 @@ class ChannelHandler(
             ClipData.Item(contentInfo.contentUri())
         )
 
-        val builder = ContentInfoHolder.Builder(clip, 2)
+        val builder = ContentInfoHolder.Builder(clip, ContentInfo.SOURCE_INPUT_METHOD)
 
         val linkUri = contentInfo.linkUri()
 

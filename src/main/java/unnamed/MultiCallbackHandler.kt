@@ -17,6 +17,7 @@ import authsdk.OtpSecret
 import authsdk.RegistrationData
 
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.os.Build
 
 import androidx.credentials.playservices.HiddenActivity
@@ -394,13 +395,12 @@ class MultiCallbackHandler(@JvmField val captured: Any?, @JvmField val kind: Int
                                     val deviceSecure: Boolean
                                     // Below API 30 the keyguard decides. From API 30 the biometric
                                     // manager check decides.
-                                    if (Build.VERSION.SDK_INT < 30) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                         val keyguard = localAuth.keyguardManager
                                         deviceSecure = keyguard?.isDeviceSecure ?: false
                                     } else {
                                         val biometrics = localAuth.biometricManager
-                                        // 32768: device credential authenticator; 0: success
-                                        deviceSecure = biometrics != null && biometrics.canAuthenticate(32768) == 0
+                                        deviceSecure = biometrics != null && biometrics.canAuthenticate(BiometricManager.Authenticators.DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS
                                     }
                                     allowCredentials = deviceSecure
                                 } else {

@@ -2,6 +2,7 @@ package app.callbacks
 
 import android.content.ComponentName
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import appcompat.AppCompatDelegate
 import appcompat.AppLocalesStorageHelper
@@ -57,15 +58,14 @@ class DelayedActionRunnable : Runnable {
                 val context = delegate as Context
                 // The locale sync only happens on API 33 and up. localesSyncChecked is still set
                 // on every level.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    val serialExecutor = AppCompatDelegate.serialExecutor
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val component = ComponentName(
                         context,
                         "androidx.appcompat.app.AppLocalesMetadataHolderService"
                     )
-                    // 1 is COMPONENT_ENABLED_STATE_ENABLED. Once the holder component is enabled,
+                    // Once the holder component is enabled,
                     // the sync is skipped on later runs.
-                    if (context.packageManager.getComponentEnabledSetting(component) != 1) {
+                    if (context.packageManager.getComponentEnabledSetting(component) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         val currentLocales: LocaleListCompat
                         if (SdkVersions.isAtLeastT()) {
                             // Locale service of the first live delegate that has a context.
@@ -107,9 +107,9 @@ class DelayedActionRunnable : Runnable {
                                 )
                             }
                         }
-                        // Enabled with flag 1 (DONT_KILL_APP), so the running process survives and
+                        // Enabled with DONT_KILL_APP, so the running process survives and
                         // the sync does not repeat.
-                        context.packageManager.setComponentEnabledSetting(component, 1, 1)
+                        context.packageManager.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
                     }
                 }
                 AppCompatDelegate.localesSyncChecked = true

@@ -57,13 +57,11 @@ class TaskRunnable(
                     val recreated: Boolean
                     // From API 28 the plain recreate() is used directly, without the reflective
                     // relaunch.
-                    if (sdkInt >= 28) {
-                        RecreateReflection.activityThreadClass
+                    if (sdkInt >= Build.VERSION_CODES.P) {
                         activity.recreate()
                         recreated = true
                     } else {
-                        RecreateReflection.activityThreadClass
-                        val isApi26or27 = sdkInt == 26 || sdkInt == 27
+                        val isApi26or27 = sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1
                         val relaunchMethod: Method? = RecreateReflection.requestRelaunchActivityMethod
                         // Relaunch through the hidden ActivityThread API; false means fall back to a plain recreate()
                         recreated = run attempt@{

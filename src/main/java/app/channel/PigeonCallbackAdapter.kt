@@ -1,5 +1,6 @@
 package app.channel
 
+import android.hardware.biometrics.BiometricManager
 import android.webkit.HttpAuthHandler
 import auth.AuthActionListener
 import auth.AuthCredentialMapper
@@ -212,12 +213,12 @@ class PigeonCallbackAdapter(
                 try {
                     val store = api as AuthPersistenceStore
                     val types = ArrayList<Any?>()
-                    // Each check that returns 0 adds one type, so the list may hold both, one or
+                    // Each check that succeeds adds one type, so the list may hold both, one or
                     // none of them.
-                    if (store.authenticator.check(255) == 0) {
+                    if (store.authenticator.check(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS) {
                         types.add(AuthSetPersistenceHost.AuthPersistenceType.WEAK)
                     }
-                    if (store.authenticator.check(15) == 0) {
+                    if (store.authenticator.check(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS) {
                         types.add(AuthSetPersistenceHost.AuthPersistenceType.STRONG)
                     }
                     wrapped.add(0, types)

@@ -54,22 +54,22 @@ class ViewVisibilityUtils(eventTime: PlaybackEventListener.EventTimeInfo?, index
                     // A view with no parent, or whose parent is not a ViewGroup, is left as it is.
                     val groupParent = view.parent as? ViewGroup
                     if (groupParent != null) {
-                        // Level 2 is Log.VERBOSE, so the message string is only built when verbose
+                        // The message string is only built when verbose
                         // FragmentManager logging is on.
-                        if (FragmentManager.isLoggingEnabled(2)) {
+                        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                             Log.v("FragmentManager", "SpecialEffectsController: Removing view $view from container $groupParent")
                         }
                         groupParent.removeView(view)
                     }
                 }
                 1 -> {
-                    if (FragmentManager.isLoggingEnabled(2)) {
+                    if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to VISIBLE")
                     }
                     // The view is added only when detached, because ViewGroup.addView throws
                     // IllegalStateException for a view that already has a parent.
                     if ((view.parent as? ViewGroup) == null) {
-                        if (FragmentManager.isLoggingEnabled(2)) {
+                        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                             Log.v("FragmentManager", "SpecialEffectsController: Adding view $view to Container $container")
                         }
                         container.addView(view)
@@ -78,14 +78,14 @@ class ViewVisibilityUtils(eventTime: PlaybackEventListener.EventTimeInfo?, index
                     view.visibility = View.VISIBLE
                 }
                 2 -> {
-                    if (FragmentManager.isLoggingEnabled(2)) {
+                    if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to GONE")
                     }
                     // GONE also frees the view's layout space, whereas INVISIBLE below keeps it.
                     view.visibility = View.GONE
                 }
                 3 -> {
-                    if (FragmentManager.isLoggingEnabled(2)) {
+                    if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to INVISIBLE")
                     }
                     view.visibility = View.INVISIBLE

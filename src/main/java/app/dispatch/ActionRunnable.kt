@@ -182,8 +182,7 @@ class ActionRunnable(
                     }
                     index = index + 1
                 }
-                // Mode 0 is Context.MODE_PRIVATE.
-                val preferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                val preferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                 // The initialize event is logged only when the set of loadable classes differs
                 // from the stored mask, so an unchanged set logs nothing on later runs. If no
                 // class loads, the mask equals the default 0 and nothing is logged even on the
@@ -273,7 +272,7 @@ class ActionRunnable(
                     app.ensureAlive()
                     // The preference is written before setProxyRetention runs. If that call throws, the new
                     // value stays stored while source reports the failure.
-                    app.context.getSharedPreferences("com.google.firebase.messaging", 0).edit()
+                    app.context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit()
                         .putBoolean("export_to_big_query", booleanValue).apply()
                     val d = messaging.d
                     val n = messaging.n()

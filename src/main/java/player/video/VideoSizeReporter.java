@@ -25,7 +25,7 @@ public final class VideoSizeReporter extends ExoPlayerEventListener {
         boolean swappedDimensions = false;
         // Rotation is read only for a non-empty frame on API 29 and up. Otherwise it stays 0 with
         // no swap.
-        if (width != 0 && height != 0 && Build.VERSION.SDK_INT >= 29) {
+        if (width != 0 && height != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Format videoFormat = player.getVideoFormat();
             // A known size with no format throws NullPointerException.
             Objects.requireNonNull(videoFormat);
