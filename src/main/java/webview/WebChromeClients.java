@@ -9,7 +9,6 @@ import android.webkit.WebView;
 public final class WebChromeClients {
     /** Hands a page's file chooser to the Dart side; the files reach the page only when the chooser is taken (returns true). */
     public static class PigeonWebViewEntry extends WebChromeClient {
-        public static int requestCode;
         private final PigeonApis.FileChooser fileChooser;
         public boolean returnValueForOnShowFileChooser;
 

@@ -17,8 +17,7 @@ class MainThreadRunner(
         if (handler?.looper == Looper.myLooper()) {
             action.invoke()
         } else {
-            val handler1: Handler? = view.handler
-            handler1?.post(TaskRunnable(action, 0))
+            view.handler?.post(TaskRunnable(action, 0))
         }
         return Unit
     }

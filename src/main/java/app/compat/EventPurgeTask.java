@@ -4,8 +4,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import bridge.ChannelHandler;
 
-import encoding.PayloadEncoding;
-
 import listeners.CallbackList;
 
 import storage.EventDatabase;
@@ -23,7 +21,6 @@ public final class EventPurgeTask implements CallbackList.MediaCallback, EventDa
     public final Object apply(Object obj) {
         EventDatabase database = (EventDatabase) store;
         SQLiteDatabase db = (SQLiteDatabase) obj;
-        PayloadEncoding defaultEncoding = EventDatabase.defaultEncoding;
         String[] args = {String.valueOf(timestampMs)};
         // The count runs before the delete, because afterwards the same rows would be gone and the
         // handler would see no totals.

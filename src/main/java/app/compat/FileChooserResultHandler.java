@@ -27,7 +27,6 @@ public final class FileChooserResultHandler implements mediautil.ListenerSet.Eve
     public final void reply(Object obj) {
         ValueCallback valueCallback = (ValueCallback) callback;
         List list = (List) obj;
-        int requestCode = webview.WebChromeClients.PigeonWebViewEntry.requestCode;
         // Parses each string in the reply as a URI, in order. An empty list yields an empty array.
         if (allowMultiple) {
             Uri[] uris = new Uri[list.size()];

@@ -19,7 +19,6 @@ public final class LoadErrorTask implements CallbackList.MediaCallback {
 
     @Override
     public final void invoke(Object arg) {
-        LoadData data = payload;
-        ((PlaybackEventListener) arg).onMediaItemAdded(data);
+        ((PlaybackEventListener) arg).onMediaItemAdded(payload);
     }
 }

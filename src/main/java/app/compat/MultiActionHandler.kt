@@ -22,8 +22,7 @@ class MultiActionHandler(
         val model = second as mlmodel.Model?
         modelTask.model = model
         modelTask.ruleFile = file
-        val coreExecutor = modelTask.onPostExecute
-        coreExecutor?.run()
+        modelTask.onPostExecute?.run()
     }
 
     override fun get(): androidx.media3.exoplayer.ExoPlayerImpl {

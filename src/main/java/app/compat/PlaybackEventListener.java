@@ -27,7 +27,7 @@ public interface PlaybackEventListener {
             SparseArray filtered = new SparseArray(flags.size());
             for (int i = 0; i < flags.size(); i++) {
                 int flag = flags.get(i);
-                EventTimeInfo eventTimeInfo = (EventTimeInfo) eventTimesByFlag.get(flag);
+                EventTimeInfo eventTimeInfo = eventTimesByFlag.get(flag);
                 eventTimeInfo.getClass();
                 filtered.append(flag, eventTimeInfo);
             }

@@ -78,10 +78,8 @@ public final class ResolutionAdapter implements util.ListenerList.MediaCallback,
                         // Fit the format's aspect ratio inside the viewport, rounding the other
                         // side up. For example, 1920x1080 in 1280x1280 gives 1280x720.
                         if (w * maxHeight >= h * maxWidth) {
-                            int apiLevel = util.Platform.apiLevel;
                             candidateSize = new Point(maxWidth, (h * maxWidth + w - 1) / w);
                         } else {
-                            int apiLevel = util.Platform.apiLevel;
                             candidateSize = new Point((w * maxHeight + h - 1) / h, maxHeight);
                         }
                         int candidatePixels = w * h;

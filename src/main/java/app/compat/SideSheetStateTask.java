@@ -10,14 +10,10 @@ import app.layout.Strings;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.lang.ref.Reference;
-import java.util.WeakHashMap;
 
 import listeners.CallbackList;
 
 import playback.StateRunnable;
-
-import viewsupport.ViewAnimator;
-import viewsupport.ViewSupport;
 
 /**
  * Holds an int mode, an int state and a target; one object serves as both a view command and a
@@ -54,7 +50,6 @@ public final class SideSheetStateTask implements CallbackList.MediaCallback, Vie
             // Defer until the pending layout pass if the child is attached and a layout is requested
             boolean deferred;
             if (parent != null && parent.isLayoutRequested()) {
-                WeakHashMap<View, ViewAnimator> animators = ViewSupport.animators;
                 deferred = child.isAttachedToWindow();
             } else {
                 deferred = false;

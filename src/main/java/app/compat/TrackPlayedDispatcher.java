@@ -17,7 +17,6 @@ public final class TrackPlayedDispatcher implements mediautil.ListenerSet.Event 
 
     @Override
     public final void invoke(Object obj) {
-        long position = positionMs;
-        ((PlaybackEventListener) obj).onTrackPlayed(eventTime, trackIndex, position);
+        ((PlaybackEventListener) obj).onTrackPlayed(eventTime, trackIndex, positionMs);
     }
 }

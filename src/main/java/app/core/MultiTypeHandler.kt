@@ -116,7 +116,6 @@ class MultiTypeHandler(val type: Int) :
 
     override fun compareCodecs(o: Any?): Int {
         val codecDesc = o as CodecDescriptor
-        val unused = CodecNames.codecPattern
         val str = codecDesc.name
         // Codec names with these two prefixes always score 1. This check runs before the SDK
         // check, so such names never reach it.
@@ -194,7 +193,6 @@ class MultiTypeHandler(val type: Int) :
                                     val json = JSONObject()
                                     try {
                                         json.put("crash_shield", crashLog.toString())
-                                        val unusedTag = GraphRequestConfig.tag
                                         requests.add(
                                             GraphRequestConfig.Companion.newPostRequest(
                                                 null,
@@ -211,7 +209,6 @@ class MultiTypeHandler(val type: Int) :
                             // The batch runs on the SDK executor, not the caller's thread.
                             if (!requests.isEmpty()) {
                                 val batch = GraphRequestBatch(requests)
-                                val unusedTag = GraphRequestConfig.tag
                                 BatchLogger.logBatch(batch)
                                 GraphRequestTask(batch).executeOnExecutor(AppContextProvider.getExecutor(), *arrayOfNulls<Void>(0))
                             }

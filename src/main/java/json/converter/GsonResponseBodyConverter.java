@@ -48,7 +48,6 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
             reader = new ResponseBody.BomAwareReader(source, charset);
             value.reader = reader;
         }
-        StrictGson gson = this.gson;
 
         StrictJsonReader jsonReader = new StrictJsonReader(reader);
         int strictness = gson.strictness;
