@@ -396,8 +396,7 @@ class MultiCallbackHandler(@JvmField val captured: Any?, @JvmField val kind: Int
                                     // Below API 30 the keyguard decides. From API 30 the biometric
                                     // manager check decides.
                                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                                        val keyguard = localAuth.keyguardManager
-                                        deviceSecure = keyguard?.isDeviceSecure ?: false
+                                        deviceSecure = localAuth.keyguardManager?.isDeviceSecure ?: false
                                     } else {
                                         val biometrics = localAuth.biometricManager
                                         deviceSecure = biometrics != null && biometrics.canAuthenticate(BiometricManager.Authenticators.DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS

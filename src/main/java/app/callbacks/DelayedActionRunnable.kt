@@ -179,9 +179,7 @@ class DelayedActionRunnable : Runnable {
             )
             14 -> {
                 val fontPrefetcher = delegate as FontPrefetcher
-                val view = fontPrefetcher.view
-                val launchBinder = view.launchBinder
-                launchBinder.prefetchDefaultFontManager()
+                fontPrefetcher.view.launchBinder.prefetchDefaultFontManager()
             }
             15 -> {
                 val toastHolder = delegate as ToastHolder

@@ -427,8 +427,7 @@ class CallbackDispatcher(
                 val channelName = "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.onClusterTap" +
                     channel.channelSuffix
                 val codec = SnapshotApi.Codec.INSTANCE
-                val binaryMessenger = channel.messenger
-                val sender = TaskSource(binaryMessenger, channelName, codec, null)
+                val sender = TaskSource(channel.messenger, channelName, codec, null)
                 val list = Collections.singletonList(clusterItem)
                 // The argument list wraps the single cluster message. The handler reports into a
                 // VoidResult whose outcome nothing here reads.

@@ -52,7 +52,7 @@ public final class EventInsertTask implements mediautil.ListenerSet.Event, event
                 contentValues.put("priority", Integer.valueOf(priority.PriorityMapper.toInt(transportContext.getPriority())));
                 contentValues.put("next_request_ms", Integer.valueOf(0));
                 if (transportContext.getExtras() != null) {
-                    contentValues.put("extras", Base64.encodeToString(transportContext.getExtras(), 0));
+                    contentValues.put("extras", Base64.encodeToString(transportContext.getExtras(), Base64.DEFAULT));
                 }
                 contextId = database.insert("transport_contexts", null, contentValues);
             }
