@@ -13,7 +13,7 @@ import java.util.concurrent.TimeoutException;
 
 public class BaseFuture<V> implements ListenableFuture<V> {
     /** The value of a cancelled future. */
-    public static final class Cancelled extends ca.BaseFuture.Cancelled {
+    public static final class Cancelled {
     }
 
     private static final class Failure {

@@ -15,8 +15,8 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.razorpay.MagicXActivity
 
-import dn.BackgroundJob
-import dn.TaskDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineDispatcher
 
 import io.intercom.android.sdk.blocks.views.VideoPreviewView
 
@@ -29,12 +29,21 @@ import o6.ScreenState
 import org.json.JSONArray
 import org.json.JSONObject
 
-import s9.WorkManagerInstance
+import androidx.work.impl.WorkManagerInstance
 
 import v3.ActivityHelpers
 import v3.RecreateReflection
 import v3.SetTokenRunnable
 import v3.UnregisterCallbacksRunnable
+import androidx.work.impl.model.WorkSpecStore
+import androidx.work.impl.model.WorkSpecRecord
+import androidx.work.InlineExecutor
+import androidx.work.WorkLogger
+import androidx.work.impl.constraints.ConstraintsTracker
+import androidx.work.impl.constraints.ConstraintListening
+import androidx.work.impl.constraints.trackers.ConstraintTrackers
+import androidx.work.impl.workers.ConstraintTrackingTags
+import futures.BaseFuture
 
 /**
  * Runs one of several unrelated actions picked by identifier; obj must be the type that branch
@@ -136,7 +145,7 @@ class TaskRunnable(
             6 -> androidx.work.impl.background.systemalarm.SystemAlarmDispatcher.processCommand(obj as androidx.work.impl.background.systemalarm.SystemAlarmDispatcher)
             7 -> {
                 val constraintTrackingWorker = obj as ConstraintTrackingWorker
-                if (constraintTrackingWorker.future.value !is ca.BaseFuture.Cancelled) {
+                if (constraintTrackingWorker.future.value !is BaseFuture.Cancelled) {
                     var string: String? = null
                     // The delegate worker's class name comes from input data; a value that is not
                     // a String counts as absent.
@@ -145,11 +154,11 @@ class TaskRunnable(
                     if (argument is String) {
                         string = argument
                     }
-                    val logger = r9.WorkLogger.get()
+                    val logger = WorkLogger.get()
                     // A missing name, a null delegate or an unknown work spec all lead to the
                     // Failure set at the end of this branch.
                     if (string.isNullOrEmpty()) {
-                        logger.error(ea.ConstraintTrackingTags.TAG, "No worker to delegate to.")
+                        logger.error(ConstraintTrackingTags.TAG, "No worker to delegate to.")
                     } else {
                         constraintTrackingWorker.delegate = constraintTrackingWorker.workerFactory.createWorkerWithDefaultFallback(
                             constraintTrackingWorker.applicationContext,
@@ -157,25 +166,25 @@ class TaskRunnable(
                             constraintTrackingWorker.workerParameters,
                         )
                         if (constraintTrackingWorker.delegate == null) {
-                            logger.debug(ea.ConstraintTrackingTags.TAG, "No worker to delegate to.")
+                            logger.debug(ConstraintTrackingTags.TAG, "No worker to delegate to.")
                         } else {
                             val workManager = WorkManagerInstance.getInstance(constraintTrackingWorker.applicationContext)
-                            val workSpecStore: aa.WorkSpecStore = workManager.database.workSpecs()
-                            val workSpec: aa.WorkSpecRecord? = workSpecStore.findById(constraintTrackingWorker.id.toString())
+                            val workSpecStore: WorkSpecStore = workManager.database.workSpecs()
+                            val workSpec: WorkSpecRecord? = workSpecStore.findById(constraintTrackingWorker.id.toString())
                             if (workSpec != null) {
-                                val trackers: y9.ConstraintTrackers = workManager.trackers
-                                val constraintsTracker = w9.ConstraintsTracker(trackers)
-                                val dispatcher: TaskDispatcher = workManager.taskExecutor.dispatcher()
-                                val job: BackgroundJob = w9.ConstraintListening.listen(
+                                val trackers: ConstraintTrackers = workManager.trackers
+                                val constraintsTracker = ConstraintsTracker(trackers)
+                                val dispatcher: CoroutineDispatcher = workManager.taskExecutor.dispatcher()
+                                val job: Job = ConstraintListening.listen(
                                     constraintsTracker, workSpec, dispatcher, constraintTrackingWorker,
                                 )
                                 // Ties the constraint-listening job to completion of this worker's
                                 // future, including cancellation.
-                                constraintTrackingWorker.future.addListener(app.callbacks.IndexedRunnable(job, 9), ba.InlineExecutor())
+                                constraintTrackingWorker.future.addListener(app.callbacks.IndexedRunnable(job, 9), InlineExecutor())
                                 // The delegate starts only if constraints hold right now;
                                 // otherwise the worker asks for a retry below.
                                 if (constraintsTracker.allConstraintsMet(workSpec)) {
-                                    logger.debug(ea.ConstraintTrackingTags.TAG, "Constraints met for delegate $string")
+                                    logger.debug(ConstraintTrackingTags.TAG, "Constraints met for delegate $string")
                                     try {
                                         val delegate = constraintTrackingWorker.delegate!!
                                         val startWork = delegate.startWork()
@@ -187,11 +196,11 @@ class TaskRunnable(
                                         // here on, so the Failure below must not run.
                                         return
                                     } catch (th: Throwable) {
-                                        val tag = ea.ConstraintTrackingTags.TAG
+                                        val tag = ConstraintTrackingTags.TAG
                                         val message = a1.Strings.concat("Delegated worker ", string, " threw exception in startWork.")
                                         // A level of 3 equals Log.DEBUG, so the stack trace is
                                         // logged only when debug output is enabled.
-                                        if ((logger as r9.WorkLogger.DefaultLogger).minLevel <= 3) {
+                                        if ((logger as WorkLogger.DefaultLogger).minLevel <= 3) {
                                             Log.d(tag, message, th)
                                         }
                                         // The lock guards areConstraintsUnmet. Constraints lost
@@ -208,7 +217,7 @@ class TaskRunnable(
                                     }
                                 }
                                 logger.debug(
-                                    ea.ConstraintTrackingTags.TAG,
+                                    ConstraintTrackingTags.TAG,
                                     "Constraints not met for delegate $string. Requesting retry.",
                                 )
                                 constraintTrackingWorker.future.set(ListenableWorker.Result.Retry())
@@ -216,7 +225,7 @@ class TaskRunnable(
                             }
                         }
                     }
-                    ea.ConstraintTrackingTags.TAG
+                    ConstraintTrackingTags.TAG
                     constraintTrackingWorker.future.set(ListenableWorker.Result.Failure())
                 }
             }

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import aa.WorkSpecRecord
+import androidx.work.impl.model.WorkSpecRecord
 import ak.QueuedTask
 import android.app.Activity
 import android.app.NotificationManager
@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.shadows.ShadowLooper
-import s9.WorkManagerInstance
+import androidx.work.impl.WorkManagerInstance
 import zj.TaskQueue
 
 // TaskRunnable's kinds and MainThreadRunner.

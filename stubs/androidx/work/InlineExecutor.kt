@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's direct executor: runs each task on the caller's thread.
-package ba
+package androidx.work
 
 import java.util.concurrent.Executor
 

@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's logger: writes to the Android log at and above its minimum level.
-package r9
+package androidx.work
 
 import android.util.Log
 

@@ -1,14 +1,14 @@
 // Stand-in for WorkManager's constraint checks: whether a work spec's constraints hold now, and a job that
 // marks the worker's constraints unmet once one of them stops holding.
-package w9
+package androidx.work.impl.constraints
 
-import aa.WorkSpecRecord
+import androidx.work.impl.model.WorkSpecRecord
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import y9.ConstraintTrackers
+import androidx.work.impl.constraints.trackers.ConstraintTrackers
 
 class ConstraintsTracker(@JvmField val trackers: ConstraintTrackers) {
     fun allConstraintsMet(spec: WorkSpecRecord) = trackers.met.value.containsAll(spec.constraints)

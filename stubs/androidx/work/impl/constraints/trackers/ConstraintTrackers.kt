@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's constraint trackers: the constraints (such as "charging") that hold now.
-package y9
+package androidx.work.impl.constraints.trackers
 
 import kotlinx.coroutines.flow.MutableStateFlow
 

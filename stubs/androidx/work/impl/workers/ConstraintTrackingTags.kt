@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's constraint-tracking worker log tag.
-package ea
+package androidx.work.impl.workers
 
 object ConstraintTrackingTags {
     const val TAG = "WM-ConstraintTrkngWrkr"

@@ -1,12 +1,12 @@
 // Stand-in for WorkManager's runtime: its work-spec store, constraint trackers and task executor.
-package s9
+package androidx.work.impl
 
-import aa.WorkSpecStore
+import androidx.work.impl.model.WorkSpecStore
 import android.content.Context
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
-import y9.ConstraintTrackers
+import androidx.work.impl.constraints.trackers.ConstraintTrackers
 
 class WorkManagerInstance private constructor() {
     @JvmField

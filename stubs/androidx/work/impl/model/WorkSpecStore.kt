@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's work-spec table, in memory: each work's id and the constraints it needs.
-package aa
+package androidx.work.impl.model
 
 import java.util.concurrent.ConcurrentHashMap
 
