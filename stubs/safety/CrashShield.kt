@@ -1,4 +1,4 @@
-// Stand-in name: the analytics/ads SDK crash shield, home ac.CrashShield.
+// Stand-in name: the analytics/ads SDK crash shield, home crash.CrashShield.
 package safety
 
-typealias CrashShield = ac.CrashShield
+typealias CrashShield = crash.CrashShield

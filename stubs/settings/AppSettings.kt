@@ -1,4 +1,4 @@
-// Stand-in for the analytics/ads SDK's fetched app settings (also vb.AppSettings).
+// Stand-in for the analytics/ads SDK's fetched app settings.
 package settings
 
 class AppSettings(

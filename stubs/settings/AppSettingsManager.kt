@@ -1,5 +1,5 @@
-// Stand-in for the analytics/ads SDK's settings manager: the settings fetched so far, per app id
-// (also vb.SettingsLoader). Nothing is fetched from a server.
+// Stand-in for the analytics/ads SDK's settings manager: the settings fetched so far, per app id.
+// Nothing is fetched from a server.
 package settings
 
 object AppSettingsManager {

@@ -44,6 +44,12 @@ import androidx.work.impl.constraints.ConstraintListening
 import androidx.work.impl.constraints.trackers.ConstraintTrackers
 import androidx.work.impl.workers.ConstraintTrackingTags
 import futures.BaseFuture
+import crash.CrashShield
+import sdk.DeviceFlags
+import sdk.AppContextProvider
+import graph.ApiRequest
+import sdk.AdvertisingIdInfo
+import sdk.InternalUtils
 
 /**
  * Runs one of several unrelated actions picked by identifier; obj must be the type that branch
@@ -233,12 +239,12 @@ class TaskRunnable(
                 val appId = obj as String
                 kb.AppIndexing.INSTANCE
                 val zero = "0"
-                if (!ac.CrashShield.isDisabled(kb.AppIndexing::class.java)) {
+                if (!CrashShield.isDisabled(kb.AppIndexing::class.java)) {
                     try {
                         val bundle = Bundle()
-                        val context: Context = gb.SdkContext.getContext()
-                        vb.AdvertisingIdInfo.lastKnown
-                        val advertisingIdInfo: vb.AdvertisingIdInfo? = vb.AdvertisingIdInfo.Companion.fromContext(context)
+                        val context: Context = AppContextProvider.getContext()
+                        AdvertisingIdInfo.lastKnown
+                        val advertisingIdInfo: AdvertisingIdInfo? = AdvertisingIdInfo.Companion.fromContext(context)
                         val extInfoArray = JSONArray()
                         // extinfo has fixed positions: model, advertiser id, "0", device flag
                         // "1"/"0", then locale. Empty strings keep later entries in place.
@@ -250,12 +256,12 @@ class TaskRunnable(
                             extInfoArray.put("")
                         }
                         extInfoArray.put("0")
-                        extInfoArray.put(if (pb.DeviceFlags.check()) "1" else zero)
-                        vb.InternalUtils.INSTANCE
+                        extInfoArray.put(if (DeviceFlags.check()) "1" else zero)
+                        InternalUtils.INSTANCE
                         var locale: Locale? = null
                         try {
                             @Suppress("DEPRECATION")
-                            locale = gb.SdkContext.getContext().resources.configuration.locale
+                            locale = AppContextProvider.getContext().resources.configuration.locale
                         } catch (e: Exception) {
                         }
                         // If the configuration lookup throws, the default locale is used. Example:
@@ -265,11 +271,11 @@ class TaskRunnable(
                         val extInfo = extInfoArray.toString()
                         bundle.putString("device_session_id", kb.AppIndexing.getCurrentDeviceSessionId())
                         bundle.putString("extinfo", extInfo)
-                        gb.ApiRequest.requestTag
+                        ApiRequest.requestTag
                         // Locale.US keeps the formatting independent of the device locale.
                         // Example: appId "123" gives "123/app_indexing_session".
                         val path = String.format(Locale.US, "%s/app_indexing_session", appId)
-                        val response: JSONObject? = gb.ApiRequest.Builder.newPostRequest(path, bundle, null)
+                        val response: JSONObject? = ApiRequest.Builder.newPostRequest(path, bundle, null)
                             .executeAndWait().jsonObject
                         val enabledFlag: AtomicBoolean = kb.AppIndexing.isAppIndexingEnabled
                         // A null response or a missing key counts as disabled, which also clears
@@ -285,7 +291,7 @@ class TaskRunnable(
                         // flag keeps its value.
                         kb.AppIndexing.isCheckingSession = false
                     } catch (th2: Throwable) {
-                        ac.CrashShield.handle(kb.AppIndexing::class.java, th2)
+                        CrashShield.handle(kb.AppIndexing::class.java, th2)
                     }
                 }
             }

@@ -15,6 +15,7 @@ import eventstore.SqliteEventStore
 import extractor.Extractor
 import extractor.ExtractorSource
 import mediautil.ListenerSet
+import crash.CrashShield
 
 // Shared callback; `variant` selects the behaviour where one interface serves several uses.
 class TaskCompletionHandler(
@@ -85,23 +86,23 @@ class TaskCompletionHandler(
     override fun onShake() {
         val settings = first as settings.AppSettings?
         val appId = second as String?
-        if (!ac.CrashShield.isObjectCrashing(kb.AppIndexing::class.java)) {
+        if (!CrashShield.isObjectCrashing(kb.AppIndexing::class.java)) {
             try {
                 var enabled = false
                 val autoLogEnabled = settings != null && settings.codelessEventsEnabled
-                if (!ac.CrashShield.isObjectCrashing(com.facebook.UserSettingsManager::class.java)) {
+                if (!CrashShield.isObjectCrashing(com.facebook.UserSettingsManager::class.java)) {
                     try {
                         com.facebook.UserSettingsManager.INSTANCE.initializeIfNotInitialized()
                         enabled = com.facebook.UserSettingsManager.codelessSetupEnabled.getValue()
                     } catch (e: Throwable) {
-                        ac.CrashShield.handleThrowable(com.facebook.UserSettingsManager::class.java, e)
+                        CrashShield.handleThrowable(com.facebook.UserSettingsManager::class.java, e)
                     }
                 }
                 // Work is queued only when both codelessEventsEnabled and the codeless setup setting
                 // are true; a null settings counts as false.
                 if (autoLogEnabled && enabled) {
                     val indexing = kb.AppIndexing
-                    if (!ac.CrashShield.isObjectCrashing(indexing)) {
+                    if (!CrashShield.isObjectCrashing(indexing)) {
                         try {
                             // Runs only once.
                             if (!kb.AppIndexing.isCheckingSession) {
@@ -111,12 +112,12 @@ class TaskCompletionHandler(
                                 sdk.AppContextProvider.getExecutor().execute(app.callbacks.TaskRunnable(appId, 8))
                             }
                         } catch (e: Throwable) {
-                            ac.CrashShield.handleThrowable(indexing, e)
+                            CrashShield.handleThrowable(indexing, e)
                         }
                     }
                 }
             } catch (e: Throwable) {
-                ac.CrashShield.handleThrowable(kb.AppIndexing::class.java, e)
+                CrashShield.handleThrowable(kb.AppIndexing::class.java, e)
             }
         }
     }

@@ -4,22 +4,22 @@ import a1.PrimitiveKey
 import com.google.crypto.tink.InsecureSecretKeyAccess
 import app.channel.ChannelSource
 import app.channel.SrgbConverter
-import ac.CrashShield
-import cc.ThreadCheck
+import crash.CrashShield
+import instrument.ThreadCheck
 import instrument.InstrumentUtility
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar
 import e6.ResourceTracker
-import f2.CrashFlags
+import instrument.CrashFlags
 import fh.Resolver
 import fh.ViewHolderTarget
-import gb.AppContextProvider
-import gb.GraphRequestBatch
-import gb.GraphRequestConfig
-import gb.GraphRequestTask
-import gb.SdkStateChecker
+import sdk.AppContextProvider
+import graph.GraphRequestBatch
+import graph.GraphRequestConfig
+import graph.GraphRequestTask
+import sdk.SdkStateChecker
 import i4.Decoder
 import i6.CodecDescriptor
 import i6.CodecNames
@@ -28,7 +28,7 @@ import og.KeyParser
 import og.ProtoKey
 import og.SerializedKey
 import og.Serialization
-import ob.SuggestedEvents
+import appevents.SuggestedEvents
 import org.json.JSONException
 import org.json.JSONObject
 import pg.HmacKeyData
@@ -47,15 +47,15 @@ import uj.KeyStoreProvider
 import v4.KeysetHelper
 import v5.Trackable
 import v5.VersionInfo
-import vb.AppSettings
-import vb.BatchLogger
-import vb.DeviceInfoUtils
-import vb.FeatureFlags
-import vb.SettingsLoader
-import xb.CrashFileFilter
-import xb.CrashLog
-import xb.CrashReportCallback
-import zb.CrashHandler
+import settings.AppSettings
+import graph.BatchLogger
+import sdk.DeviceInfoUtils
+import features.FeatureFlags
+import settings.AppSettingsManager
+import instrument.CrashFileFilter
+import instrument.CrashLog
+import instrument.CrashReportCallback
+import instrument.CrashHandler
 import android.content.Context
 import android.util.Log
 import ii.Event
@@ -138,7 +138,7 @@ class MultiTypeHandler(val type: Int) :
                     try {
                         if (!CrashShield.isKilled(SuggestedEvents)) {
                             try {
-                                val settings: AppSettings? = SettingsLoader.loadAppSettings(AppContextProvider.getApplicationId(), false)
+                                val settings: AppSettings? = AppSettingsManager.loadAppSettings(AppContextProvider.getApplicationId(), false)
                                 if (settings != null) {
                                     val features = DeviceInfoUtils.parseFeatureSet(settings.enabledFeatures)
                                     if (features != null) {

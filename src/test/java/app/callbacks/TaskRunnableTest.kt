@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.razorpay.MagicXActivity
 import futures.BaseFuture
-import gb.GraphRequestConfig
+import graph.GraphRequestConfig
 import io.intercom.android.sdk.blocks.views.VideoPreviewView
 import java.util.UUID
 import kb.AppIndexing

@@ -8,13 +8,13 @@ import com.google.crypto.tink.proto.HmacParams
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar.DynamicLinks
-import gb.GraphRequestConfig
+import graph.GraphRequestConfig
 import i6.CodecDescriptor
 import java.io.File
 import java.security.GeneralSecurityException
 import java.util.TreeMap
 import javax.crypto.spec.SecretKeySpec
-import ob.SuggestedEvents
+import appevents.SuggestedEvents
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -24,8 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import proto.OutputPrefixType
 import serialization.ProtoKeySerialization
 import textlayout.TextLayoutResult
-import vb.FeatureFlags
-import zb.CrashHandler
+import features.FeatureFlags
+import instrument.CrashHandler
+import crash.CrashShield
+import instrument.CrashFlags
 
 @RunWith(RobolectricTestRunner::class)
 class MultiTypeHandlerTest {
@@ -91,8 +93,8 @@ class MultiTypeHandlerTest {
         for (i in 0 until 200) if (log.exists()) Thread.sleep(10)
         assertFalse(log.exists())
         assertTrue(GraphRequestConfig.posted.any { it.first == "app/instruments" && it.second.contains("at x") })
-        assertTrue(ac.CrashShield.initialized && f2.CrashFlags.enabled)
+        assertTrue(CrashShield.initialized && CrashFlags.enabled)
         Thread.setDefaultUncaughtExceptionHandler(previous)
-        ac.CrashShield.initialized = false
+        CrashShield.initialized = false
     }
 }

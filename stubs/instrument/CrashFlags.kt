@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's exception analyzer switch.
-package f2
+package instrument
 
 object CrashFlags {
     var enabled = false

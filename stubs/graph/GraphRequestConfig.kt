@@ -1,6 +1,6 @@
 // Stand-in for the analytics/ads SDK's Graph API request. There is no server: GraphRequestTask hands each
 // request to the in-memory `posted` list, which plays the server, and completes it without error.
-package gb
+package graph
 
 import org.json.JSONObject
 

@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's device check: whether the app runs on an emulator.
-package pb
+package sdk
 
 import android.os.Build
 

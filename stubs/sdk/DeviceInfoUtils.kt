@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's utility helpers: feature lists from settings, debug builds.
-package vb
+package sdk
 
 import android.content.pm.ApplicationInfo
 import org.json.JSONArray

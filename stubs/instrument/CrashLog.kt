@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's instrument log: one crash as a JSON file in the crash directory.
-package xb
+package instrument
 
 import android.util.Log
 import java.io.File

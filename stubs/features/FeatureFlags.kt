@@ -1,6 +1,6 @@
 // Stand-in for the analytics/ads SDK's feature flags: the features turned on for this app
 // (its Listener is settings.FeatureManager.Callback).
-package vb
+package features
 
 object FeatureFlags {
     enum class Flag { CrashShield, ThreadCheck }

@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's utility holder (its instance only).
-package vb
+package sdk
 
 class InternalUtils {
     companion object {

@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's attribution identifiers: the advertising id the device setting holds.
-package vb
+package sdk
 
 import android.content.Context
 import android.provider.Settings

@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's auto-logging setting (on unless the app turns it off).
-package gb
+package sdk
 
 object SdkStateChecker {
     @JvmField

@@ -1,7 +1,7 @@
 // Stand-in for the analytics/ads SDK's report callback: a log that reached the server is deleted.
-package xb
+package instrument
 
-import gb.GraphRequestConfig
+import graph.GraphRequestConfig
 
 class CrashReportCallback(private val log: CrashLog, kind: Int) : GraphRequestConfig.Callback {
     override fun onCompleted(error: String?) {

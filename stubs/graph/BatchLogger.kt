@@ -1,9 +1,7 @@
 // Stand-in for the analytics/ads SDK's request logger: logs a batch before it is sent.
-package vb
+package graph
 
 import android.util.Log
-import gb.GraphRequestBatch
-import gb.GraphRequestConfig
 
 object BatchLogger {
     fun logBatch(batch: GraphRequestBatch) {

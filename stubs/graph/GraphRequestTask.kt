@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's Graph API task: sends a batch off the caller's thread (see GraphRequestConfig).
-package gb
+package graph
 
 import android.os.AsyncTask
 

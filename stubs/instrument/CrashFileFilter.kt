@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's instrument file filter: kind 0 crash-shield logs, kind 1 crash reports.
-package xb
+package instrument
 
 import java.io.File
 import java.io.FilenameFilter

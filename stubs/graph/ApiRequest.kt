@@ -1,6 +1,6 @@
-// Stand-in name: the analytics/ads SDK's Graph API request, home gb.GraphRequestConfig; its Builder posts
+// Stand-in name: the analytics/ads SDK's Graph API request, home graph.GraphRequestConfig; its Builder posts
 // a Bundle of parameters.
-package gb
+package graph
 
 import android.os.Bundle
 import org.json.JSONObject

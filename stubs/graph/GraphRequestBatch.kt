@@ -1,4 +1,4 @@
 // Stand-in for the analytics/ads SDK's Graph API request batch.
-package gb
+package graph
 
 class GraphRequestBatch(val requests: Collection<GraphRequestConfig>)

@@ -1,16 +1,12 @@
 // Stand-in for the analytics/ads SDK's crash handler: logs an uncaught crash to the crash directory, then
 // hands it to the previous handler; stored crash reports are sent on the next enable.
-package zb
+package instrument
 
-import instrument.InstrumentUtility
-import gb.AppContextProvider
-import gb.GraphRequestBatch
-import gb.GraphRequestConfig
-import gb.GraphRequestTask
+import sdk.AppContextProvider
+import graph.GraphRequestBatch
+import graph.GraphRequestConfig
+import graph.GraphRequestTask
 import org.json.JSONObject
-import xb.CrashFileFilter
-import xb.CrashLog
-import xb.CrashReportCallback
 
 class CrashHandler(private val previous: Thread.UncaughtExceptionHandler?) : Thread.UncaughtExceptionHandler {
     override fun uncaughtException(t: Thread, e: Throwable) {
