@@ -50,6 +50,7 @@ import sdk.AppContextProvider
 import graph.ApiRequest
 import sdk.AdvertisingIdInfo
 import sdk.InternalUtils
+import strings.Strings
 
 /**
  * Runs one of several unrelated actions picked by identifier; obj must be the type that branch
@@ -203,7 +204,7 @@ class TaskRunnable(
                                         return
                                     } catch (th: Throwable) {
                                         val tag = ConstraintTrackingTags.TAG
-                                        val message = a1.Strings.concat("Delegated worker ", string, " threw exception in startWork.")
+                                        val message = Strings.concat("Delegated worker ", string, " threw exception in startWork.")
                                         // A level of 3 equals Log.DEBUG, so the stack trace is
                                         // logged only when debug output is enabled.
                                         if ((logger as WorkLogger.DefaultLogger).minLevel <= 3) {

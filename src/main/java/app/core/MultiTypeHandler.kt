@@ -1,6 +1,6 @@
 package app.core
 
-import a1.PrimitiveKey
+import keys.Key
 import com.google.crypto.tink.InsecureSecretKeyAccess
 import app.channel.ChannelSource
 import app.channel.SrgbConverter
@@ -24,18 +24,17 @@ import i4.Decoder
 import i6.CodecDescriptor
 import i6.CodecNames
 import io.intercom.android.sdk.utilities.commons.TimeProvider
-import og.KeyParser
-import og.ProtoKey
-import og.SerializedKey
-import og.Serialization
+import serialization.KeyParser
+import serialization.Serialization
+import serialization.ProtoKeySerialization
+import keys.PrimitiveConstructor
 import appevents.SuggestedEvents
 import org.json.JSONException
 import org.json.JSONObject
-import pg.HmacKeyData
-import pg.HmacKeyFormat
-import pg.HmacPrivateKey
-import pg.HmacProtoSerialization
-import qg.HmacPrimitive
+import keys.HmacKeyData
+import keys.HmacKeyFormat
+import keys.HmacProtoSerialization
+import keys.HmacPrimitive
 import com.google.crypto.tink.proto.HmacKey
 import ql.ModelRegistry
 import ql.PigeonBinding
@@ -44,7 +43,7 @@ import ql.PigeonStatus
 import uj.AndroidKeyStore
 import uj.KeyStoreHandle
 import uj.KeyStoreProvider
-import v4.KeysetHelper
+import secrets.SecretBytes
 import v5.Trackable
 import v5.VersionInfo
 import settings.AppSettings
@@ -77,8 +76,8 @@ class MultiTypeHandler(val type: Int) :
     Trackable,
     CodecNames.Listener,
     FeatureFlags.Listener,
-    Serialization.Callback,
-    KeyParser.Callback,
+    PrimitiveConstructor.Callback,
+    KeyParser.ParsingFunction,
     ProviderHost.ProviderCallback,
     KeyStoreProvider,
     PigeonGeneratedChannel.OpHandler.Reply,
@@ -244,14 +243,14 @@ class MultiTypeHandler(val type: Int) :
         return ExecutorsRegistrar.c.get()
     }
 
-    override fun createPrimitive(u: PrimitiveKey): Any {
-        val hmacPrivateKey = u as HmacPrivateKey
+    override fun createPrimitive(u: Key): Any {
+        val hmacPrivateKey = u as HmacKeyData
         return HmacPrimitive(hmacPrivateKey)
     }
 
-    override fun parseKey(u_: ProtoKey): PrimitiveKey {
+    override fun parseKey(u_: Serialization): Key {
         val access = InsecureSecretKeyAccess.get()
-        val serialized = u_ as SerializedKey
+        val serialized = u_ as ProtoKeySerialization
         // The type URL is checked before the try block, so a wrong URL escapes as
         // IllegalArgumentException rather than GeneralSecurityException.
         if (!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
@@ -272,7 +271,7 @@ class MultiTypeHandler(val type: Int) :
             val format = formatBuilder.build()
             val keyBuilder = HmacKeyData.Builder()
             keyBuilder.parameters = format
-            keyBuilder.keyBytes = KeysetHelper.copyFrom(proto.getKeyValue().toByteArray(), access)
+            keyBuilder.keyBytes = SecretBytes.copyFrom(proto.getKeyValue().toByteArray(), access)
             keyBuilder.idRequirement = serialized.idRequirement
             return keyBuilder.build()
         } catch (e: InvalidProtocolBufferException) {

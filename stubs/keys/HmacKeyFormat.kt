@@ -1,5 +1,5 @@
 // Stand-in for Tink's HmacParameters builder with settable fields; Tink's own builder checks them.
-package pg
+package keys
 
 import com.google.crypto.tink.mac.HmacParameters
 

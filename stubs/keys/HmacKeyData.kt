@@ -1,11 +1,11 @@
-// Stand-in for Tink's HmacKey under obfuscated names: built with settable fields, checked by Tink.
-package pg
+// Stand-in for Tink's HmacKey: built with settable fields, checked by Tink.
+package keys
 
 import com.google.crypto.tink.mac.HmacKey
 import com.google.crypto.tink.mac.HmacParameters
 import com.google.crypto.tink.util.SecretBytes
 
-class HmacKeyData(@JvmField val hmacKey: HmacKey) : keys.Key(hmacKey) {
+class HmacKeyData(@JvmField val hmacKey: HmacKey) : Key(hmacKey) {
     class Builder {
         var parameters: HmacParameters? = null
         var keyBytes: SecretBytes? = null
@@ -14,5 +14,3 @@ class HmacKeyData(@JvmField val hmacKey: HmacKey) : keys.Key(hmacKey) {
         fun build() = HmacKeyData(HmacKey.builder().setParameters(parameters).setKeyBytes(keyBytes).setIdRequirement(idRequirement).build())
     }
 }
-
-typealias HmacPrivateKey = HmacKeyData

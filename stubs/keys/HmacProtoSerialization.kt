@@ -1,5 +1,5 @@
 // Stand-in for Tink's HMAC proto serialization: the proto-to-Tink enum maps.
-package pg
+package keys
 
 import com.google.crypto.tink.mac.HmacParameters
 import com.google.crypto.tink.proto.HashType

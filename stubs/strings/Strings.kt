@@ -1,5 +1,5 @@
-// Stand-in: Kotlin's string concatenation helper under an obfuscated name.
-package a1
+// Stand-in for Kotlin's string concatenation helper.
+package strings
 
 object Strings {
     @JvmStatic
