@@ -1,4 +1,4 @@
-// Stand-in name: the media library's Consumer, home media.ValueConsumer (also v5.Trackable).
+// Stand-in name: the media library's Consumer, home media.ValueConsumer.
 package callbacks;
 
 public interface ListenerAction extends media.ValueConsumer {

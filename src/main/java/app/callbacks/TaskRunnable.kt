@@ -24,17 +24,17 @@ import java.lang.reflect.Method
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
-import o6.ScreenState
+import screen.ScreenState
 
 import org.json.JSONArray
 import org.json.JSONObject
 
 import androidx.work.impl.WorkManagerInstance
 
-import v3.ActivityHelpers
-import v3.RecreateReflection
-import v3.SetTokenRunnable
-import v3.UnregisterCallbacksRunnable
+import androidx.core.app.ActivityHelpers
+import androidx.core.app.RecreateReflection
+import androidx.core.app.SetTokenRunnable
+import androidx.core.app.UnregisterCallbacksRunnable
 import androidx.work.impl.model.WorkSpecStore
 import androidx.work.impl.model.WorkSpecRecord
 import androidx.work.InlineExecutor
@@ -51,6 +51,11 @@ import graph.ApiRequest
 import sdk.AdvertisingIdInfo
 import sdk.InternalUtils
 import strings.Strings
+import results.ResultHolder
+import controller.Controller
+import plugin.Plugin
+import taskqueue.TaskQueue
+import taskqueue.QueuedTask
 
 /**
  * Runs one of several unrelated actions picked by identifier; obj must be the type that branch
@@ -142,10 +147,10 @@ class TaskRunnable(
                     }
                 }
             }
-            3 -> (obj as e6.ResultHolder).deliver(null)
+            3 -> (obj as ResultHolder).deliver(null)
             4 -> {
-                val controller = obj as f6.Controller
-                f6.Controller.registeredIds
+                val controller = obj as Controller
+                Controller.registeredIds
                 controller.refresh()
             }
             5 -> (obj as ScreenState).invalidated = true
@@ -309,11 +314,11 @@ class TaskRunnable(
             10 -> MagicXActivity.a(obj as MagicXActivity)
             11 -> {
                 val reply = obj as channels.PlatformChannel.Reply
-                yj.Plugin.random
+                Plugin.random
                 reply.send(HashMap<Any?, Any?>())
             }
             12 -> {
-                val taskQueue = obj as zj.TaskQueue
+                val taskQueue = obj as TaskQueue
                 // Runs queued tasks from the head until the queue is empty or a task becomes
                 // active. A task that sets activeTask stops the loop.
                 while (true) {
@@ -321,7 +326,7 @@ class TaskRunnable(
                     if (pendingTasks.isEmpty() || taskQueue.activeTask != null) {
                         return
                     }
-                    (pendingTasks[0] as ak.QueuedTask).runnable.run()
+                    (pendingTasks[0] as QueuedTask).runnable.run()
                     // The task is removed only after it runs, so one that throws stays at the
                     // head.
                     pendingTasks.removeAt(0)

@@ -11,18 +11,18 @@ import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar
-import e6.ResourceTracker
+import media.ResourceTracker
 import instrument.CrashFlags
-import fh.Resolver
-import fh.ViewHolderTarget
+import components.Resolver
+import components.ComponentLookup
 import sdk.AppContextProvider
 import graph.GraphRequestBatch
 import graph.GraphRequestConfig
 import graph.GraphRequestTask
 import sdk.SdkStateChecker
-import i4.Decoder
-import i6.CodecDescriptor
-import i6.CodecNames
+import mediadecoder.Decoder
+import mediadecoder.CodecDescriptor
+import mediadecoder.CodecNames
 import io.intercom.android.sdk.utilities.commons.TimeProvider
 import serialization.KeyParser
 import serialization.Serialization
@@ -36,16 +36,16 @@ import keys.HmacKeyFormat
 import keys.HmacProtoSerialization
 import keys.HmacPrimitive
 import com.google.crypto.tink.proto.HmacKey
-import ql.ModelRegistry
-import ql.PigeonBinding
-import ql.PigeonGeneratedChannel
-import ql.PigeonStatus
-import uj.AndroidKeyStore
-import uj.KeyStoreHandle
-import uj.KeyStoreProvider
+import pigeon.ModelRegistry
+import pigeon.PigeonBinding
+import pigeon.PigeonGeneratedChannel
+import pigeon.PigeonStatus
+import keystore.AndroidKeyStore
+import keystore.KeyStoreHandle
+import keystore.KeyStoreProvider
 import secrets.SecretBytes
-import v5.Trackable
-import v5.VersionInfo
+import callbacks.ListenerAction
+import mediacommon.VersionInfo
 import settings.AppSettings
 import graph.BatchLogger
 import sdk.DeviceInfoUtils
@@ -57,8 +57,8 @@ import instrument.CrashReportCallback
 import instrument.CrashHandler
 import android.content.Context
 import android.util.Log
-import ii.Event
-import ii.ProviderHost
+import components.Event
+import components.ProviderHost
 import ui.ProviderSource
 import java.io.File
 import java.security.GeneralSecurityException
@@ -73,7 +73,7 @@ class MultiTypeHandler(val type: Int) :
     LayoutProvider,
     ChannelSource,
     Decoder.Callback,
-    Trackable,
+    ListenerAction,
     CodecNames.Listener,
     FeatureFlags.Listener,
     PrimitiveConstructor.Callback,
@@ -234,7 +234,7 @@ class MultiTypeHandler(val type: Int) :
         releasable.release()
     }
 
-    override fun createComponent(target: ViewHolderTarget): Any? {
+    override fun createComponent(target: ComponentLookup): Any? {
         // Type 0 yields the executors component, and every other type yields the dynamic links
         // component.
         if (this.type != 0) {

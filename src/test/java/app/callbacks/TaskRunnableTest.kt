@@ -1,7 +1,7 @@
 package app.callbacks
 
 import androidx.work.impl.model.WorkSpecRecord
-import ak.QueuedTask
+import taskqueue.QueuedTask
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.*
@@ -23,7 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.shadows.ShadowLooper
 import androidx.work.impl.WorkManagerInstance
-import zj.TaskQueue
+import taskqueue.TaskQueue
+import results.ResultHolder
+import controller.Controller
+import screen.ScreenState
 
 // TaskRunnable's kinds and MainThreadRunner.
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +40,9 @@ class TaskRunnableTest {
 
     @Test
     fun smallKinds() {
-        val holder = e6.ResultHolder()
-        val controller = f6.Controller()
-        val screen = o6.ScreenState()
+        val holder = ResultHolder()
+        val controller = Controller()
+        val screen = ScreenState()
         val alarm = AlarmDispatcher { log += it.action }.apply { commands += Intent("alarm") }
         val magic = MagicXActivity()
         val queue = TaskQueue()

@@ -9,7 +9,7 @@ import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar.DynamicLinks
 import graph.GraphRequestConfig
-import i6.CodecDescriptor
+import mediadecoder.CodecDescriptor
 import java.io.File
 import java.security.GeneralSecurityException
 import java.util.TreeMap
@@ -28,6 +28,8 @@ import features.FeatureFlags
 import instrument.CrashHandler
 import crash.CrashShield
 import instrument.CrashFlags
+import media.ResourceTracker
+import keystore.AndroidKeyStore
 
 @RunWith(RobolectricTestRunner::class)
 class MultiTypeHandlerTest {
@@ -48,7 +50,7 @@ class MultiTypeHandlerTest {
             assertEquals(score, handler.compareCodecs(CodecDescriptor(name)))
         }
         var released = 0
-        handler.accept(e6.ResourceTracker.Releasable { released++ })
+        handler.accept(ResourceTracker.Releasable { released++ })
         assertEquals(1, released)
         assertSame(ExecutorsRegistrar.c.get(), handler.createComponent(object : components.ComponentLookup {}))
         assertTrue(MultiTypeHandler(1).createComponent(object : components.ComponentLookup {}) is DynamicLinks)
@@ -56,7 +58,7 @@ class MultiTypeHandlerTest {
         assertEquals(0.214, handler.toLinear(0.5), 1e-3)
         assertEquals(-0.214, handler.toLinear(-0.5), 1e-3)
         assertEquals(0.04 / 12.92, handler.toLinear(0.04), 1e-9)
-        assertSame(context, (handler.createKeyStore(context) as uj.AndroidKeyStore).context)
+        assertSame(context, (handler.createKeyStore(context) as AndroidKeyStore).context)
         val layout = SingleSelectionLayout(true, null, SelectableInfo(2, 8, TextLayoutResult("hello world", 10f, 20f)))
         assertEquals(Selection(Selection.AnchorInfo(0), Selection.AnchorInfo(11), false), handler.createSelection(layout))
     }

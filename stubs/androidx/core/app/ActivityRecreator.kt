@@ -1,6 +1,6 @@
-// Stand-in for AndroidX Core's ActivityRecreator helpers (obfuscated package): the hidden ActivityThread
+// Stand-in for AndroidX Core's ActivityRecreator helpers: the hidden ActivityThread
 // members that the relaunch before API 28 uses, each null or throwing where the platform lacks it.
-package v3
+package androidx.core.app
 
 import android.app.Activity
 import android.app.Application

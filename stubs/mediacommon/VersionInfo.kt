@@ -1,5 +1,5 @@
 // Stand-in for the media library's Util.SDK_INT.
-package v5
+package mediacommon
 
 import android.os.Build
 

@@ -1,5 +1,5 @@
-// Stand-in for constants of a plugin's Pigeon-generated API under an obfuscated package (read, not used).
-package ql
+// Stand-in for constants of a plugin's Pigeon-generated API (read, not used).
+package pigeon
 
 class ModelRegistry {
     object Flags { val value = 0 }

@@ -1,5 +1,5 @@
-// Stand-in for a small task queue (obfuscated package): pending tasks in order, and the one running.
-package zj
+// Stand-in for a small task queue: pending tasks in order, and the one running.
+package taskqueue
 
 class TaskQueue {
     @JvmField

@@ -1,5 +1,5 @@
-// Stand-in for a library's result holder (obfuscated package): keeps the result once it is delivered.
-package e6
+// Stand-in for a library's result holder: keeps the result once it is delivered.
+package results
 
 class ResultHolder {
     @JvmField

@@ -1,5 +1,5 @@
-// Stand-in for a library's controller (obfuscated package): counts its refreshes.
-package f6
+// Stand-in for a library's controller: counts its refreshes.
+package controller
 
 class Controller {
     @JvmField

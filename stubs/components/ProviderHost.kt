@@ -1,5 +1,5 @@
 // Stand-in for Firebase's event types: an event and the handler it is delivered to.
-package ii
+package components
 
 class Event
 

@@ -1,5 +1,5 @@
 // Stand-in for a media decoder's callback marker (no method of its own).
-package i4
+package mediadecoder
 
 class Decoder {
     interface Callback

@@ -1,6 +1,6 @@
 // Stand-in for the media codec utilities: a codec's description, the profile-number pattern and the
 // listener that scores a codec.
-package i6
+package mediadecoder
 
 import java.util.regex.Pattern
 

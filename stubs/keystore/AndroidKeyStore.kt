@@ -1,6 +1,6 @@
 // Stand-in for the Android keystore helper. Robolectric has no "AndroidKeyStore" JCA provider, so the handle
 // keeps its keys in an in-memory PKCS12 key store.
-package uj
+package keystore
 
 import android.content.Context
 import java.security.KeyStore

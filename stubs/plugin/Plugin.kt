@@ -1,5 +1,5 @@
-// Stand-in for a Flutter plugin's shared state (obfuscated package): its random source.
-package yj
+// Stand-in for a Flutter plugin's shared state: its random source.
+package plugin
 
 import java.util.Random
 

@@ -1,5 +1,5 @@
 // Stand-in for a media player's tracked resources: each one can be released.
-package e6
+package media
 
 class ResourceTracker {
     fun interface Releasable {
