@@ -57,6 +57,7 @@ import webview.PermissionRequestHost
 import webview.PigeonGeneratedChannel
 import java.util.UUID
 import kotlin.math.pow
+import androidx.media3.exoplayer.rtsp.RtspCallback
 
 /**
  * One object serves many listener roles; kind picks the branch, and target must be the type that
@@ -66,7 +67,7 @@ class CallbackDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
 ) : MessageChannel.MessageHandler<Any?>, DoubleTransform, OnSuccessListener<Any?>, ListenerList.Event,
-    androidx.media3.exoplayer.rtsp.b_2.a_2, ValueConsumer, DiagnosticsHost.CursorFunction, ValueSource,
+    RtspCallback, ValueConsumer, DiagnosticsHost.CursorFunction, ValueSource,
     OnCompleteListener<Any?>, MessageChannel.Reply<Any?>, InstanceManager.Listener {
 
     override fun accept(e: Any?) {

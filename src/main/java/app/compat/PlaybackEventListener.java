@@ -3,6 +3,7 @@ package app.compat;
 import android.util.SparseArray;
 
 import java.util.Arrays;
+import mediacommon.Format;
 
 /**
  * Receiver for playback events. Each dispatcher class calls one or two of these methods. Some
@@ -258,7 +259,7 @@ public interface PlaybackEventListener {
     default void l0() {
     }
 
-    default void b(z5.c_2 format) {
+    default void b(Format format) {
     }
 
     default void j0() {

@@ -16,6 +16,7 @@ import extractor.Extractor
 import extractor.ExtractorSource
 import mediautil.ListenerSet
 import crash.CrashShield
+import mediacommon.Format
 
 // Shared callback; `variant` selects the behaviour where one interface serves several uses.
 class TaskCompletionHandler(
@@ -143,7 +144,7 @@ class TaskCompletionHandler(
         when (variant) {
             0 -> (listener as PlaybackEventListener).l0()
             else -> {
-                val format = second as z5.c_2?
+                val format = second as Format?
                 (listener as PlaybackEventListener).b(format)
             }
         }

@@ -1,6 +1,8 @@
 package codec.tables;
 
-public abstract class BaseChunk extends r.e_2 {
+import chunks.SizedChunk;
+
+public abstract class BaseChunk extends SizedChunk {
     /**
      * Final, so every subclass reports 9 and cannot override it.
      */

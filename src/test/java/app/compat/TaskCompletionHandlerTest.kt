@@ -28,7 +28,7 @@ class TaskCompletionHandlerTest {
         val c = { n: String -> transport.TransportContext(n, delivery.Priority.DEFAULT, null) }
         store.save(c("b"), event("t", byteArrayOf(1)))
         assertEquals(listOf("ok") + failed + listOf(true, true, true, 1, 2, true, false), rec.got + got + listOf("b", "d").map { store.insertPayload(c(it)) })
-        val f = z5.c_2()
+        val f = Format()
         assertEquals("l0 b,$f", a6Events(TaskCompletionHandler(0, null, null), TaskCompletionHandler(1, null, f)))
     }
 
