@@ -35,27 +35,28 @@ import androidx.core.app.ActivityHelpers
 import androidx.core.app.RecreateReflection
 import androidx.core.app.SetTokenRunnable
 import androidx.core.app.UnregisterCallbacksRunnable
-import androidx.work.impl.model.WorkSpecStore
-import androidx.work.impl.model.WorkSpecRecord
+
 import androidx.work.InlineExecutor
 import androidx.work.WorkLogger
-import androidx.work.impl.constraints.ConstraintsTracker
 import androidx.work.impl.constraints.ConstraintListening
+import androidx.work.impl.constraints.ConstraintsTracker
 import androidx.work.impl.constraints.trackers.ConstraintTrackers
+import androidx.work.impl.model.WorkSpecRecord
+import androidx.work.impl.model.WorkSpecStore
 import androidx.work.impl.workers.ConstraintTrackingTags
-import futures.BaseFuture
+import controller.Controller
 import crash.CrashShield
-import sdk.DeviceFlags
-import sdk.AppContextProvider
+import futures.BaseFuture
 import graph.ApiRequest
+import plugin.Plugin
+import results.ResultHolder
 import sdk.AdvertisingIdInfo
+import sdk.AppContextProvider
+import sdk.DeviceFlags
 import sdk.InternalUtils
 import strings.Strings
-import results.ResultHolder
-import controller.Controller
-import plugin.Plugin
-import taskqueue.TaskQueue
 import taskqueue.QueuedTask
+import taskqueue.TaskQueue
 
 /**
  * Runs one of several unrelated actions picked by identifier; obj must be the type that branch
