@@ -15,8 +15,8 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.razorpay.MagicXActivity
 
-import dn.BackgroundJob
-import dn.TaskDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineDispatcher
 
 import io.intercom.android.sdk.blocks.views.VideoPreviewView
 
@@ -24,17 +24,39 @@ import java.lang.reflect.Method
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
-import o6.ScreenState
+import screen.ScreenState
 
 import org.json.JSONArray
 import org.json.JSONObject
 
-import s9.WorkManagerInstance
+import androidx.work.impl.WorkManagerInstance
 
-import v3.ActivityHelpers
-import v3.RecreateReflection
-import v3.SetTokenRunnable
-import v3.UnregisterCallbacksRunnable
+import androidx.core.app.ActivityHelpers
+import androidx.core.app.RecreateReflection
+import androidx.core.app.SetTokenRunnable
+import androidx.core.app.UnregisterCallbacksRunnable
+
+import androidx.work.InlineExecutor
+import androidx.work.WorkLogger
+import androidx.work.impl.constraints.ConstraintListening
+import androidx.work.impl.constraints.ConstraintsTracker
+import androidx.work.impl.constraints.trackers.ConstraintTrackers
+import androidx.work.impl.model.WorkSpecRecord
+import androidx.work.impl.model.WorkSpecStore
+import androidx.work.impl.workers.ConstraintTrackingTags
+import controller.Controller
+import crash.CrashShield
+import futures.BaseFuture
+import graph.ApiRequest
+import plugin.Plugin
+import results.ResultHolder
+import sdk.AdvertisingIdInfo
+import sdk.AppContextProvider
+import sdk.DeviceFlags
+import sdk.InternalUtils
+import strings.Strings
+import taskqueue.QueuedTask
+import taskqueue.TaskQueue
 
 /**
  * Runs one of several unrelated actions picked by identifier; obj must be the type that branch
@@ -124,17 +146,17 @@ class TaskRunnable(
                     }
                 }
             }
-            3 -> (obj as e6.ResultHolder).deliver(null)
+            3 -> (obj as ResultHolder).deliver(null)
             4 -> {
-                val controller = obj as f6.Controller
-                f6.Controller.registeredIds
+                val controller = obj as Controller
+                Controller.registeredIds
                 controller.refresh()
             }
             5 -> (obj as ScreenState).invalidated = true
             6 -> androidx.work.impl.background.systemalarm.SystemAlarmDispatcher.processCommand(obj as androidx.work.impl.background.systemalarm.SystemAlarmDispatcher)
             7 -> {
                 val constraintTrackingWorker = obj as ConstraintTrackingWorker
-                if (constraintTrackingWorker.future.value !is ca.BaseFuture.Cancelled) {
+                if (constraintTrackingWorker.future.value !is BaseFuture.Cancelled) {
                     var string: String? = null
                     // The delegate worker's class name comes from input data; a value that is not
                     // a String counts as absent.
@@ -143,11 +165,11 @@ class TaskRunnable(
                     if (argument is String) {
                         string = argument
                     }
-                    val logger = r9.WorkLogger.get()
+                    val logger = WorkLogger.get()
                     // A missing name, a null delegate or an unknown work spec all lead to the
                     // Failure set at the end of this branch.
                     if (string.isNullOrEmpty()) {
-                        logger.error(ea.ConstraintTrackingTags.TAG, "No worker to delegate to.")
+                        logger.error(ConstraintTrackingTags.TAG, "No worker to delegate to.")
                     } else {
                         constraintTrackingWorker.delegate = constraintTrackingWorker.workerFactory.createWorkerWithDefaultFallback(
                             constraintTrackingWorker.applicationContext,
@@ -155,25 +177,25 @@ class TaskRunnable(
                             constraintTrackingWorker.workerParameters,
                         )
                         if (constraintTrackingWorker.delegate == null) {
-                            logger.debug(ea.ConstraintTrackingTags.TAG, "No worker to delegate to.")
+                            logger.debug(ConstraintTrackingTags.TAG, "No worker to delegate to.")
                         } else {
                             val workManager = WorkManagerInstance.getInstance(constraintTrackingWorker.applicationContext)
-                            val workSpecStore: aa.WorkSpecStore = workManager.database.workSpecs()
-                            val workSpec: aa.WorkSpecRecord? = workSpecStore.findById(constraintTrackingWorker.id.toString())
+                            val workSpecStore: WorkSpecStore = workManager.database.workSpecs()
+                            val workSpec: WorkSpecRecord? = workSpecStore.findById(constraintTrackingWorker.id.toString())
                             if (workSpec != null) {
-                                val trackers: y9.ConstraintTrackers = workManager.trackers
-                                val constraintsTracker = w9.ConstraintsTracker(trackers)
-                                val dispatcher: TaskDispatcher = workManager.taskExecutor.dispatcher()
-                                val job: BackgroundJob = w9.ConstraintListening.listen(
+                                val trackers: ConstraintTrackers = workManager.trackers
+                                val constraintsTracker = ConstraintsTracker(trackers)
+                                val dispatcher: CoroutineDispatcher = workManager.taskExecutor.dispatcher()
+                                val job: Job = ConstraintListening.listen(
                                     constraintsTracker, workSpec, dispatcher, constraintTrackingWorker,
                                 )
                                 // Ties the constraint-listening job to completion of this worker's
                                 // future, including cancellation.
-                                constraintTrackingWorker.future.addListener(app.callbacks.IndexedRunnable(job, 9), ba.InlineExecutor())
+                                constraintTrackingWorker.future.addListener(app.callbacks.IndexedRunnable(job, 9), InlineExecutor())
                                 // The delegate starts only if constraints hold right now;
                                 // otherwise the worker asks for a retry below.
                                 if (constraintsTracker.allConstraintsMet(workSpec)) {
-                                    logger.debug(ea.ConstraintTrackingTags.TAG, "Constraints met for delegate $string")
+                                    logger.debug(ConstraintTrackingTags.TAG, "Constraints met for delegate $string")
                                     try {
                                         val delegate = constraintTrackingWorker.delegate!!
                                         val startWork = delegate.startWork()
@@ -185,11 +207,11 @@ class TaskRunnable(
                                         // here on, so the Failure below must not run.
                                         return
                                     } catch (th: Throwable) {
-                                        val tag = ea.ConstraintTrackingTags.TAG
-                                        val message = a1.Strings.concat("Delegated worker ", string, " threw exception in startWork.")
+                                        val tag = ConstraintTrackingTags.TAG
+                                        val message = Strings.concat("Delegated worker ", string, " threw exception in startWork.")
                                         // A level of 3 equals Log.DEBUG, so the stack trace is
                                         // logged only when debug output is enabled.
-                                        if ((logger as r9.WorkLogger.DefaultLogger).minLevel <= 3) {
+                                        if ((logger as WorkLogger.DefaultLogger).minLevel <= 3) {
                                             Log.d(tag, message, th)
                                         }
                                         // The lock guards areConstraintsUnmet. Constraints lost
@@ -206,7 +228,7 @@ class TaskRunnable(
                                     }
                                 }
                                 logger.debug(
-                                    ea.ConstraintTrackingTags.TAG,
+                                    ConstraintTrackingTags.TAG,
                                     "Constraints not met for delegate $string. Requesting retry.",
                                 )
                                 constraintTrackingWorker.future.set(ListenableWorker.Result.Retry())
@@ -214,7 +236,7 @@ class TaskRunnable(
                             }
                         }
                     }
-                    ea.ConstraintTrackingTags.TAG
+                    ConstraintTrackingTags.TAG
                     constraintTrackingWorker.future.set(ListenableWorker.Result.Failure())
                 }
             }
@@ -222,12 +244,12 @@ class TaskRunnable(
                 val appId = obj as String
                 kb.AppIndexing.INSTANCE
                 val zero = "0"
-                if (!ac.CrashShield.isDisabled(kb.AppIndexing::class.java)) {
+                if (!CrashShield.isDisabled(kb.AppIndexing::class.java)) {
                     try {
                         val bundle = Bundle()
-                        val context: Context = gb.SdkContext.getContext()
-                        vb.AdvertisingIdInfo.lastKnown
-                        val advertisingIdInfo: vb.AdvertisingIdInfo? = vb.AdvertisingIdInfo.Companion.fromContext(context)
+                        val context: Context = AppContextProvider.getContext()
+                        AdvertisingIdInfo.lastKnown
+                        val advertisingIdInfo: AdvertisingIdInfo? = AdvertisingIdInfo.Companion.fromContext(context)
                         val extInfoArray = JSONArray()
                         // extinfo has fixed positions: model, advertiser id, "0", device flag
                         // "1"/"0", then locale. Empty strings keep later entries in place.
@@ -239,12 +261,12 @@ class TaskRunnable(
                             extInfoArray.put("")
                         }
                         extInfoArray.put("0")
-                        extInfoArray.put(if (pb.DeviceFlags.check()) "1" else zero)
-                        vb.InternalUtils.INSTANCE
+                        extInfoArray.put(if (DeviceFlags.check()) "1" else zero)
+                        InternalUtils.INSTANCE
                         var locale: Locale? = null
                         try {
                             @Suppress("DEPRECATION")
-                            locale = gb.SdkContext.getContext().resources.configuration.locale
+                            locale = AppContextProvider.getContext().resources.configuration.locale
                         } catch (e: Exception) {
                         }
                         // If the configuration lookup throws, the default locale is used. Example:
@@ -254,11 +276,11 @@ class TaskRunnable(
                         val extInfo = extInfoArray.toString()
                         bundle.putString("device_session_id", kb.AppIndexing.getCurrentDeviceSessionId())
                         bundle.putString("extinfo", extInfo)
-                        gb.ApiRequest.requestTag
+                        ApiRequest.requestTag
                         // Locale.US keeps the formatting independent of the device locale.
                         // Example: appId "123" gives "123/app_indexing_session".
                         val path = String.format(Locale.US, "%s/app_indexing_session", appId)
-                        val response: JSONObject? = gb.ApiRequest.Builder.newPostRequest(path, bundle, null)
+                        val response: JSONObject? = ApiRequest.Builder.newPostRequest(path, bundle, null)
                             .executeAndWait().jsonObject
                         val enabledFlag: AtomicBoolean = kb.AppIndexing.isAppIndexingEnabled
                         // A null response or a missing key counts as disabled, which also clears
@@ -274,7 +296,7 @@ class TaskRunnable(
                         // flag keeps its value.
                         kb.AppIndexing.isCheckingSession = false
                     } catch (th2: Throwable) {
-                        ac.CrashShield.handle(kb.AppIndexing::class.java, th2)
+                        CrashShield.handle(kb.AppIndexing::class.java, th2)
                     }
                 }
             }
@@ -291,11 +313,11 @@ class TaskRunnable(
             10 -> MagicXActivity.a(obj as MagicXActivity)
             11 -> {
                 val reply = obj as channels.PlatformChannel.Reply
-                yj.Plugin.random
+                Plugin.random
                 reply.send(HashMap<Any?, Any?>())
             }
             12 -> {
-                val taskQueue = obj as zj.TaskQueue
+                val taskQueue = obj as TaskQueue
                 // Runs queued tasks from the head until the queue is empty or a task becomes
                 // active. A task that sets activeTask stops the loop.
                 while (true) {
@@ -303,7 +325,7 @@ class TaskRunnable(
                     if (pendingTasks.isEmpty() || taskQueue.activeTask != null) {
                         return
                     }
-                    (pendingTasks[0] as ak.QueuedTask).runnable.run()
+                    (pendingTasks[0] as QueuedTask).runnable.run()
                     // The task is removed only after it runs, so one that throws stays at the
                     // head.
                     pendingTasks.removeAt(0)

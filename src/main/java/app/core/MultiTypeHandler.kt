@@ -1,65 +1,64 @@
 package app.core
 
-import a1.PrimitiveKey
+import keys.Key
 import com.google.crypto.tink.InsecureSecretKeyAccess
 import app.channel.ChannelSource
 import app.channel.SrgbConverter
-import ac.CrashShield
-import cc.ThreadCheck
+import crash.CrashShield
+import instrument.ThreadCheck
 import instrument.InstrumentUtility
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar
-import e6.ResourceTracker
-import f2.CrashFlags
-import fh.Resolver
-import fh.ViewHolderTarget
-import gb.AppContextProvider
-import gb.GraphRequestBatch
-import gb.GraphRequestConfig
-import gb.GraphRequestTask
-import gb.SdkStateChecker
-import i4.Decoder
-import i6.CodecDescriptor
-import i6.CodecNames
+import media.ResourceTracker
+import instrument.CrashFlags
+import components.Resolver
+import components.ComponentLookup
+import sdk.AppContextProvider
+import graph.GraphRequestBatch
+import graph.GraphRequestConfig
+import graph.GraphRequestTask
+import sdk.SdkStateChecker
+import mediadecoder.Decoder
+import mediadecoder.CodecDescriptor
+import mediadecoder.CodecNames
 import io.intercom.android.sdk.utilities.commons.TimeProvider
-import og.KeyParser
-import og.ProtoKey
-import og.SerializedKey
-import og.Serialization
-import ob.SuggestedEvents
+import serialization.KeyParser
+import serialization.Serialization
+import serialization.ProtoKeySerialization
+import keys.PrimitiveConstructor
+import appevents.SuggestedEvents
 import org.json.JSONException
 import org.json.JSONObject
-import pg.HmacKeyData
-import pg.HmacKeyFormat
-import pg.HmacPrivateKey
-import pg.HmacProtoSerialization
-import qg.HmacPrimitive
+import keys.HmacKeyData
+import keys.HmacKeyFormat
+import keys.HmacProtoSerialization
+import keys.HmacPrimitive
 import com.google.crypto.tink.proto.HmacKey
-import ql.ModelRegistry
-import ql.PigeonBinding
-import ql.PigeonGeneratedChannel
-import ql.PigeonStatus
-import uj.AndroidKeyStore
-import uj.KeyStoreHandle
-import uj.KeyStoreProvider
-import v4.KeysetHelper
-import v5.Trackable
-import v5.VersionInfo
-import vb.AppSettings
-import vb.BatchLogger
-import vb.DeviceInfoUtils
-import vb.FeatureFlags
-import vb.SettingsLoader
-import xb.CrashFileFilter
-import xb.CrashLog
-import xb.CrashReportCallback
-import zb.CrashHandler
+import pigeon.ModelRegistry
+import pigeon.PigeonBinding
+import pigeon.PigeonGeneratedChannel
+import pigeon.PigeonStatus
+import keystore.AndroidKeyStore
+import keystore.KeyStoreHandle
+import keystore.KeyStoreProvider
+import secrets.SecretBytes
+import callbacks.ListenerAction
+import mediacommon.VersionInfo
+import settings.AppSettings
+import graph.BatchLogger
+import sdk.DeviceInfoUtils
+import features.FeatureFlags
+import settings.AppSettingsManager
+import instrument.CrashFileFilter
+import instrument.CrashLog
+import instrument.CrashReportCallback
+import instrument.CrashHandler
 import android.content.Context
 import android.util.Log
-import ii.Event
-import ii.ProviderHost
+import components.Event
+import components.ProviderHost
 import ui.ProviderSource
 import java.io.File
 import java.security.GeneralSecurityException
@@ -74,11 +73,11 @@ class MultiTypeHandler(val type: Int) :
     LayoutProvider,
     ChannelSource,
     Decoder.Callback,
-    Trackable,
+    ListenerAction,
     CodecNames.Listener,
     FeatureFlags.Listener,
-    Serialization.Callback,
-    KeyParser.Callback,
+    PrimitiveConstructor.Callback,
+    KeyParser.ParsingFunction,
     ProviderHost.ProviderCallback,
     KeyStoreProvider,
     PigeonGeneratedChannel.OpHandler.Reply,
@@ -137,7 +136,7 @@ class MultiTypeHandler(val type: Int) :
                     try {
                         if (!CrashShield.isKilled(SuggestedEvents)) {
                             try {
-                                val settings: AppSettings? = SettingsLoader.loadAppSettings(AppContextProvider.getApplicationId(), false)
+                                val settings: AppSettings? = AppSettingsManager.loadAppSettings(AppContextProvider.getApplicationId(), false)
                                 if (settings != null) {
                                     val features = DeviceInfoUtils.parseFeatureSet(settings.enabledFeatures)
                                     if (features != null) {
@@ -232,7 +231,7 @@ class MultiTypeHandler(val type: Int) :
         releasable.release()
     }
 
-    override fun createComponent(target: ViewHolderTarget): Any? {
+    override fun createComponent(target: ComponentLookup): Any? {
         // Type 0 yields the executors component, and every other type yields the dynamic links
         // component.
         if (this.type != 0) {
@@ -241,14 +240,14 @@ class MultiTypeHandler(val type: Int) :
         return ExecutorsRegistrar.c.get()
     }
 
-    override fun createPrimitive(u: PrimitiveKey): Any {
-        val hmacPrivateKey = u as HmacPrivateKey
+    override fun createPrimitive(u: Key): Any {
+        val hmacPrivateKey = u as HmacKeyData
         return HmacPrimitive(hmacPrivateKey)
     }
 
-    override fun parseKey(u_: ProtoKey): PrimitiveKey {
+    override fun parseKey(u_: Serialization): Key {
         val access = InsecureSecretKeyAccess.get()
-        val serialized = u_ as SerializedKey
+        val serialized = u_ as ProtoKeySerialization
         // The type URL is checked before the try block, so a wrong URL escapes as
         // IllegalArgumentException rather than GeneralSecurityException.
         if (!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
@@ -269,7 +268,7 @@ class MultiTypeHandler(val type: Int) :
             val format = formatBuilder.build()
             val keyBuilder = HmacKeyData.Builder()
             keyBuilder.parameters = format
-            keyBuilder.keyBytes = KeysetHelper.copyFrom(proto.getKeyValue().toByteArray(), access)
+            keyBuilder.keyBytes = SecretBytes.copyFrom(proto.getKeyValue().toByteArray(), access)
             keyBuilder.idRequirement = serialized.idRequirement
             return keyBuilder.build()
         } catch (e: InvalidProtocolBufferException) {

@@ -1,7 +1,7 @@
 package app.callbacks
 
-import aa.WorkSpecRecord
-import ak.QueuedTask
+import androidx.work.impl.model.WorkSpecRecord
+import taskqueue.QueuedTask
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.*
@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.razorpay.MagicXActivity
 import futures.BaseFuture
-import gb.GraphRequestConfig
+import graph.GraphRequestConfig
 import io.intercom.android.sdk.blocks.views.VideoPreviewView
 import java.util.UUID
 import kb.AppIndexing
@@ -22,8 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.shadows.ShadowLooper
-import s9.WorkManagerInstance
-import zj.TaskQueue
+import androidx.work.impl.WorkManagerInstance
+import taskqueue.TaskQueue
+import results.ResultHolder
+import controller.Controller
+import screen.ScreenState
 
 // TaskRunnable's kinds and MainThreadRunner.
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +40,9 @@ class TaskRunnableTest {
 
     @Test
     fun smallKinds() {
-        val holder = e6.ResultHolder()
-        val controller = f6.Controller()
-        val screen = o6.ScreenState()
+        val holder = ResultHolder()
+        val controller = Controller()
+        val screen = ScreenState()
         val alarm = AlarmDispatcher { log += it.action }.apply { commands += Intent("alarm") }
         val magic = MagicXActivity()
         val queue = TaskQueue()

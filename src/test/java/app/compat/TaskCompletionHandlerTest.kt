@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import subtitles.CueParser
+import graph.GraphRequestConfig
 
 @RunWith(RobolectricTestRunner::class)
 class TaskCompletionHandlerTest {
@@ -27,7 +28,7 @@ class TaskCompletionHandlerTest {
         val c = { n: String -> transport.TransportContext(n, delivery.Priority.DEFAULT, null) }
         store.save(c("b"), event("t", byteArrayOf(1)))
         assertEquals(listOf("ok") + failed + listOf(true, true, true, 1, 2, true, false), rec.got + got + listOf("b", "d").map { store.insertPayload(c(it)) })
-        val f = z5.c_2()
+        val f = Format()
         assertEquals("l0 b,$f", a6Events(TaskCompletionHandler(0, null, null), TaskCompletionHandler(1, null, f)))
     }
 
@@ -37,11 +38,11 @@ class TaskCompletionHandlerTest {
         app.getSharedPreferences("com.facebook.sdk.USER_SETTINGS", 0).edit().putBoolean("auto_event_setup_enabled", true).commit()
         val served = java.util.concurrent.CountDownLatch(1)
         val flags = mutableListOf<Any>()
-        gb.GraphRequestConfig.responder = { path, _ -> flags.add(path to kb.AppIndexing.isCheckingSession); served.await(); null }
+        GraphRequestConfig.responder = { path, _ -> flags.add(path to kb.AppIndexing.isCheckingSession); served.await(); null }
         repeat(2) { TaskCompletionHandler(0, settings.AppSettings(null, null, true), "42").onShake() }
         served.countDown()
         repeat(500) { if (kb.AppIndexing.isCheckingSession) Thread.sleep(10) }
-        gb.GraphRequestConfig.responder = null
+        GraphRequestConfig.responder = null
         assertEquals(listOf("42/app_indexing_session" to true, false), flags + kb.AppIndexing.isCheckingSession)
     }
 

@@ -8,13 +8,13 @@ import com.google.crypto.tink.proto.HmacParams
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar.DynamicLinks
-import gb.GraphRequestConfig
-import i6.CodecDescriptor
+import graph.GraphRequestConfig
+import mediadecoder.CodecDescriptor
 import java.io.File
 import java.security.GeneralSecurityException
 import java.util.TreeMap
 import javax.crypto.spec.SecretKeySpec
-import ob.SuggestedEvents
+import appevents.SuggestedEvents
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -24,8 +24,12 @@ import org.robolectric.RuntimeEnvironment
 import proto.OutputPrefixType
 import serialization.ProtoKeySerialization
 import textlayout.TextLayoutResult
-import vb.FeatureFlags
-import zb.CrashHandler
+import features.FeatureFlags
+import instrument.CrashHandler
+import crash.CrashShield
+import instrument.CrashFlags
+import media.ResourceTracker
+import keystore.AndroidKeyStore
 
 @RunWith(RobolectricTestRunner::class)
 class MultiTypeHandlerTest {
@@ -46,7 +50,7 @@ class MultiTypeHandlerTest {
             assertEquals(score, handler.compareCodecs(CodecDescriptor(name)))
         }
         var released = 0
-        handler.accept(e6.ResourceTracker.Releasable { released++ })
+        handler.accept(ResourceTracker.Releasable { released++ })
         assertEquals(1, released)
         assertSame(ExecutorsRegistrar.c.get(), handler.createComponent(object : components.ComponentLookup {}))
         assertTrue(MultiTypeHandler(1).createComponent(object : components.ComponentLookup {}) is DynamicLinks)
@@ -54,7 +58,7 @@ class MultiTypeHandlerTest {
         assertEquals(0.214, handler.toLinear(0.5), 1e-3)
         assertEquals(-0.214, handler.toLinear(-0.5), 1e-3)
         assertEquals(0.04 / 12.92, handler.toLinear(0.04), 1e-9)
-        assertSame(context, (handler.createKeyStore(context) as uj.AndroidKeyStore).context)
+        assertSame(context, (handler.createKeyStore(context) as AndroidKeyStore).context)
         val layout = SingleSelectionLayout(true, null, SelectableInfo(2, 8, TextLayoutResult("hello world", 10f, 20f)))
         assertEquals(Selection(Selection.AnchorInfo(0), Selection.AnchorInfo(11), false), handler.createSelection(layout))
     }
@@ -91,8 +95,8 @@ class MultiTypeHandlerTest {
         for (i in 0 until 200) if (log.exists()) Thread.sleep(10)
         assertFalse(log.exists())
         assertTrue(GraphRequestConfig.posted.any { it.first == "app/instruments" && it.second.contains("at x") })
-        assertTrue(ac.CrashShield.initialized && f2.CrashFlags.enabled)
+        assertTrue(CrashShield.initialized && CrashFlags.enabled)
         Thread.setDefaultUncaughtExceptionHandler(previous)
-        ac.CrashShield.initialized = false
+        CrashShield.initialized = false
     }
 }

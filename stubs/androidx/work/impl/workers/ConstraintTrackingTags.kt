@@ -1,0 +1,6 @@
+// Stand-in for WorkManager's constraint-tracking worker log tag.
+package androidx.work.impl.workers
+
+object ConstraintTrackingTags {
+    const val TAG = "WM-ConstraintTrkngWrkr"
+}
