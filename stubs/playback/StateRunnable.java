@@ -19,7 +19,7 @@ public class StateRunnable implements Runnable {
     @Override
     public void run() {
         SideSheetBehavior behavior = (SideSheetBehavior) target;
-        View child = behavior.o.get();
+        View child = behavior.viewRef.get();
         int parentWidth = ((View) child.getParent()).getWidth();
         behavior.settleTo(state, state == 3 ? parentWidth - child.getWidth() : parentWidth);
     }

@@ -20,7 +20,7 @@ public class ViewDragHelper {
     }
 
     /** One settling step: moves the view on, and tells whether it is still on its way. */
-    public boolean g() {
+    public boolean continueSettling() {
         if (view == null) return false;
         scroller.computeScrollOffset();
         view.offsetLeftAndRight(scroller.getCurrX() - view.getLeft());

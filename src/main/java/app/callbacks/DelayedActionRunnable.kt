@@ -161,17 +161,17 @@ class DelayedActionRunnable : Runnable {
             }
             11 -> Updater.runUpdate(delegate as Updater)
             12 -> {
-                val settleRunnable = delegate as SideSheetBehavior.c_2
-                // b is cleared before the settle step.
-                settleRunnable.b = false
+                val settleRunnable = delegate as SideSheetBehavior.StateSettlingTracker
+                // isContinueSettlingRunnablePosted is cleared before the settle step.
+                settleRunnable.isContinueSettlingRunnablePosted = false
                 val behavior = settleRunnable.`this$0`
-                val dragHelper = behavior.i
-                // When the drag helper's g() is true, a is called again with the same value.
-                // Otherwise s is applied only when h is 2.
-                if (dragHelper != null && dragHelper.g()) {
-                    settleRunnable.a(settleRunnable.a)
-                } else if (behavior.h == 2) {
-                    behavior.s(settleRunnable.a)
+                val dragHelper = behavior.viewDragHelper
+                // When the drag helper's continueSettling() is true, settling goes on to the same state.
+                // Otherwise the target state is set only when the state is 2.
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    settleRunnable.continueSettlingToState(settleRunnable.targetState)
+                } else if (behavior.state == 2) {
+                    behavior.setStateInternal(settleRunnable.targetState)
                 }
             }
             13 -> `MagicXActivity$setWebViewClientForMagicX$1`.a(

@@ -26,20 +26,20 @@ class ResultDispatchRunnable : Runnable {
                 val pendingResult = payload as ResultContract.PendingResult
                 val result = pendingResult.value
                 // A requestCode with no key is ignored.
-                val key = registry.a[requestCode]
+                val key = registry.rcToKey[requestCode]
                 if (key != null) {
-                    val callback = registry.e[key]
-                    // With no usable callback, the key leaves g and the result is kept in f
+                    val callback = registry.keyToCallback[key]
+                    // With no usable callback, the key leaves pendingResults and the result is kept in parsedPendingResults
                     // instead of being delivered.
-                    if (callback == null || callback.a == null) {
-                        registry.g.remove(key)
-                        registry.f[key] = result
+                    if (callback == null || callback.callback == null) {
+                        registry.pendingResults.remove(key)
+                        registry.parsedPendingResults[key] = result
                     } else {
                         @Suppress("UNCHECKED_CAST")
-                        val callbackRef = callback.a as ActivityResultCallback<Any?>
-                        val dispatch = registry.d
-                        // The result is delivered only if the key was still in d, so each entry in
-                        // d gets it at most once.
+                        val callbackRef = callback.callback as ActivityResultCallback<Any?>
+                        val dispatch = registry.launchedKeys
+                        // The result is delivered only if the key was still in launchedKeys, so each entry in
+                        // launchedKeys gets it at most once.
                         if (dispatch.remove(key)) {
                             callbackRef.onActivityResult(result)
                         }

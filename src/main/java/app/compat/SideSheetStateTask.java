@@ -44,11 +44,11 @@ public final class SideSheetStateTask implements CallbackList.MediaCallback, Vie
             String str = newState == 1 ? "DRAGGING" : "SETTLING";
             throw new IllegalArgumentException(Strings.appendPair(new StringBuilder("STATE_"), str, " should not be set externally."));
         }
-        Reference reference = behavior.o;
+        Reference reference = behavior.viewRef;
         // With no child view held, or one already collected, the state goes straight to
-        // behavior.s.
+        // behavior.setStateInternal.
         if (reference != null && reference.get() != null) {
-            View child = (View) behavior.o.get();
+            View child = (View) behavior.viewRef.get();
             StateRunnable runnable = new StateRunnable(newState, 1, behavior);
             ViewParent parent = child.getParent();
             // Defer until the pending layout pass if the child is attached and a layout is requested
@@ -65,7 +65,7 @@ public final class SideSheetStateTask implements CallbackList.MediaCallback, Vie
                 runnable.run();
             }
         } else {
-            behavior.s(newState);
+            behavior.setStateInternal(newState);
         }
         // Returns true whenever it does not throw.
         return true;

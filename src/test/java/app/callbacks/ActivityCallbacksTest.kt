@@ -76,12 +76,12 @@ class ActivityCallbacksTest {
         fun register() = registry.register("k", contract) { got += it }
         register().launch(Intent().putExtra("v", "a"))
         ShadowLooper.idleMainLooper()
-        ResultDispatchRunnable(registry, registry.b["k"]!!, 0, ResultContract.PendingResult("again")).run()
+        ResultDispatchRunnable(registry, registry.keyToRc["k"]!!, 0, ResultContract.PendingResult("again")).run()
         register().launch(Intent().putExtra("v", "b"))
         registry.unregister("k")
         ShadowLooper.idleMainLooper()
         register().launch(Intent())
-        ResultSenderRunnable(registry, registry.b["k"]!!, IntentSender.SendIntentException()).run()
+        ResultSenderRunnable(registry, registry.keyToRc["k"]!!, IntentSender.SendIntentException()).run()
         val file = Intent().setData(Uri.parse("file:///a.jpg"))
         for ((resultCode, intent) in listOf(-1 to file, -1 to Intent(), 0 to file)) {
             val host = CrashlyticsHost(activity) { it.run() }

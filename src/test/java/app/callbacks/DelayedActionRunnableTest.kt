@@ -113,15 +113,15 @@ class DelayedActionRunnableTest {
     @Test
     fun sideSheetStepsUntilSettledThenTakesState() {
         val view = View(context)
-        val behavior = SideSheetBehavior().apply { o = WeakReference(view); i = ViewDragHelper(context) }
+        val behavior = SideSheetBehavior().apply { viewRef = WeakReference(view); viewDragHelper = ViewDragHelper(context) }
         behavior.settleTo(3, 100)
-        val tracker = SideSheetBehavior.c_2(behavior).apply { a = 3 }
+        val tracker = SideSheetBehavior.StateSettlingTracker(behavior).apply { targetState = 3 }
         run(tracker, 12)
-        assertTrue(tracker.b)
-        assertEquals(2, behavior.h)
+        assertTrue(tracker.isContinueSettlingRunnablePosted)
+        assertEquals(2, behavior.state)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         run(tracker, 12)
-        assertEquals(listOf(3, 100), listOf(behavior.h, view.left))
+        assertEquals(listOf(3, 100), listOf(behavior.state, view.left))
     }
 
     @Test
