@@ -13,11 +13,11 @@ import semantics.PropertyKeys
 import semantics.SemanticsNode
 import semantics.SemanticsOwner
 
-/** The Compose host view: lays out pending changes (a) and owns the semantics tree. */
+/** The Compose host view: lays out pending changes (measureAndLayout) and owns the semantics tree. */
 class ComposeView(@JvmField val semanticsOwner: SemanticsOwner) {
     var layoutPasses = 0
 
-    fun a(sendPointerUpdate: Boolean) {
+    fun measureAndLayout(sendPointerUpdate: Boolean) {
         layoutPasses++
     }
 }

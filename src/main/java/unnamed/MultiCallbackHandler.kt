@@ -284,7 +284,7 @@ class MultiCallbackHandler(@JvmField val captured: Any?, @JvmField val kind: Int
     }
 
     override fun onResult(o: Any?) {
-        IntercomSheetActivity.K(captured as IntercomSheetActivity, o as ResultData)
+        IntercomSheetActivity.keepResult(captured as IntercomSheetActivity, o as ResultData)
     }
 
     /**

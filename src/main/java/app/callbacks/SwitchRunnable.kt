@@ -43,7 +43,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                 // When tracking is disabled nothing runs, and checkScheduled keeps its value.
                 if (tracker.isEnabled()) {
                     val view = tracker.view
-                    view.a(true)
+                    view.measureAndLayout(true)
                     // Structure changes are reported before property changes, and both compare
                     // against the root stored at the end of the previous run.
                     tracker.reportStructureChanges(view.semanticsOwner.rootNode(), tracker.previousRoot)
@@ -156,7 +156,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
             // The function's return value is discarded.
             2 -> { val action = target as Function0<*>; action.invoke() }
             3 -> { val transitioningViews = target as ArrayList<View>; androidx.fragment.app.FragmentTransition.setViewVisibility(View.INVISIBLE, transitioningViews) }
-            4 -> { val source = target as DashMediaSource; source.C(false) }
+            4 -> { val source = target as DashMediaSource; source.processManifest(false) }
             5 -> { val thread = target as HandlerThread; thread.quit() }
             6 -> { val callback = target as ValueCallback; callback.accept(UpdateInfo(EmptyInstance.INSTANCE)) }
             7 -> androidx.work.impl.background.systemalarm.SystemAlarmDispatcher.processCommand(target as androidx.work.impl.background.systemalarm.SystemAlarmDispatcher)
@@ -173,7 +173,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
             // already complete.
             14 -> { val completion = target as TaskCompletionSource<Any?>; completion.setResult(null) }
             15 -> PendingCall.dispatch(target as PendingCall)
-            else -> Intercom.a(target as Intercom)
+            else -> Intercom.runDeferredStep(target as Intercom)
         }
     }
 }

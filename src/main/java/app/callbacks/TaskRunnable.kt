@@ -320,7 +320,7 @@ class TaskRunnable(
                     source.setException(e)
                 }
             }
-            else -> VideoPreviewView.a(obj as VideoPreviewView)
+            else -> VideoPreviewView.show(obj as VideoPreviewView)
         }
     }
 }

@@ -325,7 +325,7 @@ class TaggedDispatcher(
                 delegate.finishWithError("status", "Failed to signout.")
             }
             else -> {
-                IntercomFcmMessengerService.c(target as Application, task)
+                IntercomFcmMessengerService.addTokenTask(target as Application, task)
             }
         }
     }

@@ -91,8 +91,8 @@ public final class EnumNameResolver implements CallbackList.MediaCallback, Compo
 
     @Override
     public WindowInsetsWrapper applyInsets(View target, WindowInsetsWrapper insets) {
-        // Insets handling is delegated entirely to IntercomCarouselActivity.K.
-        return IntercomCarouselActivity.K(target, insets);
+        // Insets handling is delegated entirely to IntercomCarouselActivity.applyInsets.
+        return IntercomCarouselActivity.applyInsets(target, insets);
     }
 
     @Override

@@ -239,7 +239,7 @@ class MultiTypeHandler(val type: Int) :
         // Type 0 yields the executors component, and every other type yields the dynamic links
         // component.
         if (this.type != 0) {
-            return FirebaseDynamicLinkRegistrar.a(target)
+            return FirebaseDynamicLinkRegistrar.createDynamicLinks(target)
         }
         return ExecutorsRegistrar.c.get()
     }

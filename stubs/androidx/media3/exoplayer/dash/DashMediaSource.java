@@ -1,4 +1,4 @@
-// Stand-in for Media3's DASH media source: C turns the manifest's periods into the timeline window it
+// Stand-in for Media3's DASH media source: processManifest turns the manifest's periods into the timeline window it
 // publishes. Manifests are not fetched here (no network), so a refresh request is only noted.
 package androidx.media3.exoplayer.dash;
 
@@ -10,7 +10,7 @@ public class DashMediaSource {
     public long windowDurationUs;
     public boolean manifestRefreshRequested;
 
-    public void C(boolean scheduleRefresh) {
+    public void processManifest(boolean scheduleRefresh) {
         long duration = 0;
         for (long period : periodDurationsUs) duration += period;
         windowDurationUs = duration;

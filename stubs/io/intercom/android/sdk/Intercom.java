@@ -5,7 +5,7 @@ package io.intercom.android.sdk;
 public class Intercom {
     public int steps;
 
-    public static void a(Intercom intercom) {
+    public static void runDeferredStep(Intercom intercom) {
         intercom.steps++;
     }
 }

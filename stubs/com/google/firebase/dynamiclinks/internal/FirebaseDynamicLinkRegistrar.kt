@@ -7,5 +7,5 @@ object FirebaseDynamicLinkRegistrar {
     class DynamicLinks(val container: ComponentLookup)
 
     @JvmStatic
-    fun a(container: ComponentLookup): Any? = DynamicLinks(container)
+    fun createDynamicLinks(container: ComponentLookup): Any? = DynamicLinks(container)
 }

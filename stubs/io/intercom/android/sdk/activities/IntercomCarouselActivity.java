@@ -7,7 +7,7 @@ import viewsupport.WindowInsetsWrapper;
 
 public class IntercomCarouselActivity {
 
-    public static WindowInsetsWrapper K(View view, WindowInsetsWrapper insets) {
+    public static WindowInsetsWrapper applyInsets(View view, WindowInsetsWrapper insets) {
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         return insets;
     }

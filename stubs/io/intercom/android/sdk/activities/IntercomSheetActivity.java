@@ -6,7 +6,7 @@ import android.app.Activity;
 public class IntercomSheetActivity extends Activity {
     public Object result;
 
-    public static void K(IntercomSheetActivity activity, Object result) {
+    public static void keepResult(IntercomSheetActivity activity, Object result) {
         activity.result = result;
     }
 }

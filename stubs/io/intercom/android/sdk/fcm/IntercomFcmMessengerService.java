@@ -10,7 +10,7 @@ import java.util.List;
 public class IntercomFcmMessengerService {
     public static final List<Task<?>> tokenTasks = new ArrayList<>();
 
-    public static void c(Application application, Task<?> task) {
+    public static void addTokenTask(Application application, Task<?> task) {
         synchronized (tokenTasks) {
             tokenTasks.add(task);
         }

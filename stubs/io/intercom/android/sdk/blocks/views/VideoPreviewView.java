@@ -10,7 +10,7 @@ public class VideoPreviewView extends FrameLayout {
         super(context);
     }
 
-    public static void a(VideoPreviewView view) {
+    public static void show(VideoPreviewView view) {
         view.setVisibility(View.VISIBLE);
     }
 }
