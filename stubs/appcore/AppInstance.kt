@@ -13,7 +13,7 @@ class AppInstance private constructor(val name: String, val context: Context) {
     /** Whether the app's SDKs may collect data automatically; true unless set otherwise. */
     var automaticDataCollectionEnabled = true
 
-    fun l() = automaticDataCollectionEnabled
+    fun isDataCollectionDefaultEnabled() = automaticDataCollectionEnabled
 
     fun ensureAlive() = check(!deleted) { "FirebaseApp was deleted" }
 

@@ -282,11 +282,11 @@ class TaskRunnable(
             }
             9 -> {
                 val firebaseMessaging = obj as FirebaseMessaging
-                val context: Context = firebaseMessaging.c
+                val context: Context = firebaseMessaging.context
                 com.google.firebase.messaging.ProxyNotificationInitializer.initialize(context)
-                com.google.firebase.messaging.ProxyNotificationPreferences.setProxyRetention(context, firebaseMessaging.d, firebaseMessaging.n())
-                // i() runs only when n() is true, after the same value has been passed to setProxyRetention.
-                if (firebaseMessaging.n()) {
+                com.google.firebase.messaging.ProxyNotificationPreferences.setProxyRetention(context, firebaseMessaging.gmsRpc, firebaseMessaging.shouldRetainProxyNotifications())
+                // i() runs only when shouldRetainProxyNotifications() is true, after the same value has been passed to setProxyRetention.
+                if (firebaseMessaging.shouldRetainProxyNotifications()) {
                     firebaseMessaging.i()
                 }
             }

@@ -415,13 +415,13 @@ class PigeonCallbackAdapter(
             else -> {
                 val messaging = delegate as FirebaseMessaging
                 val subscriber = result as TopicsSubscriber?
-                val autoInit = messaging.f
-                // The flag is read while holding the lock on autoInit. When d is null, the value
-                // comes from l() instead.
+                val autoInit = messaging.autoInit
+                // The flag is read while holding the lock on autoInit. When autoInitEnabled is null, the value
+                // comes from isDataCollectionDefaultEnabled() instead.
                 val enabled = synchronized(autoInit) {
-                    autoInit.a()
-                    val flag = autoInit.d
-                    flag ?: autoInit.`this$0`.a.l()
+                    autoInit.initialize()
+                    val flag = autoInit.autoInitEnabled
+                    flag ?: autoInit.`this$0`.firebaseApp.isDataCollectionDefaultEnabled()
                 }
                 // startTopicsSyncIfNecessary() runs only when the flag resolves to true, and the subscriber must be
                 // non-null at that point.

@@ -199,8 +199,8 @@ class ActionRunnable(
                 val messaging: FirebaseMessaging = this.target as FirebaseMessaging
                 val source = this.argument as TaskCompletionSource<Void?>
                 try {
-                    val iid = messaging.b
-                    Metadata.getDefaultSenderId(messaging.a)
+                    val iid = messaging.iid
+                    Metadata.getDefaultSenderId(messaging.firebaseApp)
                     iid.reset()
                     source.setResult(null)
                 } catch (e: Exception) {
@@ -245,7 +245,7 @@ class ActionRunnable(
             }
             18 -> {
                 FlutterFirebasePluginRegistry
-                    .a(target as AppInstance, argument as TaskCompletionSource<Void?>)
+                    .completeIfAlive(target as AppInstance, argument as TaskCompletionSource<Void?>)
             }
             19 -> {
                 val handlers = this.target as StreamHandlers
@@ -275,10 +275,10 @@ class ActionRunnable(
                     // value stays stored while source reports the failure.
                     app.context.getSharedPreferences("com.google.firebase.messaging", 0).edit()
                         .putBoolean("export_to_big_query", booleanValue).apply()
-                    val d = messaging.d
-                    val n = messaging.n()
+                    val d = messaging.gmsRpc
+                    val n = messaging.shouldRetainProxyNotifications()
                     ProxyNotificationPreferences.setProxyRetention(
-                        messaging.c,
+                        messaging.context,
                         d,
                         n
                     )

@@ -247,7 +247,7 @@ class DispatchRunnable : Runnable {
             // throws ClassCastException. Both fail instance before any subscription.
             Objects.requireNonNull(topic)
             Tasks.await(
-                messaging.i.onSuccessTask(SubscribeToTopicContinuation(topic as String))
+                messaging.topicsSubscriberTask.onSuccessTask(SubscribeToTopicContinuation(topic as String))
             )
             instance.setResult(null)
         } catch (e: Exception) {

@@ -46,7 +46,7 @@ class TaskRunnableTest {
         queue.pendingTasks.addAll(listOf(QueuedTask { log += 1 }, QueuedTask { queue.activeTask = 2 }, QueuedTask { log += 3 }))
         val source = TaskCompletionSource<Any?>()
         val preview = VideoPreviewView(app).apply { visibility = 8 }
-        val messaging = FirebaseMessaging().apply { c = app }
+        val messaging = FirebaseMessaging().apply { context = app }
         for ((obj, kind) in listOf(holder to 3, controller to 4, screen to 5, alarm to 6, magic to 10,
             channels.PlatformChannel.Reply { log += it } to 11, queue to 12, source to 13, messaging to 9, preview to 2)) {
             TaskRunnable(obj, kind).run()

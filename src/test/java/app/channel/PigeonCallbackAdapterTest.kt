@@ -67,10 +67,10 @@ class PigeonCallbackAdapterTest {
         }
         pca(listener, 8).onSuccess(tokens.TokenResult("t"))
         assertEquals(listOf("v", "t"), got.drop(4))
-        val messaging = FirebaseMessaging().apply { a = AppInstance.initialize(context, "pca" + System.nanoTime()) }
+        val messaging = FirebaseMessaging().also { it.firebaseApp = AppInstance.initialize(context, "pca" + System.nanoTime()) }
         val subscriber = TopicsSubscriber()
         pca(messaging).onSuccess(subscriber)
-        messaging.f.d = false
+        messaging.autoInit.autoInitEnabled = false
         pca(messaging).onSuccess(subscriber)
         assertEquals(1, subscriber.syncs)
     }
@@ -104,7 +104,7 @@ class PigeonCallbackAdapterTest {
         val name = "pca" + System.nanoTime()
         AppInstance.initialize(context, name)
         assertEquals(listOf(null), call(messaging.MessagingTokenHelper, 15, arrayListOf(name, false)))
-        assertFalse(AppInstance.forName(name).l())
+        assertFalse(AppInstance.forName(name).isDataCollectionDefaultEnabled())
         val delegate = signin.SignInClient.Delegate(GoogleSignInClient(context))
         delegate.activity = Robolectric.buildActivity(Activity::class.java).get()
         send(delegate, 16, null)

@@ -135,9 +135,9 @@ class ActionRunnableTest {
     fun tokenDeleteResetsTheInstanceIdWhileTheAppLives() {
         val app = AppInstance.initialize(context)
         val messaging = FirebaseMessaging.getInstance()
-        messaging.b.token = "token"
+        messaging.iid.token = "token"
         assertTrue(source(13, messaging).isSuccessful)
-        assertNull(messaging.b.token)
+        assertNull(messaging.iid.token)
         app.delete()
         assertTrue(source(13, messaging).exception is IllegalStateException)
     }

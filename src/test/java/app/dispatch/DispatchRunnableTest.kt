@@ -161,7 +161,7 @@ class DispatchRunnableTest {
             val source = TaskCompletionSource<Void?>()
             thread { run(0, mapOf("topic" to "news"), source) }.join()
             assertTrue(source.task.isSuccessful)
-            assertTrue("news" in FirebaseMessaging.getInstance().i.result.topics)
+            assertTrue("news" in FirebaseMessaging.getInstance().topicsSubscriberTask.result.topics)
             val missing = TaskCompletionSource<Void?>()
             run(0, emptyMap<String, Any>(), missing)
             assertTrue(missing.task.exception is NullPointerException)

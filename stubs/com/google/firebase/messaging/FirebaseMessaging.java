@@ -5,37 +5,33 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     /** The app, its context, its token store, the service rpc and the topic subscriber. */
-    public appcore.AppInstance a;
-    public final InstanceId b = new InstanceId();
-    public android.content.Context c;
-    public Object d;
-    public com.google.android.gms.tasks.Task<TopicsSubscriber> i = com.google.android.gms.tasks.Tasks.forResult(new TopicsSubscriber());
+    public appcore.AppInstance firebaseApp;
+    public final InstanceId iid = new InstanceId();
+    public android.content.Context context;
+    public Object gmsRpc;
+    public com.google.android.gms.tasks.Task<TopicsSubscriber> topicsSubscriberTask = com.google.android.gms.tasks.Tasks.forResult(new TopicsSubscriber());
 
     /** The instance for the default app, made anew once that app is replaced. */
     public static synchronized FirebaseMessaging getInstance() {
         appcore.AppInstance app = appcore.AppInstance.defaultInstance();
-        if (instance == null || instance.a != app) {
+        if (instance == null || instance.firebaseApp != app) {
             instance = new FirebaseMessaging();
-            instance.a = app;
-            instance.c = app.getContext();
+            instance.firebaseApp = app;
+            instance.context = app.getContext();
         }
         return instance;
     }
 
-    public static FirebaseMessaging d() {
-        return getInstance();
-    }
-
     /** The registration token: the stored one, or a new random one stored for later calls. */
-    public com.google.android.gms.tasks.Task<String> g() {
-        synchronized (b) {
-            if (b.token == null) b.token = java.util.UUID.randomUUID().toString();
-            return com.google.android.gms.tasks.Tasks.forResult(b.token);
+    public com.google.android.gms.tasks.Task<String> getToken() {
+        synchronized (iid) {
+            if (iid.token == null) iid.token = java.util.UUID.randomUUID().toString();
+            return com.google.android.gms.tasks.Tasks.forResult(iid.token);
         }
     }
 
     /** Whether notifications may be proxied by the platform (Android Q and later). */
-    public boolean n() {
+    public boolean shouldRetainProxyNotifications() {
         return android.os.Build.VERSION.SDK_INT >= 29;
     }
 
@@ -49,19 +45,19 @@ public class FirebaseMessaging {
     }
 
     /** The auto-init setting; its lock guards reading it. */
-    public final AutoInit f = new AutoInit(this);
+    public final AutoInit autoInit = new AutoInit(this);
 
     public static final class AutoInit {
         public final FirebaseMessaging this$0;
         /** The setting the app made, null while it made none. */
-        public Boolean d;
+        public Boolean autoInitEnabled;
         public boolean initialized;
 
         AutoInit(FirebaseMessaging owner) {
             this$0 = owner;
         }
 
-        public synchronized void a() {
+        public synchronized void initialize() {
             initialized = true;
         }
     }

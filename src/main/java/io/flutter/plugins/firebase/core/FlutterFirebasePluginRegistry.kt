@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 /** firebase_core's plugin registry: answers for an app once the app is known to be alive. */
 object FlutterFirebasePluginRegistry {
     @JvmStatic
-    fun a(app: AppInstance, source: TaskCompletionSource<Void?>) {
+    fun completeIfAlive(app: AppInstance, source: TaskCompletionSource<Void?>) {
         try {
             app.ensureAlive()
             source.setResult(null)
