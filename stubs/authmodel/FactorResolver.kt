@@ -9,7 +9,7 @@ import com.google.firebase.auth.FirebaseUser
 class FactorResolver(private val user: FirebaseUser) {
     fun resolveSignIn(assertion: FactorAssertion?): Task<Any?> {
         if (assertion == null) return Tasks.forException(IllegalArgumentException("A second factor is required."))
-        FirebaseAuth.getInstance(user.ownerApp()).f = user
+        FirebaseAuth.getInstance(user.ownerApp()).currentUser = user
         return Tasks.forResult(user)
     }
 }

@@ -8,7 +8,7 @@ import com.google.firebase.auth.FirebaseUser
 
 class FirebaseAuthContinuation(private val auth: FirebaseAuth) : Continuation<Any?, Task<Any?>> {
     override fun then(task: Task<Any?>): Task<Any?> {
-        if (task.isSuccessful) auth.f = task.result as FirebaseUser
+        if (task.isSuccessful) auth.currentUser = task.result as FirebaseUser
         return task
     }
 }

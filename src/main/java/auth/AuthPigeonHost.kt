@@ -8,7 +8,7 @@ import com.google.firebase.auth.FirebaseUser
 object AuthPigeonHost {
     @JvmStatic
     fun userFrom(app: authplugin.CredentialApi.AuthCredentialHolder?): FirebaseUser? =
-        app?.let { FirebaseAuth.getInstance(AppInstance.forName(it.appName)).f }
+        app?.let { FirebaseAuth.getInstance(AppInstance.forName(it.appName)).currentUser }
 
     @JvmStatic
     fun getUser(app: authplugin.CredentialApi.AuthCredentialHolder?) = userFrom(app)

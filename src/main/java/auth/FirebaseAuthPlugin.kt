@@ -49,7 +49,7 @@ class FirebaseAuthPlugin : FlutterPlugin, GeneratedAndroidFirebaseAuth.FirebaseA
         var listener: FirebaseAuth.AuthStateListener? = null
 
         override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
-            listener = FirebaseAuth.AuthStateListener { events.success(it.f?.let { user -> UserParser.encode(UserParser.parseUser(user)) }) }
+            listener = FirebaseAuth.AuthStateListener { events.success(it.currentUser?.let { user -> UserParser.encode(UserParser.parseUser(user)) }) }
                 .also { auth.addAuthStateListener(it) }
         }
 

@@ -245,7 +245,7 @@ class ChannelHandler(
                     error = AuthErrors.noCurrentUser()
                 } else {
                     if (credential != null) {
-                        FirebaseAuth.getInstance(user.ownerApp()).i(user, credential)
+                        FirebaseAuth.getInstance(user.ownerApp()).linkWithCredential(user, credential)
                             .addOnCompleteListener(CredentialTaskListener(result, 1))
                         // The completion listener sends the reply; falling through would also send
                         // an error.

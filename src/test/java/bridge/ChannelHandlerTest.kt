@@ -66,7 +66,7 @@ class ChannelHandlerTest {
 
     @Test fun authCalls() {
         val app = AuthCredentialHolder("h5")
-        val user = FirebaseUser(appcore.AppInstance.initialize(ctx, "h5"), "u").also { FirebaseAuth.getInstance(it.ownerApp()).f = it }
+        val user = FirebaseUser(appcore.AppInstance.initialize(ctx, "h5"), "u").also { FirebaseAuth.getInstance(it.ownerApp()).currentUser = it }
         val cred = mapOf("signInMethod" to "password")
         val data = PhoneCredentialData("v", "1")
         assertEquals(listOf("no-current-user", "invalid-credential", "no-current-user", "Resolver not found"),

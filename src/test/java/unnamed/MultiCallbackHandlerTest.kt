@@ -36,7 +36,7 @@ class MultiCallbackHandlerTest {
         auth.CredentialApi.secrets["s"] = authsdk.OtpSecret("k")
         val assertion = auth.AuthInstanceHost.assertions[call(null, 8, "s", "123")!![0]] as authcore.RegistrationData
         val app = AppInstance.initialize(context, "mfa")
-        com.google.firebase.auth.FirebaseAuth.getInstance(app).f = com.google.firebase.auth.FirebaseUser(app, "u").apply { multiFactor.enroll(assertion, "f") }
+        com.google.firebase.auth.FirebaseAuth.getInstance(app).currentUser = com.google.firebase.auth.FirebaseUser(app, "u").apply { multiFactor.enroll(assertion, "f") }
         assertEquals(listOf(null), call(null, 9, auth.AuthHostMessages.AppRef("mfa"), "f"))
         call(null, 10, "mfa")
         while (answer == null) Thread.sleep(9)

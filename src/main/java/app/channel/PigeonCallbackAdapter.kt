@@ -132,7 +132,7 @@ class PigeonCallbackAdapter(
                     // The task's completion listener sends the reply, so the early return keeps
                     // listener.error from sending a second one.
                     if (credential != null) {
-                        FirebaseAuth.getInstance(user.firebaseApp()).s(user, credential)
+                        FirebaseAuth.getInstance(user.firebaseApp()).reauthenticateWithCredential(user, credential)
                             .addOnCompleteListener(AuthTaskListener(listener, 2))
                         return
                     }
@@ -149,7 +149,7 @@ class PigeonCallbackAdapter(
                 com.google.android.gms.common.internal.Preconditions.checkNotNull(session)
                 val user = session as FirebaseUserImpl
                 val instance = FirebaseAuth.getInstance(user.user.firebaseApp())
-                instance.e.zza(user, instance.k).continueWithTask(FirebaseAuthContinuation(instance))
+                instance.api.refreshSession(user, instance.tenantId).continueWithTask(FirebaseAuthContinuation(instance))
                     .addOnCompleteListener(AuthSignInListener(replyWrapper, 1))
             }
             14 -> {

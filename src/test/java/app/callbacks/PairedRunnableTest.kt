@@ -136,7 +136,7 @@ class PairedRunnableTest {
         val app = AppInstance.initialize(context, "p")
         val auth = FirebaseAuth.getInstance(app)
         for (user in listOf(null, FirebaseUser(app, "u1"))) {
-            auth.f = user
+            auth.currentUser = user
             auth.languageCode = user?.uid
             got += TaskCompletionSource<Any?>().also { PairedRunnable(16, app, it).run() }.task.result
         }

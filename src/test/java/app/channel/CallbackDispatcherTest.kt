@@ -94,7 +94,7 @@ class CallbackDispatcherTest {
         val name = "cd" + System.nanoTime()
         val app = AppInstance.initialize(context, name)
         assertEquals(listOf(null), call(Any(), 12, arrayListOf(name, "tenant")))
-        assertEquals("tenant", FirebaseAuth.getInstance(app).k)
+        assertEquals("tenant", FirebaseAuth.getInstance(app).tenantId)
         messaging.MessagingTokenHelper.context = context
         assertEquals(listOf(null), call(messaging.MessagingTokenHelper, 13, null))
         val map = { on: Boolean -> MapInspectorImpl(mapsapi.MapHandle { if (on) true else throw RemoteException() }) }

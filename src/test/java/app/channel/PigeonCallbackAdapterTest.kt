@@ -85,14 +85,14 @@ class PigeonCallbackAdapterTest {
         assertEquals("no-current-user", call(host, 12, arrayListOf(app, credential))[0])
         assertEquals("no-current-user", call(AuthPigeonRegistry(), 14, arrayListOf(app))[0])
         val user = FirebaseUser(instance, "u").apply { providers.add("google.com") }
-        FirebaseAuth.getInstance(instance).f = user
+        FirebaseAuth.getInstance(instance).currentUser = user
         assertEquals("invalid-credential", call(host, 12, arrayListOf(app, null))[0])
         assertEquals(listOf("u", listOf("google.com")), call(host, 12, arrayListOf(app, credential))[0])
         assertEquals(listOf(null), call(AuthPigeonRegistry(), 14, arrayListOf(app)))
-        FirebaseAuth.getInstance(instance).f = null
+        FirebaseAuth.getInstance(instance).currentUser = null
         AuthPigeonRegistry.sessions["s"] = authuser.FirebaseUserImpl(user)
         assertEquals("u", (call(host, 13, arrayListOf("s"))[0] as List<*>)[0])
-        assertSame(user, FirebaseAuth.getInstance(instance).f)
+        assertSame(user, FirebaseAuth.getInstance(instance).currentUser)
         for (task in listOf(Tasks.forResult<Any?>(1), Tasks.forException(Exception("x")))) {
             pca(PendingResultCallback(ArrayList()) { replies.add(it as List<*>) }, 11).onComplete(task)
         }

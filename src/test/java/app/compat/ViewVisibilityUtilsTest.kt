@@ -45,7 +45,7 @@ class ViewVisibilityUtilsTest {
         val app = authplugin.CredentialApi.AuthCredentialHolder("vvu")
         fun send(m: String, vararg a: Any?) = send(FirebaseAuthHostApiCodec.INSTANCE, "firebase_auth_platform_interface.FirebaseAuthHostApi.$m", app, *a)
         fun call(m: String, vararg a: Any?) = (send(m, *a) as List<*>)[0].let { if (it is List<*> && it.size == 2) it[1] else it }
-        val got = listOf(call("createUserWithEmailAndPassword", "a@b", "pw"), call("signOut"), fa.f, call("signInWithEmailAndPassword", "a@b", "no"),
+        val got = listOf(call("createUserWithEmailAndPassword", "a@b", "pw"), call("signOut"), fa.currentUser, call("signInWithEmailAndPassword", "a@b", "no"),
             call("sendPasswordResetEmail", "a@b")) + fa.sentCodes.keys.first().let { listOf(call("verifyPasswordResetCode", it), call("confirmPasswordReset", it, "pw2")) } +
             listOf(call("signInWithEmailAndPassword", "a@b", "pw2"), call("fetchSignInMethodsForEmail", "a@b"), call("signInWithCredential", mapOf("signInMethod" to "google.com")),
                 call("signInWithCustomToken", "t"), call("checkActionCode", "x"), call("setLanguageCode", "de"), call("useEmulator", "h", 1), call("registerIdTokenListener"), fa.emulator)

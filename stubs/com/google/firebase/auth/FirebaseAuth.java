@@ -32,7 +32,7 @@ public class FirebaseAuth {
     }
 
     /** The signed-in user, or null. */
-    private FirebaseUser f;
+    private FirebaseUser currentUser;
     private final List<AuthStateListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Phone numbers that were sent a code, by verification id. */
@@ -42,13 +42,13 @@ public class FirebaseAuth {
         void onAuthStateChanged(FirebaseAuth auth);
     }
 
-    public FirebaseUser getF() {
-        return f;
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
     }
 
     /** Makes the user the signed-in one, null for none, and tells each listener. */
-    public void setF(FirebaseUser user) {
-        f = user;
+    public void setCurrentUser(FirebaseUser user) {
+        currentUser = user;
         for (AuthStateListener listener : listeners) listener.onAuthStateChanged(this);
     }
 
@@ -65,7 +65,7 @@ public class FirebaseAuth {
     /** The language code set for the app's auth messages, or null. */
     public String languageCode;
 
-    public String c() {
+    public String getLanguageCode() {
         return languageCode;
     }
 
@@ -74,7 +74,7 @@ public class FirebaseAuth {
     }
 
     /** Links the credential's provider to the user; a provider linked already fails the task. */
-    public Task<Object> i(FirebaseUser user, AuthCredential credential) {
+    public Task<Object> linkWithCredential(FirebaseUser user, AuthCredential credential) {
         if (!user.providers.add(credential.provider)) {
             return Tasks.forException(new IllegalStateException("User has already been linked to the given provider."));
         }
@@ -82,7 +82,7 @@ public class FirebaseAuth {
     }
 
     /** Reauthenticates the user: a credential of a provider linked to it succeeds, any other fails the task. */
-    public Task<Object> s(FirebaseUser user, AuthCredential credential) {
+    public Task<Object> reauthenticateWithCredential(FirebaseUser user, AuthCredential credential) {
         if (!user.providers.contains(credential.provider)) {
             return fail("The supplied credential does not correspond to the previously signed in user.");
         }
@@ -90,17 +90,17 @@ public class FirebaseAuth {
     }
 
     /** The service client, and the tenant id its calls carry (null for none). */
-    public final Api e = new Api();
-    public String k;
+    public final Api api = new Api();
+    public String tenantId;
 
     /** Sets the tenant id the instance's calls carry. */
     public void configure(String tenantId) {
-        k = tenantId;
+        this.tenantId = tenantId;
     }
 
     public static final class Api {
         /** Refreshes a kept user's session: the task gives the user it stands for. */
-        public Task<Object> zza(authuser.FirebaseUserImpl session, String tenantId) {
+        public Task<Object> refreshSession(authuser.FirebaseUserImpl session, String tenantId) {
             return Tasks.forResult(session.user);
         }
     }
@@ -151,7 +151,7 @@ public class FirebaseAuth {
     }
 
     public void signOut() {
-        setF(null);
+        setCurrentUser(null);
     }
 
     public Task<Object> fetchSignInMethodsForEmail(String email) {
@@ -203,7 +203,7 @@ public class FirebaseAuth {
     }
 
     private Task<Object> signIn(FirebaseUser user) {
-        setF(user);
+        setCurrentUser(user);
         return Tasks.forResult(user);
     }
 
