@@ -115,7 +115,7 @@ class PairedRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
             9 -> { val bundle = first as PlaylistLoader.PlaylistBundle; val uri = second as Uri
                 // The pending flag is cleared before the load starts.
                 bundle.loadPending = false; bundle.loadPlaylist(uri) }
-            10 -> { val handle = first as RtspMessageChannel.Receiver; val lines = second as List<String?>; RtspMessageChannel.Receiver.a(handle, lines) }
+            10 -> { val handle = first as RtspMessageChannel.Receiver; val lines = second as List<String?>; RtspMessageChannel.Receiver.deliverMessage(handle, lines) }
             // The old texture and surface are released only after the new ones are installed and
             // every listener has been told.
             11 -> { val host = first as TextureSurfaceHost; val texture = second as SurfaceTexture; val oldTexture = host.surfaceTexture; val oldSurface = host.surface; val surface = Surface(texture); host.surfaceTexture = texture; host.surface = surface; for (listener in host.listeners) { listener.onSurfaceChanged(surface) }; oldTexture?.release(); oldSurface?.release() }
@@ -130,9 +130,9 @@ class PairedRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
                     val task: Task<String> = try {
                         // A RuntimeException while scheduling is logged at level 5 and turned into
                         // a failed task, so it still reaches the completion.
-                        Tasks.call(analytics.b(), InstanceIdCallable(analytics))
+                        Tasks.call(analytics.executor, InstanceIdCallable(analytics))
                     } catch (e: RuntimeException) {
-                        analytics.a.zza(5, "Failed to schedule task for getAppInstanceId", null, null, null)
+                        analytics.monitor.log(5, "Failed to schedule task for getAppInstanceId", null, null, null)
                         Tasks.forException(e)
                     }
                     // Tasks.await blocks this thread and throws when called on the main thread.

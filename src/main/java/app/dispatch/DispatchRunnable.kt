@@ -224,9 +224,9 @@ class DispatchRunnable : Runnable {
             // A RuntimeException while scheduling is logged and turned into a failed task.
             // Tasks.await then throws, and source fails with the same exception.
             val task: Task<*> = try {
-                Tasks.call(analytics.b(), SessionIdCallable(analytics, 1))
+                Tasks.call(analytics.executor, SessionIdCallable(analytics, 1))
             } catch (e: RuntimeException) {
-                analytics.a.zza(5, "Failed to schedule task for getSessionId", null, null, null)
+                analytics.monitor.log(5, "Failed to schedule task for getSessionId", null, null, null)
                 Tasks.forException<Any>(e)
             }
             // Tasks.await blocks the calling thread. On the main thread it throws

@@ -124,7 +124,7 @@ class PairedRunnableTest {
             assertEquals(host.analytics.appInstanceId, fetch(15).result)
             assertEquals(mapOf("token" to FirebaseMessaging.getInstance().getToken().result), fetch(17).result)
             listOf(15, 17).forEach { assertTrue(fetch(it, true).exception is IllegalStateException) }
-            host.analytics.b().shutdown()
+            host.analytics.executor.shutdown()
             assertTrue(fetch(15).exception!!.cause is RejectedExecutionException)
         } finally {
             app.delete()

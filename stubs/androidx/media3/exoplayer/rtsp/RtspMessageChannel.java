@@ -16,7 +16,7 @@ public final class RtspMessageChannel {
             this.listener = listener;
         }
 
-        public static void a(Receiver receiver, List<String> lines) {
+        public static void deliverMessage(Receiver receiver, List<String> lines) {
             receiver.listener.onRtspMessageReceived(lines);
         }
     }
