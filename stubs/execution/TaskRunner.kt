@@ -11,5 +11,5 @@ class TaskRunner {
 
     interface Handle
 
-    class DefaultHandle(@JvmField val `this$0`: TaskRunner) : Handle
+    class DefaultHandle(@JvmField val runner: TaskRunner) : Handle
 }

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's worker inputs: the work's id, its input data (values in a) and executor, and
+// Stand-in for WorkManager's worker inputs: the work's id, its input data (values) and executor, and
 // the factory that makes workers by class name.
 package androidx.work
 
@@ -6,7 +6,7 @@ import android.content.Context
 import java.util.UUID
 import java.util.concurrent.Executor
 
-class Data(@JvmField val a: Map<String, Any?>)
+class Data(@JvmField val values: Map<String, Any?>)
 
 class WorkerParameters(
     @JvmField val id: UUID,

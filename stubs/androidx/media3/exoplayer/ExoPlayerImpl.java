@@ -81,10 +81,10 @@ public class ExoPlayerImpl implements ExoPlayer {
 
     /** The player's own listener of its components. */
     public static final class ComponentListener {
-        public final ExoPlayerImpl this$0;
+        public final ExoPlayerImpl player;
 
         public ComponentListener(ExoPlayerImpl owner) {
-            this$0 = owner;
+            player = owner;
         }
     }
 

@@ -16,10 +16,10 @@ public final class MediaSourceList {
     }
 
     public static final class ForwardingEventListener {
-        public final MediaSourceList this$0;
+        public final MediaSourceList mediaSourceList;
 
         public ForwardingEventListener(MediaSourceList owner) {
-            this$0 = owner;
+            mediaSourceList = owner;
         }
     }
 }

@@ -164,7 +164,7 @@ class DelayedActionRunnable : Runnable {
                 val settleRunnable = delegate as SideSheetBehavior.StateSettlingTracker
                 // isContinueSettlingRunnablePosted is cleared before the settle step.
                 settleRunnable.isContinueSettlingRunnablePosted = false
-                val behavior = settleRunnable.`this$0`
+                val behavior = settleRunnable.behavior
                 val dragHelper = behavior.viewDragHelper
                 // When the drag helper's continueSettling() is true, settling goes on to the same state.
                 // Otherwise the target state is set only when the state is 2.

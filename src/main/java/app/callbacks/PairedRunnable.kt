@@ -107,7 +107,7 @@ class PairedRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
                     player.updatePlaybackInfo(update.playbackInfo, 1, discontinuity, player.pendingDiscontinuityReason, startPositionUs, -1, false)
                 }
             }
-            6 -> { val handler = first as MediaSourceList.ForwardingEventListener; val pair = second as Pair<*, *>; val windowIndex = pair.first as Int?; val periodId = pair.second as PlaybackSource.PeriodId?; handler.`this$0`.eventListener.Y(windowIndex, periodId) }
+            6 -> { val handler = first as MediaSourceList.ForwardingEventListener; val pair = second as Pair<*, *>; val windowIndex = pair.first as Int?; val periodId = pair.second as PlaybackSource.PeriodId?; handler.mediaSourceList.eventListener.Y(windowIndex, periodId) }
             // Taking and releasing the counters' lock makes writes done under that lock visible
             // before the listener reads them.
             7 -> { val dispatcher = first as AudioListener.Dispatcher; val counters = second as DecoderStats; synchronized (counters) {}; dispatcher.listener.onDisabled(counters) }

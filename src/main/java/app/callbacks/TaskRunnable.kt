@@ -140,7 +140,7 @@ class TaskRunnable(
                     var string: String? = null
                     // The delegate worker's class name comes from input data; a value that is not
                     // a String counts as absent.
-                    val argument = constraintTrackingWorker.inputData.a
+                    val argument = constraintTrackingWorker.inputData.values
                         .get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
                     if (argument is String) {
                         string = argument

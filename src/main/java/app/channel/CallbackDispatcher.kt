@@ -336,7 +336,7 @@ class CallbackDispatcher(
             }
             else -> {
                 val owner = target as androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener
-                (value as MediaPlayerListener.Events).onInfoChanged(owner.`this$0`.mediaMetadata)
+                (value as MediaPlayerListener.Events).onInfoChanged(owner.player.mediaMetadata)
             }
         }
     }

@@ -421,7 +421,7 @@ class PigeonCallbackAdapter(
                 val enabled = synchronized(autoInit) {
                     autoInit.initialize()
                     val flag = autoInit.autoInitEnabled
-                    flag ?: autoInit.`this$0`.firebaseApp.isDataCollectionDefaultEnabled()
+                    flag ?: autoInit.messaging.firebaseApp.isDataCollectionDefaultEnabled()
                 }
                 // startTopicsSyncIfNecessary() runs only when the flag resolves to true, and the subscriber must be
                 // non-null at that point.

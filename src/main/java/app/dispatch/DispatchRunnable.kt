@@ -97,7 +97,7 @@ class DispatchRunnable : Runnable {
     private fun postAudioConfig() {
         val target = this.target as AudioOutput.Listener
         val trackConfig = this.argument as AudioOutput.Config
-        val eventDispatcher = (target as AudioRenderer.OutputListener).`this$0`.eventDispatcher
+        val eventDispatcher = (target as AudioRenderer.OutputListener).renderer.eventDispatcher
         eventDispatcher.handler?.post(PairedRunnable(8, eventDispatcher, trackConfig))
     }
 
@@ -209,7 +209,7 @@ class DispatchRunnable : Runnable {
         try {
             command.run()
         } catch (e: Exception) {
-            (instance as TaskRunner.DefaultHandle).`this$0`.reportFailure(e)
+            (instance as TaskRunner.DefaultHandle).runner.reportFailure(e)
             // The failure is reported and then rethrown, so the thread running this still sees it.
             throw e
         }

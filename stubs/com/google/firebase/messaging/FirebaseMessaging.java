@@ -48,13 +48,13 @@ public class FirebaseMessaging {
     public final AutoInit autoInit = new AutoInit(this);
 
     public static final class AutoInit {
-        public final FirebaseMessaging this$0;
+        public final FirebaseMessaging messaging;
         /** The setting the app made, null while it made none. */
         public Boolean autoInitEnabled;
         public boolean initialized;
 
         AutoInit(FirebaseMessaging owner) {
-            this$0 = owner;
+            messaging = owner;
         }
 
         public synchronized void initialize() {

@@ -29,18 +29,18 @@ public class SideSheetBehavior {
 
     /** Steps a settling sheet on each animation frame until it reaches targetState. */
     public static class StateSettlingTracker {
-        public final SideSheetBehavior this$0;
+        public final SideSheetBehavior behavior;
         public int targetState;
         /** Whether a step is posted. */
         public boolean isContinueSettlingRunnablePosted;
         private final Runnable continueSettlingRunnable = new DelayedActionRunnable(this, 12);
 
         public StateSettlingTracker(SideSheetBehavior behavior) {
-            this$0 = behavior;
+            this.behavior = behavior;
         }
 
         public void continueSettlingToState(int state) {
-            View view = this$0.viewRef == null ? null : this$0.viewRef.get();
+            View view = behavior.viewRef == null ? null : behavior.viewRef.get();
             if (view == null) return;
             targetState = state;
             if (!isContinueSettlingRunnablePosted) {
