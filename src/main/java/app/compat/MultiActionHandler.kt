@@ -51,7 +51,7 @@ class MultiActionHandler(
         val result = second as auth.GeneratedAndroidFirebaseAuth.Result?
         if (task.isSuccessful) {
             // On success user must be non-null, because the chained listener is attached to its
-            // n0().
+            // reload().
             user!!.reload().addOnCompleteListener(auth.UserReloadListener(result, user, 3))
         } else {
             TaskErrors.reportFailure(task, result)

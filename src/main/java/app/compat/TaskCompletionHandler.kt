@@ -158,7 +158,7 @@ class TaskCompletionHandler(
                 val user = first as com.google.firebase.auth.FirebaseUser?
                 val result = second as auth.GeneratedAndroidFirebaseAuth.Result?
                 if (task.isSuccessful) {
-                    // On success user must be non-null; it then chains a further listener on n0().
+                    // On success user must be non-null; it then chains a further listener on reload().
                     user!!.reload().addOnCompleteListener(auth.UserReloadListener(result, user, 2))
                 } else {
                     TaskErrors.reportFailure(task, result)
