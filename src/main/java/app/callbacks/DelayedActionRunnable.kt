@@ -166,8 +166,8 @@ class DelayedActionRunnable : Runnable {
                 settleRunnable.isContinueSettlingRunnablePosted = false
                 val behavior = settleRunnable.behavior
                 val dragHelper = behavior.viewDragHelper
-                // When the drag helper's continueSettling() is true, settling goes on to the same state.
-                // Otherwise the target state is set only when the state is 2.
+                // When the drag helper's continueSettling() is true, settling goes on to the same
+                // state. Otherwise the target state is set only when the state is 2.
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     settleRunnable.continueSettlingToState(settleRunnable.targetState)
                 } else if (behavior.state == 2) {

@@ -29,8 +29,8 @@ class ResultDispatchRunnable : Runnable {
                 val key = registry.rcToKey[requestCode]
                 if (key != null) {
                     val callback = registry.keyToCallback[key]
-                    // With no usable callback, the key leaves pendingResults and the result is kept in parsedPendingResults
-                    // instead of being delivered.
+                    // With no usable callback, the key leaves pendingResults and the result is kept
+                    // in parsedPendingResults instead of being delivered.
                     if (callback == null || callback.callback == null) {
                         registry.pendingResults.remove(key)
                         registry.parsedPendingResults[key] = result
@@ -38,8 +38,8 @@ class ResultDispatchRunnable : Runnable {
                         @Suppress("UNCHECKED_CAST")
                         val callbackRef = callback.callback as ActivityResultCallback<Any?>
                         val dispatch = registry.launchedKeys
-                        // The result is delivered only if the key was still in launchedKeys, so each entry in
-                        // launchedKeys gets it at most once.
+                        // The result is delivered only if the key was still in launchedKeys, so each
+                        // entry in launchedKeys gets it at most once.
                         if (dispatch.remove(key)) {
                             callbackRef.onActivityResult(result)
                         }

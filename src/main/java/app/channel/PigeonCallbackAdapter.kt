@@ -416,8 +416,8 @@ class PigeonCallbackAdapter(
                 val messaging = delegate as FirebaseMessaging
                 val subscriber = result as TopicsSubscriber?
                 val autoInit = messaging.autoInit
-                // The flag is read while holding the lock on autoInit. When autoInitEnabled is null, the value
-                // comes from isDataCollectionDefaultEnabled() instead.
+                // The flag is read while holding the lock on autoInit. When autoInitEnabled is null,
+                // the value comes from isDataCollectionDefaultEnabled() instead.
                 val enabled = synchronized(autoInit) {
                     autoInit.initialize()
                     val flag = autoInit.autoInitEnabled
