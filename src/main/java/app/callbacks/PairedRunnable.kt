@@ -107,7 +107,7 @@ class PairedRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
                     player.updatePlaybackInfo(update.playbackInfo, 1, discontinuity, player.pendingDiscontinuityReason, startPositionUs, -1, false)
                 }
             }
-            6 -> { val handler = first as MediaSourceList.ForwardingEventListener; val pair = second as Pair<*, *>; val windowIndex = pair.first as Int?; val periodId = pair.second as PlaybackSource.PeriodId?; handler.`this$0`.eventListener.Y(windowIndex, periodId) }
+            6 -> { val handler = first as MediaSourceList.ForwardingEventListener; val pair = second as Pair<*, *>; val windowIndex = pair.first as Int?; val periodId = pair.second as PlaybackSource.PeriodId?; handler.mediaSourceList.eventListener.Y(windowIndex, periodId) }
             // Taking and releasing the counters' lock makes writes done under that lock visible
             // before the listener reads them.
             7 -> { val dispatcher = first as AudioListener.Dispatcher; val counters = second as DecoderStats; synchronized (counters) {}; dispatcher.listener.onDisabled(counters) }
@@ -115,7 +115,7 @@ class PairedRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
             9 -> { val bundle = first as PlaylistLoader.PlaylistBundle; val uri = second as Uri
                 // The pending flag is cleared before the load starts.
                 bundle.loadPending = false; bundle.loadPlaylist(uri) }
-            10 -> { val handle = first as RtspMessageChannel.Receiver; val lines = second as List<String?>; RtspMessageChannel.Receiver.a(handle, lines) }
+            10 -> { val handle = first as RtspMessageChannel.Receiver; val lines = second as List<String?>; RtspMessageChannel.Receiver.deliverMessage(handle, lines) }
             // The old texture and surface are released only after the new ones are installed and
             // every listener has been told.
             11 -> { val host = first as TextureSurfaceHost; val texture = second as SurfaceTexture; val oldTexture = host.surfaceTexture; val oldSurface = host.surface; val surface = Surface(texture); host.surfaceTexture = texture; host.surface = surface; for (listener in host.listeners) { listener.onSurfaceChanged(surface) }; oldTexture?.release(); oldSurface?.release() }
@@ -130,9 +130,9 @@ class PairedRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
                     val task: Task<String> = try {
                         // A RuntimeException while scheduling is logged at level 5 and turned into
                         // a failed task, so it still reaches the completion.
-                        Tasks.call(analytics.b(), InstanceIdCallable(analytics))
+                        Tasks.call(analytics.executor, InstanceIdCallable(analytics))
                     } catch (e: RuntimeException) {
-                        analytics.a.zza(5, "Failed to schedule task for getAppInstanceId", null, null, null)
+                        analytics.monitor.log(5, "Failed to schedule task for getAppInstanceId", null, null, null)
                         Tasks.forException(e)
                     }
                     // Tasks.await blocks this thread and throws when called on the main thread.
@@ -144,10 +144,10 @@ class PairedRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
             }
             // Each key is added only when its value exists, so a missing user and language code
             // produce an empty map.
-            16 -> { val app = first as AppInstance; val completion = second as TaskCompletionSource<Any?>; try { val map: MutableMap<String, Any?> = HashMap(); val auth: FirebaseAuth = FirebaseAuth.getInstance(app); val currentUser = auth.f; val languageCode = auth.c(); val userDetails = if (currentUser != null) UserParser.parseUser(currentUser) else null; if (languageCode != null) map.put("APP_LANGUAGE_CODE", languageCode); if (userDetails != null) map.put("APP_CURRENT_USER", UserParser.encode(userDetails)); completion.setResult(map) } catch (e: Exception) { completion.setException(e) } }
+            16 -> { val app = first as AppInstance; val completion = second as TaskCompletionSource<Any?>; try { val map: MutableMap<String, Any?> = HashMap(); val auth: FirebaseAuth = FirebaseAuth.getInstance(app); val currentUser = auth.currentUser; val languageCode = auth.languageCode; val userDetails = if (currentUser != null) UserParser.parseUser(currentUser) else null; if (languageCode != null) map.put("APP_LANGUAGE_CODE", languageCode); if (userDetails != null) map.put("APP_CURRENT_USER", UserParser.encode(userDetails)); completion.setResult(map) } catch (e: Exception) { completion.setException(e) } }
             // Blocks on the token task. Any failure, including awaiting on the main thread,
             // completes with setException.
-            17 -> { val completion = second as TaskCompletionSource<TokenReply>; try { val token: String = Tasks.await<String>(FirebaseMessaging.d().g()); completion.setResult(TokenReply(token)) } catch (e: Exception) { completion.setException(e) } }
+            17 -> { val completion = second as TaskCompletionSource<TokenReply>; try { val token: String = Tasks.await<String>(FirebaseMessaging.getInstance().getToken()); completion.setResult(TokenReply(token)) } catch (e: Exception) { completion.setException(e) } }
             else -> { val channel = first as ScriptChannel; val message = second as String?; val handler = MultiTypeHandler(17); val callbacks = channel.callbacks; val identifier = callbacks.instanceManager.getIdentifier(channel); if (identifier == null) { throw java.lang.IllegalStateException("Could not find identifier for JavaScriptChannel."); }; val codec = StandardCodec(); val messageChannel = MessageChannel<Any?>(callbacks.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannelFlutterApi.postMessage", codec, null); val args: List<Serializable?> = Arrays.asList<Serializable?>(identifier, message); messageChannel.send(ArrayList(args), ReplyAdapter(handler, 4)) }
         }
     }

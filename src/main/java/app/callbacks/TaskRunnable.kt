@@ -160,7 +160,7 @@ class TaskRunnable(
                     var string: String? = null
                     // The delegate worker's class name comes from input data; a value that is not
                     // a String counts as absent.
-                    val argument = constraintTrackingWorker.inputData.a
+                    val argument = constraintTrackingWorker.inputData.values
                         .get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
                     if (argument is String) {
                         string = argument
@@ -302,11 +302,11 @@ class TaskRunnable(
             }
             9 -> {
                 val firebaseMessaging = obj as FirebaseMessaging
-                val context: Context = firebaseMessaging.c
+                val context: Context = firebaseMessaging.context
                 com.google.firebase.messaging.ProxyNotificationInitializer.initialize(context)
-                com.google.firebase.messaging.ProxyNotificationPreferences.setProxyRetention(context, firebaseMessaging.d, firebaseMessaging.n())
-                // i() runs only when n() is true, after the same value has been passed to setProxyRetention.
-                if (firebaseMessaging.n()) {
+                com.google.firebase.messaging.ProxyNotificationPreferences.setProxyRetention(context, firebaseMessaging.gmsRpc, firebaseMessaging.shouldRetainProxyNotifications())
+                // i() runs only when shouldRetainProxyNotifications() is true, after the same value has been passed to setProxyRetention.
+                if (firebaseMessaging.shouldRetainProxyNotifications()) {
                     firebaseMessaging.i()
                 }
             }
@@ -340,7 +340,7 @@ class TaskRunnable(
                     source.setException(e)
                 }
             }
-            else -> VideoPreviewView.a(obj as VideoPreviewView)
+            else -> VideoPreviewView.show(obj as VideoPreviewView)
         }
     }
 }

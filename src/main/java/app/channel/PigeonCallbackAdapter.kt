@@ -133,7 +133,7 @@ class PigeonCallbackAdapter(
                     // The task's completion listener sends the reply, so the early return keeps
                     // listener.error from sending a second one.
                     if (credential != null) {
-                        FirebaseAuth.getInstance(user.firebaseApp()).s(user, credential)
+                        FirebaseAuth.getInstance(user.firebaseApp()).reauthenticateWithCredential(user, credential)
                             .addOnCompleteListener(AuthTaskListener(listener, 2))
                         return
                     }
@@ -150,7 +150,7 @@ class PigeonCallbackAdapter(
                 com.google.android.gms.common.internal.Preconditions.checkNotNull(session)
                 val user = session as FirebaseUserImpl
                 val instance = FirebaseAuth.getInstance(user.user.firebaseApp())
-                instance.e.zza(user, instance.k).continueWithTask(FirebaseAuthContinuation(instance))
+                instance.api.refreshSession(user, instance.tenantId).continueWithTask(FirebaseAuthContinuation(instance))
                     .addOnCompleteListener(AuthSignInListener(replyWrapper, 1))
             }
             14 -> {
@@ -416,13 +416,13 @@ class PigeonCallbackAdapter(
             else -> {
                 val messaging = delegate as FirebaseMessaging
                 val subscriber = result as TopicsSubscriber?
-                val autoInit = messaging.f
-                // The flag is read while holding the lock on autoInit. When d is null, the value
-                // comes from l() instead.
+                val autoInit = messaging.autoInit
+                // The flag is read while holding the lock on autoInit. When autoInitEnabled is null,
+                // the value comes from isDataCollectionDefaultEnabled() instead.
                 val enabled = synchronized(autoInit) {
-                    autoInit.a()
-                    val flag = autoInit.d
-                    flag ?: autoInit.`this$0`.a.l()
+                    autoInit.initialize()
+                    val flag = autoInit.autoInitEnabled
+                    flag ?: autoInit.messaging.firebaseApp.isDataCollectionDefaultEnabled()
                 }
                 // startTopicsSyncIfNecessary() runs only when the flag resolves to true, and the subscriber must be
                 // non-null at that point.

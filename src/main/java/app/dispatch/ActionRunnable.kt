@@ -198,8 +198,8 @@ class ActionRunnable(
                 val messaging: FirebaseMessaging = this.target as FirebaseMessaging
                 val source = this.argument as TaskCompletionSource<Void?>
                 try {
-                    val iid = messaging.b
-                    Metadata.getDefaultSenderId(messaging.a)
+                    val iid = messaging.iid
+                    Metadata.getDefaultSenderId(messaging.firebaseApp)
                     iid.reset()
                     source.setResult(null)
                 } catch (e: Exception) {
@@ -244,7 +244,7 @@ class ActionRunnable(
             }
             18 -> {
                 FlutterFirebasePluginRegistry
-                    .a(target as AppInstance, argument as TaskCompletionSource<Void?>)
+                    .completeIfAlive(target as AppInstance, argument as TaskCompletionSource<Void?>)
             }
             19 -> {
                 val handlers = this.target as StreamHandlers
@@ -274,10 +274,10 @@ class ActionRunnable(
                     // value stays stored while source reports the failure.
                     app.context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit()
                         .putBoolean("export_to_big_query", booleanValue).apply()
-                    val d = messaging.d
-                    val n = messaging.n()
+                    val d = messaging.gmsRpc
+                    val n = messaging.shouldRetainProxyNotifications()
                     ProxyNotificationPreferences.setProxyRetention(
-                        messaging.c,
+                        messaging.context,
                         d,
                         n
                     )

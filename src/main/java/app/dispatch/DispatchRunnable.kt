@@ -97,7 +97,7 @@ class DispatchRunnable : Runnable {
     private fun postAudioConfig() {
         val target = this.target as AudioOutput.Listener
         val trackConfig = this.argument as AudioOutput.Config
-        val eventDispatcher = (target as AudioRenderer.OutputListener).`this$0`.eventDispatcher
+        val eventDispatcher = (target as AudioRenderer.OutputListener).renderer.eventDispatcher
         eventDispatcher.handler?.post(PairedRunnable(8, eventDispatcher, trackConfig))
     }
 
@@ -209,7 +209,7 @@ class DispatchRunnable : Runnable {
         try {
             command.run()
         } catch (e: Exception) {
-            (instance as TaskRunner.DefaultHandle).`this$0`.reportFailure(e)
+            (instance as TaskRunner.DefaultHandle).runner.reportFailure(e)
             // The failure is reported and then rethrown, so the thread running this still sees it.
             throw e
         }
@@ -224,9 +224,9 @@ class DispatchRunnable : Runnable {
             // A RuntimeException while scheduling is logged and turned into a failed task.
             // Tasks.await then throws, and source fails with the same exception.
             val task: Task<*> = try {
-                Tasks.call(analytics.b(), SessionIdCallable(analytics, 1))
+                Tasks.call(analytics.executor, SessionIdCallable(analytics, 1))
             } catch (e: RuntimeException) {
-                analytics.a.zza(5, "Failed to schedule task for getSessionId", null, null, null)
+                analytics.monitor.log(5, "Failed to schedule task for getSessionId", null, null, null)
                 Tasks.forException<Any>(e)
             }
             // Tasks.await blocks the calling thread. On the main thread it throws
@@ -247,7 +247,7 @@ class DispatchRunnable : Runnable {
             // throws ClassCastException. Both fail instance before any subscription.
             Objects.requireNonNull(topic)
             Tasks.await(
-                messaging.i.onSuccessTask(SubscribeToTopicContinuation(topic as String))
+                messaging.topicsSubscriberTask.onSuccessTask(SubscribeToTopicContinuation(topic as String))
             )
             instance.setResult(null)
         } catch (e: Exception) {

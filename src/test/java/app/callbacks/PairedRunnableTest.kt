@@ -122,9 +122,9 @@ class PairedRunnableTest {
         }.task
         try {
             assertEquals(host.analytics.appInstanceId, fetch(15).result)
-            assertEquals(mapOf("token" to FirebaseMessaging.d().g().result), fetch(17).result)
+            assertEquals(mapOf("token" to FirebaseMessaging.getInstance().getToken().result), fetch(17).result)
             listOf(15, 17).forEach { assertTrue(fetch(it, true).exception is IllegalStateException) }
-            host.analytics.b().shutdown()
+            host.analytics.executor.shutdown()
             assertTrue(fetch(15).exception!!.cause is RejectedExecutionException)
         } finally {
             app.delete()
@@ -136,7 +136,7 @@ class PairedRunnableTest {
         val app = AppInstance.initialize(context, "p")
         val auth = FirebaseAuth.getInstance(app)
         for (user in listOf(null, FirebaseUser(app, "u1"))) {
-            auth.f = user
+            auth.currentUser = user
             auth.languageCode = user?.uid
             got += TaskCompletionSource<Any?>().also { PairedRunnable(16, app, it).run() }.task.result
         }
