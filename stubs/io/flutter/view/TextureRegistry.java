@@ -7,12 +7,12 @@ public interface TextureRegistry {
     interface SurfaceProducer {
         Surface getSurface();
 
-        void setCallback(a_2 callback);
+        void setCallback(Callback callback);
 
         void release();
 
         /** Told by the engine about the producer's surface; nothing here calls it. */
-        interface a_2 {
+        interface Callback {
         }
     }
 }

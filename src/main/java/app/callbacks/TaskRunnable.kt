@@ -242,9 +242,9 @@ class TaskRunnable(
             }
             8 -> {
                 val appId = obj as String
-                kb.AppIndexing.INSTANCE
+                indexing.AppIndexing.INSTANCE
                 val zero = "0"
-                if (!CrashShield.isDisabled(kb.AppIndexing::class.java)) {
+                if (!CrashShield.isDisabled(indexing.AppIndexing::class.java)) {
                     try {
                         val bundle = Bundle()
                         val context: Context = AppContextProvider.getContext()
@@ -274,7 +274,7 @@ class TaskRunnable(
                         val deviceLocale: Locale = locale ?: Locale.getDefault()
                         extInfoArray.put(deviceLocale.language + "_" + deviceLocale.country)
                         val extInfo = extInfoArray.toString()
-                        bundle.putString("device_session_id", kb.AppIndexing.getCurrentDeviceSessionId())
+                        bundle.putString("device_session_id", indexing.AppIndexing.getCurrentDeviceSessionId())
                         bundle.putString("extinfo", extInfo)
                         ApiRequest.requestTag
                         // Locale.US keeps the formatting independent of the device locale.
@@ -282,21 +282,21 @@ class TaskRunnable(
                         val path = String.format(Locale.US, "%s/app_indexing_session", appId)
                         val response: JSONObject? = ApiRequest.Builder.newPostRequest(path, bundle, null)
                             .executeAndWait().jsonObject
-                        val enabledFlag: AtomicBoolean = kb.AppIndexing.isAppIndexingEnabled
+                        val enabledFlag: AtomicBoolean = indexing.AppIndexing.isAppIndexingEnabled
                         // A null response or a missing key counts as disabled, which also clears
                         // the device session id.
                         enabledFlag.set(response != null && response.optBoolean("is_app_indexing_enabled", false))
                         if (!enabledFlag.get()) {
-                            kb.AppIndexing.deviceSessionId = null
+                            indexing.AppIndexing.deviceSessionId = null
                         } else {
-                            val viewIndexer: kb.ViewIndexer? = kb.AppIndexing.viewIndexer
+                            val viewIndexer: indexing.ViewIndexer? = indexing.AppIndexing.viewIndexer
                             viewIndexer?.scheduleIndexing()
                         }
                         // This is reached only when nothing above throws; after an exception the
                         // flag keeps its value.
-                        kb.AppIndexing.isCheckingSession = false
+                        indexing.AppIndexing.isCheckingSession = false
                     } catch (th2: Throwable) {
-                        CrashShield.handle(kb.AppIndexing::class.java, th2)
+                        CrashShield.handle(indexing.AppIndexing::class.java, th2)
                     }
                 }
             }

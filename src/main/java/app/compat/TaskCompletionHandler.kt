@@ -14,6 +14,7 @@ import eventstore.CursorFunctions
 import eventstore.SqliteEventStore
 import extractor.Extractor
 import extractor.ExtractorSource
+import indexing.AppIndexing
 import mediautil.ListenerSet
 import crash.CrashShield
 import mediacommon.Format
@@ -23,7 +24,7 @@ class TaskCompletionHandler(
     @JvmField val variant: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : ListenerSet.Event<Any?>, ExtractorSource, kb.ViewIndexingTrigger.OnShakeListener, SqliteEventStore.Transaction<Any?, Any?>, deferred.DeferredProvider.ProviderCallback, OnCompleteListener<Any?>,
+) : ListenerSet.Event<Any?>, ExtractorSource, indexing.ViewIndexingTrigger.OnShakeListener, SqliteEventStore.Transaction<Any?, Any?>, deferred.DeferredProvider.ProviderCallback, OnCompleteListener<Any?>,
     channels.MessageChannel.Reply<Any?> {
 
     // A reply list with more than one entry carries code, message and details of an error.
@@ -87,7 +88,7 @@ class TaskCompletionHandler(
     override fun onShake() {
         val settings = first as settings.AppSettings?
         val appId = second as String?
-        if (!CrashShield.isObjectCrashing(kb.AppIndexing::class.java)) {
+        if (!CrashShield.isObjectCrashing(AppIndexing::class.java)) {
             try {
                 var enabled = false
                 val autoLogEnabled = settings != null && settings.codelessEventsEnabled
@@ -102,14 +103,14 @@ class TaskCompletionHandler(
                 // Work is queued only when both codelessEventsEnabled and the codeless setup setting
                 // are true; a null settings counts as false.
                 if (autoLogEnabled && enabled) {
-                    val indexing = kb.AppIndexing
+                    val indexing = AppIndexing
                     if (!CrashShield.isObjectCrashing(indexing)) {
                         try {
                             // Runs only once.
-                            if (!kb.AppIndexing.isCheckingSession) {
+                            if (!indexing.isCheckingSession) {
                                 // The flag is set before execute, so a later call does not queue
                                 // the task again even if this execute throws.
-                                kb.AppIndexing.isCheckingSession = true
+                                indexing.isCheckingSession = true
                                 sdk.AppContextProvider.getExecutor().execute(app.callbacks.TaskRunnable(appId, 8))
                             }
                         } catch (e: Throwable) {
@@ -118,7 +119,7 @@ class TaskCompletionHandler(
                     }
                 }
             } catch (e: Throwable) {
-                CrashShield.handleThrowable(kb.AppIndexing::class.java, e)
+                CrashShield.handleThrowable(AppIndexing::class.java, e)
             }
         }
     }

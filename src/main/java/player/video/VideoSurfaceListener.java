@@ -12,7 +12,7 @@ import videoplayer.VideoPlayer;
 import videoplayer.VideoPlayerEventCallbacks;
 import videoplayer.VideoPlayerOptions;
 
-public final class VideoSurfaceListener extends VideoPlayer implements TextureRegistry.SurfaceProducer.a_2 {
+public final class VideoSurfaceListener extends VideoPlayer implements TextureRegistry.SurfaceProducer.Callback {
     public final TextureRegistry.SurfaceProducer surfaceProducer;
     public ExoPlayerState savedState;
 

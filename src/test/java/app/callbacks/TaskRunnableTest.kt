@@ -15,7 +15,7 @@ import futures.BaseFuture
 import graph.GraphRequestConfig
 import io.intercom.android.sdk.blocks.views.VideoPreviewView
 import java.util.UUID
-import kb.AppIndexing
+import indexing.AppIndexing
 import org.json.JSONObject
 import org.junit.Assert.*
 import org.junit.Test
@@ -91,7 +91,7 @@ class TaskRunnableTest {
     @Test
     fun appIndexing() {
         sdk.AppContextProvider.initialize(app, "app")
-        AppIndexing.viewIndexer = kb.ViewIndexer()
+        AppIndexing.viewIndexer = indexing.ViewIndexer()
         for (enabled in listOf(true, false)) {
             GraphRequestConfig.responder = { _, _ -> JSONObject().put("is_app_indexing_enabled", enabled) }
             AppIndexing.isCheckingSession = true

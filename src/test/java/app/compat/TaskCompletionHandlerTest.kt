@@ -38,12 +38,12 @@ class TaskCompletionHandlerTest {
         app.getSharedPreferences("com.facebook.sdk.USER_SETTINGS", 0).edit().putBoolean("auto_event_setup_enabled", true).commit()
         val served = java.util.concurrent.CountDownLatch(1)
         val flags = mutableListOf<Any>()
-        GraphRequestConfig.responder = { path, _ -> flags.add(path to kb.AppIndexing.isCheckingSession); served.await(); null }
+        GraphRequestConfig.responder = { path, _ -> flags.add(path to indexing.AppIndexing.isCheckingSession); served.await(); null }
         repeat(2) { TaskCompletionHandler(0, settings.AppSettings(null, null, true), "42").onShake() }
         served.countDown()
-        repeat(500) { if (kb.AppIndexing.isCheckingSession) Thread.sleep(10) }
+        repeat(500) { if (indexing.AppIndexing.isCheckingSession) Thread.sleep(10) }
         GraphRequestConfig.responder = null
-        assertEquals(listOf("42/app_indexing_session" to true, false), flags + kb.AppIndexing.isCheckingSession)
+        assertEquals(listOf("42/app_indexing_session" to true, false), flags + indexing.AppIndexing.isCheckingSession)
     }
 
     @Test

@@ -17,7 +17,7 @@ class VideoSurfaceListenerTest {
     private val calls = mutableListOf<Any?>()
     private val producer = object : SurfaceProducer {
         override fun getSurface(): Surface = texture
-        override fun setCallback(callback: SurfaceProducer.a_2?) { calls += callback }
+        override fun setCallback(callback: SurfaceProducer.Callback?) { calls += callback }
         override fun release() { calls += "release" }
     }
     private val events = mutableListOf<Any>()

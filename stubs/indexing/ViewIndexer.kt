@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's view indexer: counts the indexing runs it has scheduled.
-package kb
+package indexing
 
 class ViewIndexer {
     @JvmField

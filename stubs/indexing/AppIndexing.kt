@@ -1,6 +1,6 @@
 // Stand-in for the analytics/ads SDK's app-indexing state: whether a session check is running,
 // whether indexing is on, and the device session id.
-package kb
+package indexing
 
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean

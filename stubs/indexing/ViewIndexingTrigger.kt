@@ -1,5 +1,5 @@
 // Stand-in for the analytics/ads SDK's shake detector (ViewIndexingTrigger): its on-shake listener.
-package kb
+package indexing
 
 class ViewIndexingTrigger {
     fun interface OnShakeListener {
