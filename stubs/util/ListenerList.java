@@ -1,12 +1,9 @@
-// Stand-in for Media3's ListenerSet under another name; its types reach listeners.ListenerList and mediautil.ListenerSet.
+// Stand-in for Media3's ListenerSet under another name: its iteration-finished call with the flags as bindSink.
 package util;
 
 public final class ListenerList {
 
-    public interface MediaCallback extends mediautil.ListenerSet.Event<Object> {
-    }
-
-    public interface FinishedEvent extends listeners.ListenerList.IterationFinishedEvent {
+    public interface FinishedEvent extends androidx.media3.common.util.ListenerSet.IterationFinishedEvent {
         void bindSink(Object listener, media.Flags flags);
 
         @Override

@@ -78,7 +78,7 @@ import mapsplugin.SnapshotApi
 import mediacore.MediaInfo
 import mediacore.MediaPlayer
 import mediacore.MediaTrackGroup
-import mediautil.ListenerQueue
+import androidx.media3.common.util.ListenerSet
 import mediautil.MediaUtil
 import messagechannel.MessageChannel
 import messagechannel.PigeonReply
@@ -110,7 +110,7 @@ class ChannelHandler(
     DoubleTransfer,
     CommitContentListener,
     OnFailureListener,
-    ListenerQueue.Event<Any?>,
+    ListenerSet.Event<Any?>,
     TrackSelectorCore.TrackInfo.Factory<TrackSelectorCore.CandidateTrack>,
     SearchSeeker.TimestampConverter,
     OnSuccessListener<Any?>,

@@ -29,7 +29,7 @@ import graphics.DoubleTransform
 import graphics.PlaybackCurve
 import io.flutter.plugins.firebase.dynamiclinks.Utils
 import links.LinkData
-import listeners.ListenerList
+import androidx.media3.common.util.ListenerSet
 import listeners.ValueConsumer
 import logging.DroppedEvent
 import media.MediaHolder
@@ -66,7 +66,7 @@ import androidx.media3.exoplayer.rtsp.RtspCallback
 class CallbackDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : MessageChannel.MessageHandler<Any?>, DoubleTransform, OnSuccessListener<Any?>, ListenerList.Event,
+) : MessageChannel.MessageHandler<Any?>, DoubleTransform, OnSuccessListener<Any?>, ListenerSet.Event<Any?>,
     RtspCallback, ValueConsumer, DiagnosticsHost.CursorFunction, ValueSource,
     OnCompleteListener<Any?>, MessageChannel.Reply<Any?>, InstanceManager.Listener {
 

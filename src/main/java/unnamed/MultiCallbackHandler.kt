@@ -71,7 +71,7 @@ import localauth.AuthPersistenceCallback
 import localauth.AuthPersistenceObserver
 import localauth.LocalAuthHost
 
-import media.ListenerList
+import androidx.media3.common.util.ListenerSet
 import media.ValueConsumer
 
 import mlmodel.Matrix
@@ -122,7 +122,7 @@ import webview.WebViewRegistry
  * [captured] holds the object that handler works on.
  */
 class MultiCallbackHandler(@JvmField val captured: Any?, @JvmField val kind: Int) :
-    MessageChannel.MessageHandler, OnFailureListener, ListenerList.Event, ValueConsumer,
+    MessageChannel.MessageHandler, OnFailureListener, ListenerSet.Event<Any?>, ValueConsumer,
     DownloadTask.Callback, OnCompleteListener<Any?>, InstanceFactory, ReplyHub.Listener,
     MessageChannel.Reply, ResultCallback<Any?> {
 

@@ -58,7 +58,7 @@ import pathprovider.PathProviderImpl
 import pathprovider.PathProviderPigeon
 import playback.PlaybackSnapshot
 import player.MediaPlayerListener
-import playerutil.ListenerGroup
+import androidx.media3.common.util.ListenerSet
 import prefs.PreferencesHost
 import prefs.PreferencesStore
 import providers.DeferredValue
@@ -85,7 +85,7 @@ import webview.WebViewHostImpl
 class CallbackDispatcher(
     val target: Any,
     val kind: Int,
-) : ChannelSource, OnFailureListener, ListenerGroup.MediaCallback, OnSuccessListener<Any?>, EventSource.Listener,
+) : ChannelSource, OnFailureListener, ListenerSet.Event<Any?>, OnSuccessListener<Any?>, EventSource.Listener,
     DeferredValue.ProviderCallback, OnCompleteListener<Any?>, MapHandle.MarkerClickListener, TaskSource.ReplyHandler,
     TaskSource.MessageHandler, PigeonGeneratedChannel.ChromeClientFlutterApi.Reply, ViewTree.Visitor {
 

@@ -32,7 +32,7 @@ import java.lang.reflect.Type
 import java.util.EnumMap
 import java.util.Objects
 import com.google.gson.JsonIOException
-import listeners.ListenerList
+import androidx.media3.common.util.ListenerSet
 import location.LocationHolder
 import location.ServiceCheckHandler
 import locationerrors.ErrorCode
@@ -80,8 +80,8 @@ class MultiCallback(
     @JvmField val kind: Int,
 ) : ChannelSource,
     OnSuccessListener<Any?>,
-    ListenerList.IterationFinishedEvent,
-    ListenerList.Event,
+    ListenerSet.IterationFinishedEvent,
+    ListenerSet.Event<Any?>,
     OnCompleteListener<Any?>,
     EventStore.Function,
     CompletionCallback,

@@ -45,7 +45,7 @@ import media.MediaPlayerListener
 import media.MediaSession
 import media.MediaTimestamp
 import media.MediaTrack
-import mediaevents.MediaCallbacks
+import androidx.media3.common.util.ListenerSet
 import messaging.MessagingCallback
 import messaging.MessagingHost
 import messaging.MessagingTokenHelper
@@ -79,7 +79,7 @@ class PigeonCallbackAdapter(
     @JvmField val kind: Int,
 ) : ChannelSource,
     OnSuccessListener<Any?>,
-    MediaCallbacks.MediaCallback,
+    ListenerSet.Event<Any?>,
     ContentProviders.ContentProvider,
     ProviderRegistry.ProviderCallbackHolder,
     ProviderSource,

@@ -35,7 +35,7 @@ import graphics.ColorModel
 import input.KeyEventResponder
 import com.google.gson.JsonIOException
 import keyevents.KeyEventSender
-import media.ListenerGroup
+import androidx.media3.common.util.ListenerSet
 import media.ValueConsumer
 import messages.MessageChannel
 import messages.PigeonReply
@@ -69,7 +69,7 @@ import webview.SettingsProxy
 class TaggedDispatcher(
     val target: Any?,
     val tag: Int,
-) : ChannelSource, OnFailureListener, ListenerGroup.MediaCallback, ValueConsumer, ColorModel.TransferFunction, ProviderRegistry.ValueProvider, OnSuccessListener<TokenResult>, OnCompleteListener<Void>, ProviderSource, MessageChannel.TaskSource, MessageChannel.Handler, PigeonGeneratedChannel.ResultHandler {
+) : ChannelSource, OnFailureListener, ListenerSet.Event<Any?>, ValueConsumer, ColorModel.TransferFunction, ProviderRegistry.ValueProvider, OnSuccessListener<TokenResult>, OnCompleteListener<Void>, ProviderSource, MessageChannel.TaskSource, MessageChannel.Handler, PigeonGeneratedChannel.ResultHandler {
     /**
      * The tag chosen at construction picks the branch; any tag not listed falls to the else
      * branch, so an unexpected tag casts target to the event-reply callback type.

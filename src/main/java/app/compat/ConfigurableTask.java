@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * owner and extra take a different type for each interface method. Kind matters only in invoke.
  */
-public final class ConfigurableTask implements mediautil.ListenerSet.Event, deferred.DeferredProvider.ProviderCallback, OnCompleteListener, videoplayer.VideoPlayer.ExoPlayerProvider, sync.SyncGuard.ContentProvider {
+public final class ConfigurableTask implements androidx.media3.common.util.ListenerSet.Event, deferred.DeferredProvider.ProviderCallback, OnCompleteListener, videoplayer.VideoPlayer.ExoPlayerProvider, sync.SyncGuard.ContentProvider {
     public final int kind;
     public final Object owner;
     public final Object extra;

@@ -7,14 +7,14 @@ import animation.VectorSpec;
 
 import j$.util.function.DoubleUnaryOperator$Wrapper;
 
-import listeners.CallbackList;
+import androidx.media3.common.util.ListenerSet;
 
 import mapping.XCoordinateMapper;
 import mapping.YCoordinateMapper;
 
 import media.MediaEntry;
 
-public final class ConversionHelper implements CallbackList.MediaCallback {
+public final class ConversionHelper implements ListenerSet.Event<Object> {
     public ConversionHelper(PlaybackEventListener.EventTimeInfo eventTime, MediaEntry entry, int reason) {}
 
     /**

@@ -1,6 +1,6 @@
 package app.compat;
 
-public final class CuesUpdatedDispatcher implements mediautil.ListenerSet.Event {
+public final class CuesUpdatedDispatcher implements androidx.media3.common.util.ListenerSet.Event {
     public final Object target;
 
     /**

@@ -4,7 +4,7 @@ import dimens.DpSizePacking;
 
 import geom.SizePacking;
 
-import listeners.CallbackList;
+import androidx.media3.common.util.ListenerSet;
 
 import sizes.PixelSize;
 
@@ -13,7 +13,7 @@ import units.DpDimensions;
 import units.TextUnits;
 import units.UnitTypes;
 
-public final class DensityConversions implements CallbackList.MediaCallback {
+public final class DensityConversions implements ListenerSet.Event<Object> {
     public DensityConversions(PlaybackEventListener.EventTimeInfo eventTime, float value) {}
 
     /**

@@ -11,7 +11,7 @@ import io.intercom.android.sdk.activities.IntercomCarouselActivity;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-import listeners.CallbackList;
+import androidx.media3.common.util.ListenerSet;
 
 import media.TrackFormat;
 
@@ -20,7 +20,7 @@ import playback.ReuseEvaluation;
 import viewsupport.InsetsListener;
 import viewsupport.WindowInsetsWrapper;
 
-public final class EnumNameResolver implements CallbackList.MediaCallback, ComponentCreator, InsetsListener {
+public final class EnumNameResolver implements ListenerSet.Event<Object>, ComponentCreator, InsetsListener {
     public EnumNameResolver(PlaybackEventListener.EventTimeInfo eventTime, TrackFormat format, ReuseEvaluation evaluation) {}
 
     /**

@@ -2,7 +2,7 @@ package app.compat;
 
 import android.database.sqlite.SQLiteDatabase;
 
-public final class EventCleanupTask implements mediautil.ListenerSet.Event, eventstore.SqliteEventStore.Transaction {
+public final class EventCleanupTask implements androidx.media3.common.util.ListenerSet.Event, eventstore.SqliteEventStore.Transaction {
     public final Object backend;
     public final Object preStatement;
     public final Object query;

@@ -18,7 +18,7 @@ public final class EventCollector {
         this.player = player;
     }
 
-    public void sendEvent(PlaybackEventListener.EventTimeInfo eventTime, int flag, mediautil.ListenerSet.Event event) {
+    public void sendEvent(PlaybackEventListener.EventTimeInfo eventTime, int flag, androidx.media3.common.util.ListenerSet.Event event) {
         eventTimes.put(flag, eventTime);
         for (PlaybackEventListener listener : listeners) {
             event.invoke(listener);

@@ -13,12 +13,12 @@ import events.StoredEvent;
 import java.util.HashMap;
 import java.util.List;
 
-import listeners.CallbackList;
+import androidx.media3.common.util.ListenerSet;
 
 import storage.EventDatabase;
 import storage.PendingEvent;
 
-public final class EventCursorReader implements CallbackList.MediaCallback, EventDatabase.DatabaseFunction {
+public final class EventCursorReader implements ListenerSet.Event<Object>, EventDatabase.DatabaseFunction {
     public final Object store;
     public final Object events;
     public final Object transport;

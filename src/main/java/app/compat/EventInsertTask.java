@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-public final class EventInsertTask implements mediautil.ListenerSet.Event, eventstore.SqliteEventStore.Transaction {
+public final class EventInsertTask implements androidx.media3.common.util.ListenerSet.Event, eventstore.SqliteEventStore.Transaction {
     public final Object backend;
     public final Object request;
     public final Object context;

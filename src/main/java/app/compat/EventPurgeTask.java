@@ -4,11 +4,11 @@ import android.database.sqlite.SQLiteDatabase;
 
 import bridge.ChannelHandler;
 
-import listeners.CallbackList;
+import androidx.media3.common.util.ListenerSet;
 
 import storage.EventDatabase;
 
-public final class EventPurgeTask implements CallbackList.MediaCallback, EventDatabase.DatabaseFunction {
+public final class EventPurgeTask implements ListenerSet.Event<Object>, EventDatabase.DatabaseFunction {
     public final Object store;
     public final long timestampMs;
 

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 
 import java.util.List;
 
-public final class FileChooserResultHandler implements mediautil.ListenerSet.Event, webview.PigeonApis.FileChooser.Reply {
+public final class FileChooserResultHandler implements androidx.media3.common.util.ListenerSet.Event, webview.PigeonApis.FileChooser.Reply {
     public final Object callback;
     public final boolean allowMultiple;
 

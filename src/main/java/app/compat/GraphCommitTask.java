@@ -3,13 +3,13 @@ package app.compat;
 import events.Destination;
 import events.LoggedEvent;
 
-import listeners.CallbackList;
+import androidx.media3.common.util.ListenerSet;
 
 import scheduling.EventScheduler;
 
 import sync.SyncGuard;
 
-public final class GraphCommitTask implements CallbackList.MediaCallback, SyncGuard.ContentProvider {
+public final class GraphCommitTask implements ListenerSet.Event<Object>, SyncGuard.ContentProvider {
     public final Object context;
     public final Object request;
     public final Object header;

@@ -2,12 +2,12 @@ package app.compat;
 
 import java.io.IOException;
 
-import listeners.CallbackList;
+import androidx.media3.common.util.ListenerSet;
 
 import source.LoadData;
 import source.LoadInfo;
 
-public final class LoadErrorTask implements CallbackList.MediaCallback {
+public final class LoadErrorTask implements ListenerSet.Event<Object> {
     public final LoadData payload;
 
     /**

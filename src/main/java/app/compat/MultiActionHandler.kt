@@ -11,7 +11,7 @@ class MultiActionHandler(
     @JvmField val variant: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : mediautil.ListenerSet.Event<Any?>, download.DownloadTask.Callback, OnCompleteListener<Any?>, videoplayer.VideoPlayer.ExoPlayerProvider {
+) : androidx.media3.common.util.ListenerSet.Event<Any?>, download.DownloadTask.Callback, OnCompleteListener<Any?>, videoplayer.VideoPlayer.ExoPlayerProvider {
 
     /**
      * model and ruleFile are both set before onPostExecute runs, so the executor sees the new model

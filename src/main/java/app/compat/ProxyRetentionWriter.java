@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * Serves two unrelated callbacks. On task success it stores the proxy_retention flag and ignores
  * the task result. As a listener event it only fires onSessionDestroyed.
  */
-public final class ProxyRetentionWriter implements mediautil.ListenerSet.Event, OnSuccessListener {
+public final class ProxyRetentionWriter implements androidx.media3.common.util.ListenerSet.Event, OnSuccessListener {
     public final Object context;
     public final boolean proxyRetention;
 

@@ -6,7 +6,7 @@ import android.graphics.Point;
 /**
  * Kind selects which listener event invoke fires. The other methods ignore it.
  */
-public final class ResolutionAdapter implements util.ListenerList.MediaCallback, selection.DefaultSelector.Candidate.Factory, ids.LazyValue.Supplier {
+public final class ResolutionAdapter implements androidx.media3.common.util.ListenerSet.Event<Object>, selection.DefaultSelector.Candidate.Factory, ids.LazyValue.Supplier {
 
     public final int kind;
     public final Object owner;

@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService;
  * invoke. The meaning of target and argument changes per interface, so each caller must pass the
  * types that the method it uses casts to.
  */
-public final class ResultDispatcher implements channels.MessageChannel.ResultObserver, mediautil.ListenerSet.Event, providers.ProviderSource, Continuation, deferred.DeferredProvider.ProviderCallback, sync.SyncGuard.ContentProvider {
+public final class ResultDispatcher implements channels.MessageChannel.ResultObserver, androidx.media3.common.util.ListenerSet.Event, providers.ProviderSource, Continuation, deferred.DeferredProvider.ProviderCallback, sync.SyncGuard.ContentProvider {
     public final int kind;
     public final Object target;
     public final Object argument;

@@ -1,8 +1,8 @@
 package app.compat;
 
-import listeners.CallbackList;
+import androidx.media3.common.util.ListenerSet;
 
-public final class SelectorCallback implements CallbackList.MediaCallback {
+public final class SelectorCallback implements ListenerSet.Event<Object> {
     public final int selector;
 
     /**

@@ -1,6 +1,6 @@
 package app.compat;
 
-public final class SessionErrorDispatcher implements mediautil.ListenerSet.Event {
+public final class SessionErrorDispatcher implements androidx.media3.common.util.ListenerSet.Event {
     public final int kind;
 
     /**

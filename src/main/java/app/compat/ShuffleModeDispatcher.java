@@ -1,6 +1,6 @@
 package app.compat;
 
-public final class ShuffleModeDispatcher implements mediautil.ListenerSet.Event {
+public final class ShuffleModeDispatcher implements androidx.media3.common.util.ListenerSet.Event {
     public final int shuffleMode;
 
     /**

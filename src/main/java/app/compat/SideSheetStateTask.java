@@ -11,7 +11,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.lang.ref.Reference;
 
-import listeners.CallbackList;
+import androidx.media3.common.util.ListenerSet;
 
 import playback.StateRunnable;
 
@@ -19,7 +19,7 @@ import playback.StateRunnable;
  * Holds an int mode, an int state and a target; one object serves as both a view command and a
  * media callback, and mode picks the callback branch.
  */
-public final class SideSheetStateTask implements CallbackList.MediaCallback, ViewCommand {
+public final class SideSheetStateTask implements ListenerSet.Event<Object>, ViewCommand {
     public final int mode;
     public final Object target;
     public final int state;

@@ -21,7 +21,7 @@ import java.util.UUID;
  * onComplete.
  */
 public final class TaskCallbackAdapter
-        implements util.ListenerList.FinishedEvent, util.ListenerList.MediaCallback,
+        implements util.ListenerList.FinishedEvent, androidx.media3.common.util.ListenerSet.Event<Object>,
                 selection.DefaultSelector.Candidate.Factory, sync.Guard.ContentProvider,
                 store.EventStore.DatabaseFunction, handlers.Handler, OnCompleteListener,
                 persistence.PersistenceChannel.Receiver, ids.LazyValue.Supplier {

@@ -15,7 +15,7 @@ import eventstore.SqliteEventStore
 import extractor.Extractor
 import extractor.ExtractorSource
 import indexing.AppIndexing
-import mediautil.ListenerSet
+import androidx.media3.common.util.ListenerSet
 import crash.CrashShield
 import mediacommon.Format
 

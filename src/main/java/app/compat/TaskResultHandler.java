@@ -12,7 +12,7 @@ import java.util.List;
  * channel name for accept, and a credential callback and auth result for onComplete. Kind matters
  * only in invoke.
  */
-public final class TaskResultHandler implements providers.ProviderSource, OnCompleteListener, mediautil.ListenerSet.Event, channels.MessageChannel.ResultObserver {
+public final class TaskResultHandler implements providers.ProviderSource, OnCompleteListener, androidx.media3.common.util.ListenerSet.Event, channels.MessageChannel.ResultObserver {
     public final int kind;
     public final Object completer;
     public final Object payload;

@@ -1,6 +1,6 @@
 package app.compat;
 
-public final class TrackPlayedDispatcher implements mediautil.ListenerSet.Event {
+public final class TrackPlayedDispatcher implements androidx.media3.common.util.ListenerSet.Event {
     public final PlaybackEventListener.EventTimeInfo eventTime;
     public final int trackIndex;
     public final long positionMs;

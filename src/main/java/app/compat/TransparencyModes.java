@@ -1,6 +1,6 @@
 package app.compat;
 
-public final class TransparencyModes implements mediautil.ListenerSet.Event {
+public final class TransparencyModes implements androidx.media3.common.util.ListenerSet.Event {
     /**
      * All constructor arguments are ignored. invoke always fires onLoadingStarted.
      */

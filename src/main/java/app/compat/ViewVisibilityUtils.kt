@@ -13,7 +13,7 @@ import kotlinx.coroutines.internal.MainDispatcherFactory
 /**
  * The constructor arguments are never read; invoke depends only on its argument.
  */
-class ViewVisibilityUtils(eventTime: PlaybackEventListener.EventTimeInfo?, index: Int) : mediautil.ListenerSet.Event<Any?> {
+class ViewVisibilityUtils(eventTime: PlaybackEventListener.EventTimeInfo?, index: Int) : androidx.media3.common.util.ListenerSet.Event<Any?> {
 
     /**
      * The argument must be a PlaybackEventListener, otherwise the cast fails before E0 is called.

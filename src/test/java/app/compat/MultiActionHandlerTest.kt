@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 
-internal fun a6Events(vararg events: mediautil.ListenerSet.Event<Any?>) = events.joinToString(" ") { e ->
+internal fun a6Events(vararg events: androidx.media3.common.util.ListenerSet.Event<Any?>) = events.joinToString(" ") { e ->
     mutableListOf<Any?>().also { got -> e.invoke(java.lang.reflect.Proxy.newProxyInstance(L.classLoader, arrayOf(PlaybackEventListener::class.java)) { _, m, a -> got.add(m.name); a?.let(got::addAll) }) }.joinToString(",") }
 
 @Suppress("UNCHECKED_CAST")

@@ -10,7 +10,7 @@ import media.TrackFormat
 import mediacommon.FlagSet
 import mediacommon.Timeline
 import mediasource.MediaSource.MediaPeriodId
-import mediautil.ListenerSet
+import androidx.media3.common.util.ListenerSet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals

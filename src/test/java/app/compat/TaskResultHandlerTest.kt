@@ -11,7 +11,7 @@ internal val L = PlaybackEventListener::class.java
 internal fun listener(got: MutableList<Any?>) = java.lang.reflect.Proxy.newProxyInstance(L.classLoader, arrayOf(L)) { _, m, a ->
     got.add(m.name); a?.forEach { got.add((it as? PlaybackEventListener.EventSet)?.eventTimes?.get(4) ?: it) } } as PlaybackEventListener
 
-internal fun fired(vararg events: Any) = events.joinToString(" ") { e -> mutableListOf<Any?>().also { (e as mediautil.ListenerSet.Event<Any?>).invoke(listener(it)) }.joinToString(",") }
+internal fun fired(vararg events: Any) = events.joinToString(" ") { e -> mutableListOf<Any?>().also { (e as androidx.media3.common.util.ListenerSet.Event<Any?>).invoke(listener(it)) }.joinToString(",") }
 
 internal class Rec(val got: MutableList<Any?> = mutableListOf()) : SnapshotApi.VoidReply, SnapshotApi.ResultReply {
     override fun onEmpty() { got.add("ok") }

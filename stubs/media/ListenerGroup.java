@@ -1,8 +1,0 @@
-// Stand-in for Media3's ListenerSet under another name; its MediaCallback is mediautil.ListenerSet.Event.
-package media;
-
-public final class ListenerGroup {
-
-    public interface MediaCallback extends mediautil.ListenerSet.Event<Object> {
-    }
-}
