@@ -1,10 +1,6 @@
 // Stand-in for the Flutter engine's BasicMessageChannel with its handler and reply roles.
 package channels
 
-
-typealias ChannelReply<T> = MessageChannel.Reply<T>
-typealias PigeonReply = MessageChannel.Reply<Any?>
-
 open class MessageChannel<T>(
     @JvmField val messenger: BinaryMessenger,
     @JvmField val name: String,
@@ -59,7 +55,7 @@ interface MessageCodec<T> {
 class TaskSource(messenger: BinaryMessenger, name: String, codec: MessageCodec<Any?>, taskQueue: Any?) :
     MessageChannel<Any?>(messenger, name, codec, taskQueue) {
     interface MessageHandler : MessageChannel.MessageHandler<Any?> {
-        fun handleMessage(message: Any?, reply: PigeonReply)
+        fun handleMessage(message: Any?, reply: MessageChannel.Reply<Any?>)
         override fun onMessage(message: Any?, reply: MessageChannel.Reply<Any?>) = handleMessage(message, reply)
     }
 

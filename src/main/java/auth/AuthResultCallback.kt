@@ -1,12 +1,12 @@
 package auth
 
-import channels.ChannelReply
+import channels.MessageChannel
 import unnamed.PigeonUtils
 
 typealias AuthTokenCallback = AuthResultCallback
 
 /** A Pigeon result: success replies the value at index 0 of the list, error replies the error list. */
-open class AuthResultCallback(@JvmField val wrapped: ArrayList<Any?>, @JvmField val reply: ChannelReply<Any?>) : credentials.CredentialApi.Callback,
+open class AuthResultCallback(@JvmField val wrapped: ArrayList<Any?>, @JvmField val reply: MessageChannel.Reply<Any?>) : credentials.CredentialApi.Callback,
     mapsplugin.SnapshotApi.Result, authplugin.CredentialApi.AuthTaskCallback, GeneratedAuthApi.VoidResult, GeneratedAuthApi.Result,
     firebaseplugin.CoreApi.Result {
     override fun success() = success(null)

@@ -1,7 +1,7 @@
 package auth
 
 import authplugin.CredentialApi.AuthCredentialHolder
-import channels.ChannelReply
+import channels.MessageChannel
 import channels.StandardCodec
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
@@ -52,5 +52,5 @@ class GeneratedAndroidFirebaseAuth {
     }
 
     /** A call's result: success replies [value], an error the Pigeon error list. */
-    open class Result(reply: ChannelReply<Any?>) : AuthResultCallback(ArrayList(), reply)
+    open class Result(reply: MessageChannel.Reply<Any?>) : AuthResultCallback(ArrayList(), reply)
 }

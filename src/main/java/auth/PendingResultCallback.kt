@@ -1,11 +1,11 @@
 package auth
 
-import channels.ChannelReply
+import channels.MessageChannel
 
 typealias StringReplyCallback = AuthResultCallback
 
 /** The Pigeon result of a call that returns nothing, answered when its task completes. */
-class PendingResultCallback(wrapped: ArrayList<Any?>, reply: ChannelReply<Any?>) :
+class PendingResultCallback(wrapped: ArrayList<Any?>, reply: MessageChannel.Reply<Any?>) :
     AuthResultCallback(wrapped, reply), CredentialApi.TaskCallback, sessionplugin.SessionApi.VoidResult
 
 class AuthHostMessages {

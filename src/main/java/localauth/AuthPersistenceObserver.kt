@@ -10,7 +10,7 @@ import persistence.AuthSetPersistenceHost
 import persistence.PersistenceChannel
 
 /** The authenticate call's answer: [outcome, ...] at index 0 of the list. */
-class AuthPersistenceCallback(@JvmField val wrapped: ArrayList<Any?>, @JvmField val reply: channels.ChannelReply<Any?>) :
+class AuthPersistenceCallback(@JvmField val wrapped: ArrayList<Any?>, @JvmField val reply: channels.MessageChannel.Reply<Any?>) :
     AuthSetPersistenceHost.Request {
     override fun success(result: AuthSetPersistenceHost.Reply) {
         wrapped.add(0, result)

@@ -12,7 +12,6 @@ import auth.AuthTokenCallback
 import auth.CredentialApi
 import authcore.Credential
 import authcore.RegistrationData
-import channels.ChannelReply
 import channels.MessageChannel
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.OnCompleteListener
@@ -157,7 +156,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onMessage(message: Any?, reply: ChannelReply<Any?>) {
+    override fun onMessage(message: Any?, reply: MessageChannel.Reply<Any?>) {
         when(kind) {
             0 -> {
                 val api = target as WakelockApi

@@ -25,8 +25,7 @@ import androidx.fragment.app.FragmentActivity
 
 import biometrics.BiometricPromptHost
 
-import channel.ChannelReply
-import channel.MessageChannel
+import channels.MessageChannel
 
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.internal.Preconditions
@@ -122,9 +121,9 @@ import webview.WebViewRegistry
  * [captured] holds the object that handler works on.
  */
 class MultiCallbackHandler(@JvmField val captured: Any?, @JvmField val kind: Int) :
-    MessageChannel.MessageHandler, OnFailureListener, ListenerSet.Event<Any?>, ValueConsumer,
+    MessageChannel.MessageHandler<Any?>, OnFailureListener, ListenerSet.Event<Any?>, ValueConsumer,
     DownloadTask.Callback, OnCompleteListener<Any?>, InstanceFactory, ReplyHub.Listener,
-    MessageChannel.Reply, ResultCallback<Any?> {
+    MessageChannel.Reply<Any?>, ResultCallback<Any?> {
 
     /**
      * The argument is ignored and every result gets null. Kinds other than 17, 18 and 20 treat
@@ -292,7 +291,7 @@ class MultiCallbackHandler(@JvmField val captured: Any?, @JvmField val kind: Int
      * kind picks the channel handler. Each handler replies with a list holding the result at index
      * 0, or with a wrapped error list.
      */
-    override fun onMessage(o: Any?, reply: ChannelReply) {
+    override fun onMessage(o: Any?, reply: MessageChannel.Reply<Any?>) {
         when (kind) {
             0 -> {
                 val api = captured as ToggleHostApi

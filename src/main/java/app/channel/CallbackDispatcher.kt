@@ -17,7 +17,7 @@ import auth.AuthTaskCallback
 import auth.GeneratedAuthApi
 import authsdk.AuthClient
 import authsdk.FirebaseCredential
-import channels.PigeonReply
+import channels.MessageChannel
 import channels.TaskSource
 import clustering.MarkerCluster
 import clusterview.ClusterRenderer
@@ -127,7 +127,7 @@ class CallbackDispatcher(
      * reply. On success the reply is a one-element list holding the result, or null for void
      * calls. On failure it is whatever the API's wrapError builds from the throwable.
      */
-    override fun handleMessage(o: Any?, reply: PigeonReply) {
+    override fun handleMessage(o: Any?, reply: MessageChannel.Reply<Any?>) {
         when (kind) {
             0xC -> { // 12
                 val mArgs = o as ArrayList<*>

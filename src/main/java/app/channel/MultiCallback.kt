@@ -10,7 +10,6 @@ import android.webkit.WebSettings
 import android.webkit.WebStorage
 import callbacks.CompletionCallback
 import channels.MessageChannel
-import channels.PigeonReply
 import unnamed.PigeonUtils
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -145,7 +144,7 @@ class MultiCallback(
         (listener as MediaPlayerListener.Callback).onEventFlags(MediaPlayerListener.EventFlags(flags))
     }
 
-    override fun onMessage(message: Any?, reply: PigeonReply) {
+    override fun onMessage(message: Any?, reply: MessageChannel.Reply<Any?>) {
         when (kind) {
             12 -> {
                 val api = target as SessionApi.HostApi

@@ -37,8 +37,7 @@ import com.google.gson.JsonIOException
 import keyevents.KeyEventSender
 import androidx.media3.common.util.ListenerSet
 import media.ValueConsumer
-import messages.MessageChannel
-import messages.PigeonReply
+import channels.MessageChannel
 import messaging.MessagingHost
 import messaging.MessagingReply
 import messaging.MessagingTokenHelper
@@ -69,7 +68,7 @@ import webview.SettingsProxy
 class TaggedDispatcher(
     val target: Any?,
     val tag: Int,
-) : ChannelSource, OnFailureListener, ListenerSet.Event<Any?>, ValueConsumer, ColorModel.TransferFunction, ProviderRegistry.ValueProvider, OnSuccessListener<TokenResult>, OnCompleteListener<Void>, ProviderSource, MessageChannel.TaskSource, MessageChannel.Handler, PigeonGeneratedChannel.ResultHandler {
+) : ChannelSource, OnFailureListener, ListenerSet.Event<Any?>, ValueConsumer, ColorModel.TransferFunction, ProviderRegistry.ValueProvider, OnSuccessListener<TokenResult>, OnCompleteListener<Void>, ProviderSource, MessageChannel.Reply<Any?>, MessageChannel.MessageHandler<Any?>, PigeonGeneratedChannel.ResultHandler {
     /**
      * The tag chosen at construction picks the branch; any tag not listed falls to the else
      * branch, so an unexpected tag casts target to the event-reply callback type.
@@ -140,7 +139,7 @@ class TaggedDispatcher(
      * list rather than thrown, but casts of the arguments sit outside the try, so malformed
      * arguments throw to the caller instead.
      */
-    override fun onMessage(o: Any?, reply: PigeonReply) {
+    override fun onMessage(o: Any?, reply: MessageChannel.Reply<Any?>) {
         when (tag) {
             12 -> {
                 val api = target as MessagingHost.Api
