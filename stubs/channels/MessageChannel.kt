@@ -50,14 +50,3 @@ interface MessageCodec<T> {
     fun encodeMessage(message: T?): java.nio.ByteBuffer?
     fun decodeMessage(message: java.nio.ByteBuffer?): T?
 }
-
-/** The channel under the name app/channel/CallbackDispatcher.kt uses, with its handler and reply names. */
-class TaskSource(messenger: BinaryMessenger, name: String, codec: MessageCodec<Any?>, taskQueue: Any?) :
-    MessageChannel<Any?>(messenger, name, codec, taskQueue) {
-    interface MessageHandler : MessageChannel.MessageHandler<Any?> {
-        fun handleMessage(message: Any?, reply: MessageChannel.Reply<Any?>)
-        override fun onMessage(message: Any?, reply: MessageChannel.Reply<Any?>) = handleMessage(message, reply)
-    }
-
-    interface ReplyHandler : MessageChannel.ResultCallback
-}

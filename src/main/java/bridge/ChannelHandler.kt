@@ -80,8 +80,7 @@ import mediacore.MediaPlayer
 import mediacore.MediaTrackGroup
 import androidx.media3.common.util.ListenerSet
 import mediautil.MediaUtil
-import messagechannel.MessageChannel
-import messagechannel.PigeonReply
+import channels.MessageChannel
 import messaging.MessageConverter
 import messaging.MessagingPlugin
 import operations.OperationRunner
@@ -101,7 +100,7 @@ import viewcompat.ViewContentCompat
 
 /**
  * Each override casts target to the type it expects, so pairing an instance with the wrong target
- * fails with ClassCastException. channelId selects the branch in dispatchCall and invoke.
+ * fails with ClassCastException. channelId selects the branch in onMessage and invoke.
  */
 class ChannelHandler(
     val target: Any,
@@ -217,9 +216,9 @@ class ChannelHandler(
         plugin.channel.invokeMethod("Messaging#onMessage", map, null)
     }
 
-    override fun dispatchCall(
+    override fun onMessage(
         o: Any?,
-        reply: PigeonReply<Any?>,
+        reply: MessageChannel.Reply<Any?>,
     ) {
         // Each branch decodes o as a positional argument list. It answers through reply, either
         // directly or later through a result wrapper or task listener.

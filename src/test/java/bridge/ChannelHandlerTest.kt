@@ -41,7 +41,7 @@ class ChannelHandlerTest {
 
     private fun call(target: Any, id: Int, vararg args: Any?): List<Any?>? {
         var out: List<Any?>? = null
-        ChannelHandler(target, id).dispatchCall(arrayListOf(*args)) { out = it as List<Any?>? }
+        ChannelHandler(target, id).onMessage(arrayListOf(*args)) { out = it as List<Any?>? }
         return out
     }
 

@@ -18,7 +18,6 @@ import auth.GeneratedAuthApi
 import authsdk.AuthClient
 import authsdk.FirebaseCredential
 import channels.MessageChannel
-import channels.TaskSource
 import clustering.MarkerCluster
 import clusterview.ClusterRenderer
 import com.google.android.gms.common.api.ApiException
@@ -86,8 +85,8 @@ class CallbackDispatcher(
     val target: Any,
     val kind: Int,
 ) : ChannelSource, OnFailureListener, ListenerSet.Event<Any?>, OnSuccessListener<Any?>, EventSource.Listener,
-    DeferredValue.ProviderCallback, OnCompleteListener<Any?>, MapHandle.MarkerClickListener, TaskSource.ReplyHandler,
-    TaskSource.MessageHandler, PigeonGeneratedChannel.ChromeClientFlutterApi.Reply, ViewTree.Visitor {
+    DeferredValue.ProviderCallback, OnCompleteListener<Any?>, MapHandle.MarkerClickListener, MessageChannel.ResultCallback,
+    MessageChannel.MessageHandler<Any?>, PigeonGeneratedChannel.ChromeClientFlutterApi.Reply, ViewTree.Visitor {
 
     /**
      * Kinds 0x15, 0x17, 0x18 and 0x1B ignore the argument and acknowledge their reply with null.
@@ -127,7 +126,7 @@ class CallbackDispatcher(
      * reply. On success the reply is a one-element list holding the result, or null for void
      * calls. On failure it is whatever the API's wrapError builds from the throwable.
      */
-    override fun handleMessage(o: Any?, reply: MessageChannel.Reply<Any?>) {
+    override fun onMessage(o: Any?, reply: MessageChannel.Reply<Any?>) {
         when (kind) {
             0xC -> { // 12
                 val mArgs = o as ArrayList<*>
@@ -427,7 +426,7 @@ class CallbackDispatcher(
                 val channelName = "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.onClusterTap" +
                     channel.channelSuffix
                 val codec = SnapshotApi.Codec.INSTANCE
-                val sender = TaskSource(channel.messenger, channelName, codec, null)
+                val sender = MessageChannel<Any?>(channel.messenger, channelName, codec, null)
                 val list = Collections.singletonList(clusterItem)
                 // The argument list wraps the single cluster message. The handler reports into a
                 // VoidResult whose outcome nothing here reads.

@@ -54,8 +54,7 @@ import messagingtoken.MessagingTokenListener
 import numeric.ScaleMath
 import persistence.AuthPersistenceStore
 import persistence.AuthSetPersistenceHost
-import pigeon.PigeonReply
-import pigeon.TaskContainer
+import channels.MessageChannel
 import preferences.PreferencesHost
 import preferences.PreferencesStore
 import provider.ProviderResult
@@ -84,10 +83,10 @@ class PigeonCallbackAdapter(
     ProviderRegistry.ProviderCallbackHolder,
     ProviderSource,
     OnCompleteListener<Any?>,
-    TaskContainer.TaskSink,
+    MessageChannel.ResultCallback,
     CrashlyticsHost.CrashlyticsCallback,
     RequestHandler.RequestCallback,
-    TaskContainer.TaskSource {
+    MessageChannel.MessageHandler<Any?> {
 
     /**
      * The reply callback always receives null, whatever result was passed in.
@@ -109,7 +108,7 @@ class PigeonCallbackAdapter(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun dispatch(args: Any?, reply: PigeonReply) {
+    override fun onMessage(args: Any?, reply: MessageChannel.Reply<Any?>) {
         // Each branch casts delegate to a different host type, so kind must match the delegate
         // given to the constructor or the cast throws ClassCastException. Kinds 12 to 16 reply
         // later from a task or activity result. The others reply at once with a one-element list,
