@@ -1,17 +1,17 @@
 // Stand-in for AndroidX Lifecycle's LifecycleRegistry (lifecycle-runtime is an AAR): keeps the state and
-// tells each observer every event; one added late first gets the events up to the current state.
+// every observer, and tells each event observer every event; one added late first gets the events up to the current state.
 package androidx.lifecycle
 
 class LifecycleRegistry(private val owner: LifecycleOwner) : Lifecycle() {
-    private val observers = ArrayList<LifecycleEventObserver>()
+    private val observers = ArrayList<LifecycleObserver>()
     private var state = State.INITIALIZED
 
     override val currentState: State
         get() = state
 
     override fun addObserver(observer: LifecycleObserver) {
-        val eventObserver = observer as LifecycleEventObserver
-        observers.add(eventObserver)
+        observers.add(observer)
+        val eventObserver = observer as? LifecycleEventObserver ?: return
         var reached = State.INITIALIZED
         while (reached < state) {
             val event = Event.upFrom(reached)!!
@@ -26,6 +26,6 @@ class LifecycleRegistry(private val owner: LifecycleOwner) : Lifecycle() {
 
     fun handleLifecycleEvent(event: Event) {
         state = event.targetState
-        observers.toList().forEach { it.onStateChanged(owner, event) }
+        observers.filterIsInstance<LifecycleEventObserver>().forEach { it.onStateChanged(owner, event) }
     }
 }

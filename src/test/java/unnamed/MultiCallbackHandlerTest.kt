@@ -54,6 +54,7 @@ class MultiCallbackHandlerTest {
         host.activity = act<androidx.fragment.app.FragmentActivity>()
         assertEquals(ERROR_NOT_AVAILABLE, outcome())
         biometrics.setAuthenticatorType(32768)
+        host.lifecycle = io.flutter.embedding.engine.FlutterEngine(context).plugins.lifecycle
         assertNull(outcome())
         assertEquals(ERROR_ALREADY_IN_PROGRESS, outcome())
         host.authHelper!!.onAuthenticationSucceeded()
