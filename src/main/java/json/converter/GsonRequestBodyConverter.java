@@ -16,8 +16,6 @@ import com.google.gson.stream.JsonWriter;
 import gsonstrict.StrictGson;
 import gsonstrict.StrictTypeAdapter;
 
-import okiostreams.BufferOutputStream;
-
 public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * The body is always labeled UTF-8 JSON, matching the writer's charset.
@@ -35,7 +33,7 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
     @Override
     public final RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
-        OutputStreamWriter writer = new OutputStreamWriter(new BufferOutputStream(buffer), StandardCharsets.UTF_8);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), StandardCharsets.UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing must come before reading the buffer, so the writer's pending output lands in it.
