@@ -1,7 +1,7 @@
 // Stand-in for the Flutter engine's BasicMessageChannel with its handler and reply roles.
 package channels
 
-open class MessageChannel<T>(
+class MessageChannel<T>(
     @JvmField val messenger: BinaryMessenger,
     @JvmField val name: String,
     @JvmField val codec: MessageCodec<T>,

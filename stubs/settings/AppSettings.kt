@@ -5,4 +5,4 @@ class AppSettings(
     @JvmField val enabledFeatures: String?,
     @JvmField val featureConfig: String?,
     @JvmField val codelessEventsEnabled: Boolean,
-) {}
+)

@@ -26,7 +26,7 @@ abstract class ListenableWorker() {
     abstract fun startWork(): ListenableFuture<Result>
 
     abstract class Result {
-        open class Retry : Result()
+        class Retry : Result()
 
         class Failure : Result()
     }

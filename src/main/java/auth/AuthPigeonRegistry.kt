@@ -17,10 +17,6 @@ open class AuthPigeonRegistry : CredentialApi.AuthProviderHost {
         @JvmField
         val sessions: MutableMap<String?, Any?> = HashMap()
 
-        /** The stored sessions, under the name the void-task callback reads. */
-        @JvmStatic
-        val entries get() = sessions
-
         /** The reload of the app's signed-in user; none is a no-current-user error. */
         @JvmStatic
         fun getAuthResult(app: authplugin.CredentialApi.AuthCredentialHolder?) =

@@ -65,10 +65,6 @@ public class FirebaseAuth {
     /** The language code set for the app's auth messages, or null. */
     public String languageCode;
 
-    public String getLanguageCode() {
-        return languageCode;
-    }
-
     public static synchronized FirebaseAuth getInstance(AppInstance app) {
         return instances.computeIfAbsent(app, FirebaseAuth::new);
     }
